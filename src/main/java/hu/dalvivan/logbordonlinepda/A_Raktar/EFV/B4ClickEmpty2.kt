@@ -1,0 +1,8 @@
+package hu.dalvivan.logbordonlinepda.A_Raktar.EFV
+
+/**
+ * Does nothing when invoked; it fills a callback slot with no action.
+ */
+internal object B4ClickEmpty2 : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,3 @@
+package hu.dalvivan.logbordonlinepda.A_Raktar
+
+private val VkodCheckNoOp3: () -> Unit = {}

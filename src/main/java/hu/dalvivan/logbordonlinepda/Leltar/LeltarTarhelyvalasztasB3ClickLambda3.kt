@@ -1,0 +1,14 @@
+package hu.dalvivan.logbordonlinepda.Leltar
+
+/**
+ * No-op callback; invoking it has no effect, so callers proceed unchanged.
+ */
+internal object LeltarTarhelyvalasztasB3ClickLambda3 : () -> Unit {
+    override fun invoke(): Unit {
+        this.invokeBody()
+    }
+
+    fun invokeBody() {
+        return
+    }
+}

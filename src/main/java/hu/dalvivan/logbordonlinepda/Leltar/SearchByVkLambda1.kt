@@ -1,0 +1,14 @@
+package hu.dalvivan.logbordonlinepda.Leltar
+
+/**
+ * No-op callback; invoking it has no effect, so callers proceed unchanged.
+ */
+internal object SearchByVkLambda1 : () -> Unit {
+    override fun invoke(): Unit {
+        this.invokeBody()
+    }
+
+    fun invokeBody() {
+        return
+    }
+}

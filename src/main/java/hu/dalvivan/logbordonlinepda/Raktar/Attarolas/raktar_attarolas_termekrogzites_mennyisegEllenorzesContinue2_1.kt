@@ -1,0 +1,9 @@
+package hu.dalvivan.logbordonlinepda.Raktar.Attarolas
+
+/**
+ * Takes no action when invoked; it is a callback with no follow-up.
+ */
+internal object raktar_attarolas_termekrogzites_mennyisegEllenorzesContinue2_1 : () -> Unit {
+      override fun invoke() {
+      }
+  }

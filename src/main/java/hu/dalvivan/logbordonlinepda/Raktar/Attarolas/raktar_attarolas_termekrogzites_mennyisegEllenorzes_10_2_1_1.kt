@@ -1,0 +1,12 @@
+package hu.dalvivan.logbordonlinepda.Raktar.Attarolas
+
+/**
+ * No-op callback handed to showMessage by mennyisegEllenorzes_10_2_1.
+ */
+internal object raktar_attarolas_termekrogzites_mennyisegEllenorzes_10_2_1_1 : () -> Unit
+{
+    // Empty body, so closing that message leads nowhere further.
+    override fun invoke()
+    {
+    }
+}

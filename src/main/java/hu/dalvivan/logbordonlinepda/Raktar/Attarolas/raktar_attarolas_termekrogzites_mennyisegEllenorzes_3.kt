@@ -1,0 +1,11 @@
+package hu.dalvivan.logbordonlinepda.Raktar.Attarolas
+
+/**
+ * Invoking this has no effect.
+ */
+private object raktar_attarolas_termekrogzites_mennyisegEllenorzes_3:()->Unit
+{
+    override fun invoke()
+    {
+    }
+}

@@ -1,0 +1,10 @@
+package hu.dalvivan.logbordonlinepda.Raktar.Attarolas
+
+/**
+ * Its invoke does nothing, so calling this callback has no effect.
+ */
+object raktar_attarolas_termekrogzites_processRogzitesKitarolas_4:() -> Unit {
+    override fun invoke() {
+
+    }
+}

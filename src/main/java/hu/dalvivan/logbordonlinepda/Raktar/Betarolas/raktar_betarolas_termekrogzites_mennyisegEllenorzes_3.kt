@@ -1,0 +1,11 @@
+package hu.dalvivan.logbordonlinepda.Raktar.Betarolas
+
+/**
+ * Invoking this object does nothing. It is a stateless singleton that fits any () -> Unit slot.
+ */
+object raktar_betarolas_termekrogzites_mennyisegEllenorzes_3: () -> Unit {
+        override fun invoke(
+
+        ) {
+        }
+    }

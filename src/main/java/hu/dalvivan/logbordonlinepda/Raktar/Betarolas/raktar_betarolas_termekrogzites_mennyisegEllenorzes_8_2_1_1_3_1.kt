@@ -1,0 +1,11 @@
+package hu.dalvivan.logbordonlinepda.Raktar.Betarolas
+
+/**
+ * This is the dialog callback for the server error message in _8_2_1_1, and it does nothing.
+ */
+object raktar_betarolas_termekrogzites_mennyisegEllenorzes_8_2_1_1_3_1: () -> Unit {
+                                override fun invoke(
+
+                                ) {
+                                }
+                            }

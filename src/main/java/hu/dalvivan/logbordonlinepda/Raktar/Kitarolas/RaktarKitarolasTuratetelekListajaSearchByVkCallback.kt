@@ -1,0 +1,1 @@
+package hu.dalvivan.logbordonlinepda.Raktar.Kitarolas

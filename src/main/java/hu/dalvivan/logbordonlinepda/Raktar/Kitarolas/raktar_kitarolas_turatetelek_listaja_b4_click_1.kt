@@ -1,0 +1,8 @@
+package hu.dalvivan.logbordonlinepda.Raktar.Kitarolas
+
+/**
+ * Does nothing when invoked; used where a no-argument callback is required.
+ */
+internal object raktar_kitarolas_turatetelek_listaja_b4_click_1 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,8 @@
+package hu.dalvivan.logbordonlinepda.Raktar.Vakbevet
+
+/**
+ * Does nothing. Fills a () -> Unit slot where no action is wanted.
+ */
+internal object ProcessRogzitesNoop7 : () -> Unit {
+    override fun invoke() {}
+}
