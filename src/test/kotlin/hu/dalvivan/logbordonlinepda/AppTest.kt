@@ -1,0 +1,175 @@
+package hu.dalvivan.logbordonlinepda
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import java.io.File
+import java.time.Duration
+import onlinepda.OnlinePdaServer
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Badges of the stand-in's users (stubs/onlinepda/replies/login.json) and its sites (spinner positions). */
+const val BADGE_RAKTAR = "2000000001017"   // ENABLE_MENUS "raktar letarolas"
+const val BADGE_WMS = "2000000002014"      // ENABLE_MENUS "WMS"
+const val BADGE_UPDATE = "2000000003011"   // server version newer: 1.1 at site 01, 2.0 at site 02
+const val SITE_01 = 0                      // plain FUNCTIONS
+const val SITE_02 = 1                      // FUNCTIONS variants on (turaKomissio, alternativVakbevet, ...)
+
+/** The backend stand-in: one per Robolectric sandbox, started on first use; the app reaches it through onlinepda.url. */
+object Backend {
+    val server: OnlinePdaServer by lazy { OnlinePdaServer(0, File("stubs/onlinepda/replies")) }
+
+    fun start(): OnlinePdaServer = server.also { System.setProperty("onlinepda.url", it.url()) }
+}
+
+/** Base of the app's tests: the stand-in runs, its request log and the printer stand-in start empty. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    val server: OnlinePdaServer get() = Backend.server
+
+    @Before
+    fun startBackend() {
+        Backend.start()
+        server.received.clear()
+        BixolonPrinter.printed.clear()
+        BixolonPrinter.online = true
+    }
+
+    /** LoginActivity installs a crash handler that outlives the test's activities. */
+    @After
+    fun dropCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+}
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Runs the main looper until [condition] holds: AsyncTask replies arrive on worker threads and post to it. */
+fun idleMainLooperUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    val deadline = System.nanoTime() + timeoutMillis * 1_000_000
+    idle()
+    while (!condition()) {
+        if (System.nanoTime() > deadline) fail("condition not met within $timeoutMillis ms")
+        Thread.sleep(10)
+        idle()
+    }
+}
+
+/**
+ * Waits until the app starts [cls] and returns that intent. The loading screen (betoltes) that
+ * every request starts is passed over; any other screen fails the test.
+ */
+fun awaitStarted(cls: Class<out Activity>, timeoutMillis: Long = 10_000): Intent {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    var found: Intent? = null
+    idleMainLooperUntil(timeoutMillis) {
+        while (found == null) {
+            val next = app.nextStartedActivity ?: break
+            when (next.component?.className) {
+                cls.name -> found = next
+                betoltes::class.java.name -> {}
+                else -> fail("expected ${cls.simpleName} to start, but ${next.component?.className} started")
+            }
+        }
+        found != null
+    }
+    return found!!
+}
+
+/** Follows the app to the screen it starts next: builds [cls] with the started intent (create, start, resume). */
+fun <T : Activity> follow(cls: Class<T>, timeoutMillis: Long = 10_000): T =
+    Robolectric.buildActivity(cls, awaitStarted(cls, timeoutMillis)).setup().get()
+
+/** A barcode read: the scanner's broadcast (@string/scan_action, extra @string/scan_data), as LoginActivity receives it. */
+fun scan(code: String) {
+    val app = RuntimeEnvironment.getApplication()
+    app.sendBroadcast(Intent(app.getString(R.string.scan_action)).addCategory(Intent.CATEGORY_DEFAULT)
+        .putExtra(app.getString(R.string.scan_data), code))
+    idle()
+}
+
+/** A key press (down and up) sent to a view (e.g. an EditText's Enter) or to a screen. */
+fun View.key(keyCode: Int) {
+    dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+    dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+    idle()
+}
+
+fun Activity.key(keyCode: Int) {
+    dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+    dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+    idle()
+}
+
+/** Types [text] into the field and presses Enter. */
+fun EditText.typeEnter(text: String) {
+    requestFocus()
+    setText(text)
+    setSelection(text.length)
+    key(KeyEvent.KEYCODE_ENTER)
+}
+
+/** Waits for the newest dialog that is showing and passes [match] (e.g. { it.messageText == "..." }). */
+fun awaitDialog(timeoutMillis: Long = 10_000, match: (Dialog) -> Boolean = { true }): Dialog {
+    var dialog: Dialog? = null
+    idleMainLooperUntil(timeoutMillis) {
+        dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && match(it) }
+        dialog != null
+    }
+    return dialog!!
+}
+
+val Dialog.messageText: String get() = findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ""
+val Dialog.titleText: String get() = findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() ?: ""
+
+/** Presses the dialog's button labelled [label] ("Igen", "Nem", ...), or its only button. */
+fun Dialog.press(label: String? = null) {
+    val buttons = listOf(android.R.id.button1, android.R.id.button2, android.R.id.button3)
+        .mapNotNull { findViewById<Button>(it) }.filter { it.visibility == View.VISIBLE }
+    val button = if (label == null) buttons.single() else buttons.first { it.text.toString().equals(label, ignoreCase = true) }
+    button.performClick()
+    idle()
+}
+
+/** LoginActivity after its 4 s splash, ready for a badge. */
+fun startLogin(): LoginActivity {
+    val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+    return login
+}
+
+/** Chooses the site on the beleptetes screen; the spinner choice or else the button sends BELEPTETES2. */
+fun chooseSite(screen: beleptetes, site: Int) {
+    if (screen.beleptetes_s1.selectedItemPosition != site) {
+        screen.beleptetes_s1.setSelection(site)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+    if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className != betoltes::class.java.name) {
+        screen.beleptetes_b1.performClick()
+    }
+}
+
+/** Logs in through the real screens: LoginActivity → scan → beleptetes → message → version_check → FomenuActivity. */
+fun login(badge: String = BADGE_RAKTAR, site: Int = SITE_01): FomenuActivity {
+    startLogin()
+    scan(badge)
+    val screen = follow(beleptetes::class.java)
+    chooseSite(screen, site)
+    awaitDialog { it.messageText.startsWith("Belépett felhasználó:") }.press()
+    follow(version_check::class.java)
+    return follow(FomenuActivity::class.java)
+}
