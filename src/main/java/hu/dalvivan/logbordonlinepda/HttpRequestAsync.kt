@@ -34,6 +34,7 @@ class HttpRequestAsync : AsyncTask<String, String, String>() {
     override fun doInBackground(vararg params: String): String {
         var urlString = "http://app3.vendor.example/onlinepda/OnlinePDA.php"
         if (mySystem.devsup) { urlString = "http://devsup.vendor.example/onlinepda/OnlinePDA.php" }
+        urlString = System.getProperty("onlinepda.url") ?: urlString
         urlString += "?type="+type
 
         args.forEach { k,v ->

@@ -237,7 +237,7 @@ class LoginActivity : AppCompatActivity() {
             filter.addCategory(Intent.CATEGORY_DEFAULT)
             registerReceiver(myBroadcastReceiver, filter)
         }
-        mySystem.setScanCallback { searchByVk(it) }
+        mySystem.scanCallback = { searchByVk(it) }
     }
 
     private fun searchByVk(vk: String) {
@@ -262,7 +262,7 @@ class LoginActivity : AppCompatActivity() {
                 "\"vonalkod\":" + JSONObject.quote(usermac) +
                 "}}"
 
-        var requestMap = mutableMapOf<String,Any>()
+        var requestMap = mutableMapOf<String,String>()
         requestMap.put("DATA", sPostRequest )
         NET.httpRequest(this,"QUERY", requestMap) {
             retJson = it

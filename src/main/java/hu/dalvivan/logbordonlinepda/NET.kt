@@ -12,7 +12,7 @@ class NET {
 
         /**
          * Opens the betoltes screen with betoltes_fut set, then runs HttpRequestAsync with type
-         * and args, and function receives req.getResult() through the callback.
+         * and args, and function receives req.result through the callback.
          */
         fun httpRequest(context: Context,
                         type: String,
@@ -24,10 +24,10 @@ class NET {
 
             val req = HttpRequestAsync()
 
-            req.setType(type)
-            req.setArgs(args)
+            req.type = type
+            req.args = args
 
-            req.set_call_back { function(req.getResult()) }
+            req.set_call_back { function(req.result) }
 
             req.execute()
         }

@@ -163,7 +163,7 @@ class teszt_1 : AppCompatActivity()
         else if (this.teszt1_t1.hasSelection())
         {
             // With selected text, a number key replaces the whole content
-            if (mySystem.getKeyCodeNumbers().contains(event.keyCode)) {
+            if (mySystem.keyCodeNumbers.contains(event.keyCode)) {
                 // A digit key replaces the whole selected text with that digit, and the caret
                 // moves to the end.
                 this.teszt1_t1.setText("${event.getKeyCharacterMap().getNumber(event.keyCode)}")

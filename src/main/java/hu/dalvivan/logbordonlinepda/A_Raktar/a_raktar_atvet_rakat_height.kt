@@ -84,7 +84,7 @@ class a_raktar_atvet_rakat_height : AppCompatActivity() {
         })
 
         // The grid starts empty until load fills it from retJson.
-        this.a_raktar_atvet_rakat_height_dg1.setDataSource(JSONObject(mySystem.Empty_grid), "DATA")
+        this.a_raktar_atvet_rakat_height_dg1.setDataSource(JSONObject(mySystem.empty_grid), "DATA")
         this.a_raktar_atvet_rakat_height_dg1.setOnItemClickListener {
             this.a_raktar_atvet_rakat_height_e1.setText(this.a_raktar_atvet_rakat_height_dg1.getSelectedItem().get("rakat_height"))
         }
@@ -182,7 +182,7 @@ class a_raktar_atvet_rakat_height : AppCompatActivity() {
         this.a_raktar_atvet_rakat_height_e1.requestFocusFromTouch()
         super.onResume()
         // The scan handler registered here does nothing.
-        mySystem.setScanCallback() {
+        mySystem.scanCallback = {
 
         }
     }

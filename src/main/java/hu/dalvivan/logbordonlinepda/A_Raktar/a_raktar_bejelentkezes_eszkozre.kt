@@ -58,11 +58,11 @@ class a_raktar_bejelentkezes_eszkozre : AppCompatActivity() {
         supportActionBar!!.setCustomView(R.layout.action_bar)
         action_bar_t1 = findViewById(R.id.action_bar_t1)
         action_bar_t2 = findViewById(R.id.action_bar_t2)
-        action_bar_t1.text = "${mySystem.getSEKID()}: ${mySystem.getUSER_ROVID_NEV()}"
+        action_bar_t1.text = "${mySystem.SEKID}: ${mySystem.USER_ROVID_NEV}"
         action_bar_t2.text = title
 
         // Grid
-        a_raktar_bejelentkezes_eszkozre_dg1.setDataSource(JSONObject(mySystem.getEmpty_grid()), "DATA")
+        a_raktar_bejelentkezes_eszkozre_dg1.setDataSource(JSONObject(mySystem.empty_grid), "DATA")
 
         // Grid - Styling
         a_raktar_bejelentkezes_eszkozre_dg1.setCellPadding(5, 0, 5, 0)
@@ -137,7 +137,7 @@ class a_raktar_bejelentkezes_eszkozre : AppCompatActivity() {
         super.onResume()
 
         // Scan Callback
-        mySystem.setScanCallback { vk -> searchByVk(vk) }
+        mySystem.scanCallback = { vk -> searchByVk(vk) }
     }
 
     private fun searchByVk(vk: String) {
@@ -197,12 +197,12 @@ class a_raktar_bejelentkezes_eszkozre : AppCompatActivity() {
     // *********************************************************************** Buttons Click *****************************************************************************
 
     fun a_raktar_bejelentkezes_eszkozre_b1_click(view: View) {
-        mySystem.setFejadatMSG("")
+        mySystem.fejadatMSG = ""
 
         if (!vk_exist_check) {
             // Marks the job header as having no data when the user leaves without a matched
             // barcode.
-            mySystem.setFeladatFejadatNoData(true)
+            mySystem.feladatFejadatNoData = true
         }
 
         finish()

@@ -193,7 +193,7 @@ class a_raktar_ellenorzesek : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // ** Add callback **
-        mySystem.ScanCallback = { _: String ->
+        mySystem.scanCallback = { _: String ->
         }
     }
 

@@ -11,12 +11,12 @@ import androidx.appcompat.app.AppCompatActivity
 import hu.dalvivan.logbordonlinepda.A_Raktar.Ellenorzesek.a_raktar_ellenorzesek_rakatpozkiv
 import hu.dalvivan.logbordonlinepda.NET.Companion.httpRequest
 import hu.dalvivan.logbordonlinepda.R
-import hu.dalvivan.logbordonlinepda.mySystem.Companion.FeladatTetelAdatokMennyisegVisszalep
+import hu.dalvivan.logbordonlinepda.mySystem.Companion.feladatTetelAdatokMennyisegVisszalep
 import hu.dalvivan.logbordonlinepda.mySystem.Companion.FeladatTeteladatNemTeljMSG
 import hu.dalvivan.logbordonlinepda.mySystem.Companion.FeladatTeteladatRaklapBeteltMSG
 import hu.dalvivan.logbordonlinepda.mySystem.Companion.SEKID
 import hu.dalvivan.logbordonlinepda.mySystem.Companion.USER_ROVID_NEV
-import hu.dalvivan.logbordonlinepda.mySystem.Companion.setScanCallback
+import hu.dalvivan.logbordonlinepda.mySystem.Companion.scanCallback
 import hu.dalvivan.logbordonlinepda.mySystem.Companion.showMessage
 import org.json.JSONObject
 
@@ -143,7 +143,7 @@ class a_raktar_feladat_tetel_adatok_menny : AppCompatActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back is consumed, so b5 is the only way out that sets
-        // FeladatTetelAdatokMennyisegVisszalep.
+        // feladatTetelAdatokMennyisegVisszalep.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // a vissza gomb itt nem csinal semmit
         } else {
@@ -156,7 +156,7 @@ class a_raktar_feladat_tetel_adatok_menny : AppCompatActivity() {
         a_raktar_feladat_tetel_adatok_menny_e1.requestFocusFromTouch()
         super.onResume()
         // The handler given for scans is empty, so a scan on this screen has no effect.
-        setScanCallback { s ->
+        scanCallback = { s ->
         }
     }
 
@@ -266,7 +266,7 @@ class a_raktar_feladat_tetel_adatok_menny : AppCompatActivity() {
 
     fun a_raktar_feladat_tetel_adatok_menny_b5_click(view: View) {
         //vissza
-        FeladatTetelAdatokMennyisegVisszalep = true
+        feladatTetelAdatokMennyisegVisszalep = true
         this.finish()
     }
 

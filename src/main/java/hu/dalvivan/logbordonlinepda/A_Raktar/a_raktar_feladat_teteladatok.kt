@@ -728,7 +728,7 @@ class a_raktar_feladat_teteladatok : AppCompatActivity() {
                 if (!mySystem.feladatTetelAdatokMennyisegVisszalep) {
                     // A "raklap betelt" message closes the screen as a finished job instead of
                     // fetching the next item.
-                    if (mySystem.feladatTeteladatNemTeljMSG == "raklap betelt") {
+                    if (mySystem.FeladatTeteladatNemTeljMSG == "raklap betelt") {
                         mySystem.sendFeladatJobIdMSG = "GET_JOB_END"
                         finish()
                     } else {
@@ -793,7 +793,7 @@ class a_raktar_feladat_teteladatok : AppCompatActivity() {
                 // A finished job resets the pallet-full flag before opening the location picker.
                 // Its result, request 10, closes this screen.
                 if (JSONObject(json).getString("TYPE") == "GET_JOB_END") {
-                    a_raktar_feladat_tetel_adatok_menny.feladatTetelAdatMennyRaklapBetelt = false
+                    a_raktar_feladat_tetel_adatok_menny.FeladatTetelAdatMennyRaklapBetelt = false
                     mySystem.sendFeladatJobIdMSG = "GET_JOB_END"
                     mySystem.feladatAtvetelMSG = JSONObject(json).getString("MSG")
                     val intent = Intent(this@a_raktar_feladat_teteladatok,a_raktar_tarhelyvalasztas_3::class.java)
@@ -879,14 +879,14 @@ class a_raktar_feladat_teteladatok : AppCompatActivity() {
                         NET.httpRequest(this@a_raktar_feladat_teteladatok,"QUERY", mutableMapOf(
                             "DATA" to JSONString
                         )) { json ->
-                            a_raktar_feladat_tetel_adatok_menny.feladatTetelAdatMennyRaklapBetelt = false
+                            a_raktar_feladat_tetel_adatok_menny.FeladatTetelAdatMennyRaklapBetelt = false
                             val intent = Intent(this@a_raktar_feladat_teteladatok,a_raktar_tarhelyvalasztas_3::class.java)
                             startActivityForResult(intent, 8)
                         }
                     } else {
                         celRakatMegadasKell = JSONObject(JSONObject(json).getString("DATA")).getString("celRakatMegadasKell")
                         if (celRakatMegadasKell == "1") {
-                            a_raktar_feladat_tetel_adatok_menny.feladatTetelAdatMennyRaklapBetelt = false
+                            a_raktar_feladat_tetel_adatok_menny.FeladatTetelAdatMennyRaklapBetelt = false
                             val intent = Intent(this@a_raktar_feladat_teteladatok,a_raktar_tarhelyvalasztas_3::class.java)
                             startActivityForResult(intent, 8)
                         } else {

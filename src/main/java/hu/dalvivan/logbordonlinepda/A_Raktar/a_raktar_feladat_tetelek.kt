@@ -44,7 +44,7 @@ companion object {
         action_bar_t1 = findViewById(R.id.action_bar_t1)
         action_bar_t2 = findViewById(R.id.action_bar_t2)
 
-        action_bar_t1.text= mySystem.getSEKID()+": "+mySystem.getUSER_ROVID_NEV()
+        action_bar_t1.text= mySystem.SEKID+": "+mySystem.USER_ROVID_NEV
         action_bar_t2.text= title
 
         // ################ PARAMÉTEREK FELDOLGOZÁSA #################
@@ -54,7 +54,7 @@ companion object {
         a_raktar_feladat_telek_e1.showSoftInputOnFocus=false
 
         // An empty grid is bound so the table has a source before the list arrives.
-        a_raktar_feladat_telek_dg1.setDataSource(JSONObject(mySystem.getEmpty_grid()), "DATA")
+        a_raktar_feladat_telek_dg1.setDataSource(JSONObject(mySystem.empty_grid), "DATA")
         a_raktar_feladat_telek_dg1.setCellPadding(5, 0, 5, 0)
         a_raktar_feladat_telek_dg1.setOnItemClickListener {
             jobitemid = a_raktar_feladat_telek_dg1.getSelectedItem()["jobitemid"].toString()
@@ -147,6 +147,6 @@ companion object {
     override fun onResume() {
         super.onResume()
         // Registers a callback that does nothing, so scans have no effect on this screen.
-        mySystem.setScanCallback { code -> }
+        mySystem.scanCallback = { code -> }
     }
 }

@@ -128,7 +128,7 @@ class a_raktar_rakat_atvet_poz_kivalasztas : AppCompatActivity() {
         super.onResume()
 
         // Registered on every resume so scans reach this screen after returning from another one.
-        mySystem.setScanCallback {
+        mySystem.scanCallback = {
             searchByVk(it)
         }
 

@@ -130,7 +130,7 @@ class a_raktar_rakat_valaszto : AppCompatActivity() {
             }
             4 -> {
                 menny_tomeges = menny_tomeges - 1
-                if (a_raktar_rakat_cimke_nyomtatas.rakat_print == "PRINT_RAKAT_OK"){
+                if (a_raktar_rakat_cimke_nyomtatas.Rakat_print == "PRINT_RAKAT_OK"){
                     if (menny_tomeges == 0){
                         finish()
                     }else{

@@ -104,7 +104,7 @@ class a_raktar_rakat_vonalkod_olvasas : AppCompatActivity() {
         a_raktar_rakat_vonalkod_olvasas_e1.requestFocusFromTouch()
         super.onResume()
         // Set on every resume, so scanner input and typed Enter both go through searchByVk.
-        mySystem.setScanCallback {
+        mySystem.scanCallback = {
             searchByVk(it)
         }
     }

@@ -47,7 +47,7 @@ class a_raktar_rakathely : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Set on every resume, so scanner input is checked by this screen.
-        mySystem.setScanCallback {
+        mySystem.scanCallback = {
             searchByVk(it)
         }
     }

@@ -71,7 +71,7 @@ class a_raktar_sulykodos_termekek : AppCompatActivity() {
 
         action_bar_t1 = findViewById(R.id.action_bar_t1)
         action_bar_t2 = findViewById(R.id.action_bar_t2)
-        action_bar_t1.text = mySystem.getSEKID()  + ": " + mySystem.getUSER_ROVID_NEV()
+        action_bar_t1.text = mySystem.SEKID  + ": " + mySystem.USER_ROVID_NEV
         action_bar_t2.text = title
 
         a_raktar_sulykodos_termekek_b1.setOnFocusChangeListener { _, hasFocus ->
@@ -92,7 +92,7 @@ class a_raktar_sulykodos_termekek : AppCompatActivity() {
         }
 
         a_raktar_sulykodos_termekek_dg1.setDataSource(
-            JSONObject(mySystem.getEmpty_grid()),
+            JSONObject(mySystem.empty_grid),
             "DATA"
         )
 
@@ -114,7 +114,7 @@ class a_raktar_sulykodos_termekek : AppCompatActivity() {
 
         // The callback is set again on every resume, so scans go to this screen while it is in
         // front.
-        mySystem.setScanCallback { code ->
+        mySystem.scanCallback = { code ->
             var cb_code = code
             searchByVk(cb_code)
 
@@ -203,7 +203,7 @@ class a_raktar_sulykodos_termekek : AppCompatActivity() {
                         if (obj.getString("menny") == menny.toString()){
                             jsArrGrid.remove(i)
                             a_raktar_sulykodos_termekek_dg1.setDataSource(
-                                JSONObject(mySystem.getEmpty_grid()),
+                                JSONObject(mySystem.empty_grid),
                                 "DATA"
                             )
                             a_raktar_sulykodos_termekek_dg1.setDataSource(jsObjGrid,"DATA")
@@ -273,7 +273,7 @@ class a_raktar_sulykodos_termekek : AppCompatActivity() {
                         // request's response is ignored.
                         runOnUiThread(Runnable {
                             mySystem.showMessage("Figyelmeztetés", JSONObject(it2).getString("MSG"), true,true, false, this) {
-                                if (mySystem.getYes()) {
+                                if (mySystem.yes) {
 
 
                                     JSONData = "{\"TYPE\":\"SAVE_JOBITEM_EMPTY_YES\"}"

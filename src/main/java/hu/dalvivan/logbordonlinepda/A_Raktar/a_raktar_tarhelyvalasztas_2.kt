@@ -183,7 +183,7 @@ class a_raktar_tarhelyvalasztas_2 : AppCompatActivity() {
             // The cancel button is hidden in this mode.
             a_raktar_tarhelyvalasztas_2_b2.visibility = View.INVISIBLE
             a_raktar_tarhelyvalasztas_2_t4.visibility = View.VISIBLE
-            a_raktar_tarhelyvalasztas_2_t4.text = mySystem.FeladatAtvetelMSG
+            a_raktar_tarhelyvalasztas_2_t4.text = mySystem.feladatAtvetelMSG
             if(mySystem.WMEastwindMode){
                 a_raktar_tarhelyvalasztas_2_t4.text = "Adja meg a kitárolási gyűjtőhely kódját!"
                 if (kitarMode == "L2" || kitarMode == "L3") {
@@ -202,7 +202,7 @@ class a_raktar_tarhelyvalasztas_2 : AppCompatActivity() {
         super.onResume()
         // The scan callback is replaced on each resume, so scans are routed to this screen while
         // it is shown.
-        mySystem.setScanCallback {
+        mySystem.scanCallback = {
             searchByVk(it)
         }
     }
@@ -220,10 +220,10 @@ class a_raktar_tarhelyvalasztas_2 : AppCompatActivity() {
         // typed or scanned values are quoted so they cannot break the JSON request
         if (mode == "0") {
             data = "{\"TYPE\":\"WM_GET_BETAR_TH\",\"DATA\":{\"vonalkod\":" + JSONObject.quote(vk) + ",\"sor\":" + JSONObject.quote(s_sor) + ",\"poz\":" + JSONObject.quote(s_poz) + ",\"em\":" + JSONObject.quote(s_szint) +
-                    ",\"kitarMode2\":\"" + mySystem.KitarMode2 + "\"}}"
+                    ",\"kitarMode2\":\"" + mySystem.kitarMode2 + "\"}}"
         } else {
             data = "{\"TYPE\":\"WM_GET_JOB_END_TH\",\"DATA\":{\"vonalkod\":" + JSONObject.quote(vk) + ",\"sor\":" + JSONObject.quote(s_sor) + ",\"poz\":" + JSONObject.quote(s_poz) + ",\"em\":" + JSONObject.quote(s_szint) +
-                    ",\"kitarMode\":\"" + kitarMode + "\",\"raklapId\":\"" + raklapId + "\",\"kitarMode2\":\"" + mySystem.KitarMode2 + "\"}}"
+                    ",\"kitarMode\":\"" + kitarMode + "\",\"raklapId\":\"" + raklapId + "\",\"kitarMode2\":\"" + mySystem.kitarMode2 + "\"}}"
         }
         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to data)) { retJson ->
             if (mode == "0") {

@@ -38,20 +38,20 @@ class a_raktar_tarhelyvalasztas_3 : AppCompatActivity() {
         action_bar_t2 = findViewById(R.id.action_bar_t2)
 
         action_bar_t1.text =
-            mySystem.getSEKID() + ": " + mySystem.getUSER_ROVID_NEV()
+            mySystem.SEKID + ": " + mySystem.USER_ROVID_NEV
         action_bar_t2.text = getTitle()
 
-        a_raktar_tarhelyvalasztas_3_e1.isShowSoftInputOnFocus = false
+        a_raktar_tarhelyvalasztas_3_e1.showSoftInputOnFocus = false
 
         // Hidden until the button is tapped; with the soft keyboard off, input comes from the
         // scanner or a hardware Enter.
         a_raktar_tarhelyvalasztas_3_e1.visibility = View.INVISIBLE
 
         // The pallet-full flag chooses which instruction text is shown.
-        if (a_raktar_feladat_tetel_adatok_menny.getFeladatTetelAdatMennyRaklapBetelt()) {
-            a_raktar_tarhelyvalasztas_3_t1.text = mySystem.getFeladatTeteladatRaklapBeteltMSG()
+        if (a_raktar_feladat_tetel_adatok_menny.FeladatTetelAdatMennyRaklapBetelt) {
+            a_raktar_tarhelyvalasztas_3_t1.text = mySystem.FeladatTeteladatRaklapBeteltMSG
         } else {
-            a_raktar_tarhelyvalasztas_3_t1.text = mySystem.getFeladatAtvetelMSG()
+            a_raktar_tarhelyvalasztas_3_t1.text = mySystem.feladatAtvetelMSG
         }
 
         a_raktar_tarhelyvalasztas_3_e1.setOnEditorActionListener { _, _, keyEvent ->
@@ -72,7 +72,7 @@ class a_raktar_tarhelyvalasztas_3 : AppCompatActivity() {
         a_raktar_tarhelyvalasztas_3_e1.requestFocusFromTouch()
         super.onResume()
         // Registered on every resume so scans reach this screen while it is in front.
-        mySystem.setScanCallback { vk -> searchByVk(vk) }
+        mySystem.scanCallback = { vk -> searchByVk(vk) }
     }
 
     private fun searchByVk(vk: String) {

@@ -102,7 +102,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
 
         action_bar_t1 = findViewById(R.id.action_bar_t1)
         action_bar_t2 = findViewById(R.id.action_bar_t2)
-        action_bar_t1.text = mySystem.Companion.getSEKID()+": "+mySystem.Companion.getUSER_ROVID_NEV()
+        action_bar_t1.text = mySystem.Companion.SEKID+": "+mySystem.Companion.USER_ROVID_NEV
         action_bar_t2.text = title
 
         a_raktar_termek_adatok_e1.showSoftInputOnFocus = false
@@ -278,7 +278,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
                     a_raktar_termek_adatok_e3.requestFocus()
                 }
                 else{
-                    if(mySystem.Companion.getSelectDateBox()) {
+                    if(mySystem.Companion.selectDateBox) {
                         a_raktar_termek_adatok_s1.requestFocusFromTouch()
                     } else{
                         a_raktar_termek_adatok_e4.requestFocus()
@@ -352,7 +352,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
         val today_date = SimpleDateFormat("yyyy-MM-dd").format(Date())
         val ayear = today_date.split(*charArrayOf())
 
-        if (mySystem.getSelectDateBox()) {
+        if (mySystem.selectDateBox) {
             a_raktar_termek_adatok_e4.visibility = View.GONE
             a_raktar_termek_adatok_e5.visibility = View.GONE
             a_raktar_termek_adatok_e6.visibility = View.GONE
@@ -362,7 +362,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
             a_raktar_termek_adatok_s3.visibility = View.GONE
         }
 
-        if(mySystem.Companion.getTomegesWMAtvet()){
+        if(mySystem.Companion.tomegesWMAtvet){
             a_raktar_termek_adatok_c1.visibility = View.VISIBLE
         } else {
             a_raktar_termek_adatok_c1.visibility = View.INVISIBLE
@@ -385,7 +385,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        mySystem.Companion.setScanCallback { searchByVk(it) }
+        mySystem.Companion.scanCallback = { searchByVk(it) }
 
     }
 
@@ -441,7 +441,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
                         a_raktar_termek_adatok_t4.visibility = View.INVISIBLE
                         a_raktar_termek_adatok_t5.visibility = View.VISIBLE
                         a_raktar_termek_adatok_e3.visibility = View.INVISIBLE
-                        if (mySystem.getSelectDateBox()) {
+                        if (mySystem.selectDateBox) {
                             a_raktar_termek_adatok_e4.visibility = View.GONE
                             a_raktar_termek_adatok_e5.visibility = View.GONE
                             a_raktar_termek_adatok_e6.visibility = View.GONE
@@ -508,8 +508,8 @@ class a_raktar_termek_adatok : AppCompatActivity() {
             }
             else
             {
-                mySystem.Companion.setTermekAdatokVissza(true)
-                if (mySystem.Companion.getWMatvetRakatMagassag()) {
+                mySystem.Companion.termekAdatokVissza = true
+                if (mySystem.Companion.WMatvetRakatMagassag) {
                     val requestStr2 = "{\"TYPE\":\"WM_GET_ATVET_RAKAT_HEIGHT\",\"DATA\":{\"mode\":\"" + "" + "\"}}"
                     NET.Companion.httpRequest(this,"QUERY",
                     mutableMapOf("DATA" to requestStr2)) { _ ->
@@ -542,7 +542,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
     }
 
     fun a_raktar_termek_adatok_b3_click(view: View) {
-        mySystem.Companion.setTermekAdatokVissza(true)
+        mySystem.Companion.termekAdatokVissza = true
         val JOB = a_raktar_rendeles_lista.job
         val requestStr = "{\"TYPE\":\"WM_ATVET_SUSPEND\",\"DATA\":{\"JOB_id\":\"" + JOB + "\"}}"
         NET.Companion.httpRequest(this, "QUERY", mutableMapOf("DATA" to requestStr)) { responseStr: String ->
@@ -577,7 +577,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
         }
         if (cikk_szavnap != "-1") {
             val adat = min_date.split(*charArrayOf())
-            if(mySystem.getSelectDateBox()){
+            if(mySystem.selectDateBox){
                 ev = a_raktar_termek_adatok_s1.getSelectedItem().toString()
                 honap = a_raktar_termek_adatok_s2.getSelectedItemPosition().toString()
                 nap = a_raktar_termek_adatok_s3.getSelectedItem().toString()
@@ -588,7 +588,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
             }
             if (ev =="" || honap =="" || nap =="") {
                 mySystem.Companion.showMessage("", "Kérem, adjon meg dátumot", false, false, false, this) {}
-                if(mySystem.Companion.getSelectDateBox()) {
+                if(mySystem.Companion.selectDateBox) {
                     a_raktar_termek_adatok_s1.isFocusableInTouchMode = true
                 } else{
                     a_raktar_termek_adatok_e4.isFocusableInTouchMode = true
@@ -606,7 +606,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
                 sdf.parse(madat)
             } catch (e: ParseException) {
                 mySystem.Companion.showMessage("", "A dátum érvénytelen!", false, false, false, this) {}
-                if(mySystem.Companion.getSelectDateBox()) {
+                if(mySystem.Companion.selectDateBox) {
                     a_raktar_termek_adatok_s1.isFocusableInTouchMode = true
                 } else{
                     a_raktar_termek_adatok_e4.isFocusableInTouchMode = true
@@ -615,7 +615,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
             }
             if ( min_date.compareTo(madat) >=  0) {
                 mySystem.Companion.showMessage("", "Szavatossági dátum túl közeli!", false, false, false, this) {}
-                if(mySystem.Companion.getSelectDateBox()) {
+                if(mySystem.Companion.selectDateBox) {
                     a_raktar_termek_adatok_s1.requestFocusFromTouch()
                 } else{
                     a_raktar_termek_adatok_e4.requestFocusFromTouch()
@@ -694,7 +694,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
             }
             if(JSONObject(responseStr).getString("TYPE")=="SAVE_WM_ATVET_OK") {
                 runOnUiThread(Runnable {
-                    if (mySystem.Companion.getWMatvetRakatVkCheck()) {
+                    if (mySystem.Companion.WMatvetRakatVkCheck) {
                         val intent = Intent(this, a_raktar_termek_vonalkod_olvasas::class.java)
                         intent.putExtra("", responseStr)
                         intent.putExtra("RakatMSG", JSONObject(responseStr).getString("MSG"))
@@ -711,7 +711,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
         if (cikk_szavnap != "-1") {
             if (menny2.toDouble() >= max_menny.toDouble()) {
                 mySystem.Companion.showMessage("", "Mennyiség több, mint a rendelt mennyiség. Átvehető: " + max_menny, true, true, false, this) {
-                    if (mySystem.getYes()) {
+                    if (mySystem.yes) {
                         sarzs = ev+"-"+honap+"-"+nap
                         a_raktar_termek_adatok_b4_click_continue()
                     }
@@ -723,7 +723,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
         } else {
             if (menny2.toDouble() >= max_menny.toDouble()) {
                 mySystem.Companion.showMessage("", "Mennyiség több, mint a rendelt mennyiség. Átvehető: " + max_menny, true, true, false, this) {
-                    if (mySystem.getYes()) {
+                    if (mySystem.yes) {
                         sarzs = a_raktar_termek_adatok_e3.text.toString()
                         a_raktar_termek_adatok_b4_click_continue()
                     }
@@ -769,7 +769,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
             }
             if(JSONObject(responseStr).getString("TYPE")=="SAVE_WM_ATVET_OK") {
                 runOnUiThread(Runnable {
-                    if (mySystem.Companion.getWMatvetRakatVkCheck()) {
+                    if (mySystem.Companion.WMatvetRakatVkCheck) {
                         val intent = Intent(this, a_raktar_termek_vonalkod_olvasas::class.java)
                         intent.putExtra("", responseStr)
                         intent.putExtra("RakatMSG", JSONObject(responseStr).getString("MSG"))
@@ -784,7 +784,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 1) {
-            if(a_raktar_rakat_valaszto.ConnectionOK == "") {
+            if(a_raktar_rakat_valaszto.connectionOK == "") {
                 finish()
             } else {
                 a_raktar_termek_adatok_e1.requestFocus()

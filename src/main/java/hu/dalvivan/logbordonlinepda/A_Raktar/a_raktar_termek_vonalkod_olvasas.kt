@@ -33,7 +33,7 @@ class a_raktar_termek_vonalkod_olvasas : AppCompatActivity() {
         action_bar_t1=findViewById(R.id.action_bar_t1) as TextView
         action_bar_t2=findViewById(R.id.action_bar_t2) as TextView
 
-        action_bar_t1.text = mySystem.getSEKID() + ": " + mySystem.getUSER_ROVID_NEV()
+        action_bar_t1.text = mySystem.SEKID + ": " + mySystem.USER_ROVID_NEV
         action_bar_t2.text = title
 
         // Both extras are required; a missing one throws.
@@ -77,7 +77,7 @@ class a_raktar_termek_vonalkod_olvasas : AppCompatActivity() {
         super.onResume()
         // Registered on every resume so hardware scans reach this screen's check the same way as
         // typed input.
-        mySystem.setScanCallback { barcode -> searchByVk(barcode); }
+        mySystem.scanCallback = { barcode -> searchByVk(barcode); }
     }
     private fun searchByVk(vk: String) {
         // Echo the scanned value into the field with the cursor at its end, so a scan and manual

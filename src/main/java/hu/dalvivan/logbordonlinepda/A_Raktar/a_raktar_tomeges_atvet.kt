@@ -136,7 +136,7 @@ class a_raktar_tomeges_atvet : AppCompatActivity() {
         super.onResume()
         // Scans go to this screen only while it is in the foreground; each resume re-registers the
         // callback.
-        mySystem.ScanCallback = {
+        mySystem.scanCallback = {
             searchByVk(it)
         }
     }

@@ -149,9 +149,9 @@ class ean_tipus_hozzarendeles : AppCompatActivity() {
         ean_tipus_hozzarendeles_e1.requestFocusFromTouch()
         super.onResume()
         // A scanned token fills the field and runs the same lookup as pressing Enter.
-        mySystem.setScanCallback({ token ->
+        mySystem.scanCallback = { token ->
             searchByVk(token)
-        })
+        }
     }
 
     @SuppressLint("SetTextI18n")

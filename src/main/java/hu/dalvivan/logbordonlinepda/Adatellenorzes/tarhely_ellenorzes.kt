@@ -92,7 +92,7 @@ class tarhely_ellenorzes : AppCompatActivity() {
 
         // Each resume makes this screen the scan receiver. A scan replaces the field text and
         // queries straight away, without needing Enter.
-        mySystem.setScanCallback { item ->
+        mySystem.scanCallback = { item ->
             searchByVk(item)
         }
     }

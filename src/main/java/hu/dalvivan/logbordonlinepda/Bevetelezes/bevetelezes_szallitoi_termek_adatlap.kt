@@ -297,7 +297,7 @@ class bevetelezes_szallitoi_termek_adatlap : AppCompatActivity() {
                     this.finish()
                 } else {
                     // a digit typed over a selected value replaces it
-                    if (bevetelezes_szallitoi_termek_adatlap_e2.hasSelection() && mySystem.KeyCodeNumbers.contains(
+                    if (bevetelezes_szallitoi_termek_adatlap_e2.hasSelection() && mySystem.keyCodeNumbers.contains(
                             keyevent.keyCode)) {
                         bevetelezes_szallitoi_termek_adatlap_e2.setText(keyevent.keyCharacterMap.getNumber(keyevent.keyCode).toString())
                         // The cursor goes to the end so following digits append after the

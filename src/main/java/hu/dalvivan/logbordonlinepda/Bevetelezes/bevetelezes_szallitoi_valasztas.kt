@@ -125,7 +125,7 @@ class bevetelezes_szallitoi_valasztas : AppCompatActivity() {
         bevetelezes_szallitoi_valasztas_dg1.updateWeights()
 
         //Szkenneléskor csak ezen az activityn tudjuk majd elvégezni a vonalkód olvasást
-        mySystem.setScanCallback { vk -> searchByVk(vk) }
+        mySystem.scanCallback = { vk -> searchByVk(vk) }
     } //onResume
 
     private fun searchByVk(vk: String) {

@@ -156,7 +156,7 @@ class bizonylat_attekintes : AppCompatActivity() {
         super.onResume()
 
         // Registered on every resume so scans reach this screen while it is in front.
-        mySystem.setScanCallback { vk ->
+        mySystem.scanCallback = { vk ->
             searchByVk(vk)
             bizonylat_attekintes_dg1.updateWeights()
         }

@@ -56,8 +56,8 @@ class bizonylat_tarhelyvalasztas : AppCompatActivity() {
         action_bar_t2 = findViewById(R.id.action_bar_t2)
         action_bar_t1.text = mySystem.SEKID.toString() + ": " + mySystem.USER_ROVID_NEV
         action_bar_t2.text = title
-        cikkId = intent.getStringExtra("")!!
-        cjel = intent.getStringExtra("")!!
+        cikkId = intent.getStringExtra("cikkId")!!
+        cjel = intent.getStringExtra("cjel")!!
         bizonylat_tarhelyvalasztas_b2.setVisibility(View.INVISIBLE)
         bizonylat_tarhelyvalasztas_e1.setShowSoftInputOnFocus(false)
         bizonylat_tarhelyvalasztas_e2.setShowSoftInputOnFocus(false)
@@ -176,7 +176,7 @@ class bizonylat_tarhelyvalasztas : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        mySystem.setScanCallback { barcode -> searchByVk(barcode) }
+        mySystem.scanCallback = { barcode -> searchByVk(barcode) }
     }
 
 
@@ -199,7 +199,7 @@ class bizonylat_tarhelyvalasztas : AppCompatActivity() {
         val plusz = "{\"vonalkod\":${JSONObject.quote(vk)}}"
         val request: String = "{\"TYPE\":\"EGYEB_BIZONYLAT_GET_TERMEK_TARHELY\",\"DATA\":$plusz}"
         NET.httpRequest(this, "QUERY",
-            mutableMapOf<String, Any?>("DATA" to request)) {
+            mutableMapOf("DATA" to request)) {
             Log.i("Main", it)
             retJson = it
             jsonOBJ = JSONObject(retJson)
@@ -218,7 +218,7 @@ class bizonylat_tarhelyvalasztas : AppCompatActivity() {
                     jsonOBJ2 = JSONObject(jsonData)
                     jsonArr = jsonOBJ2.getJSONArray("datumok")
                     if (jsonArr.length() > 0) {
-                        val arr = jsonArr.get(0).toString().split(*charArrayOf())
+                        val arr = jsonArr.get(0).toString().split('-')
                         runOnUiThread(Runnable {
                             bizonylat_tarhelyvalasztas_e2.setText(arr[0])
                             bizonylat_tarhelyvalasztas_e3.setText(arr[1])
@@ -229,7 +229,7 @@ class bizonylat_tarhelyvalasztas : AppCompatActivity() {
                         })
                     }
                     runOnUiThread(Runnable {
-                        bizonylat_tarhelyvalasztas_t1.setText(jsonOBJ2.getString("") + "-" + jsonOBJ2.getString("") + "-" + jsonOBJ2.getString("szint"))
+                        bizonylat_tarhelyvalasztas_t1.setText(jsonOBJ2.getString("sor") + "-" + jsonOBJ2.getString("oszlop") + "-" + jsonOBJ2.getString("szint"))
                         bizonylat_tarhelyvalasztas_e2.requestFocus()
                         bizonylat_tarhelyvalasztas_e2.selectAll()
                     })
@@ -247,8 +247,8 @@ class bizonylat_tarhelyvalasztas : AppCompatActivity() {
                 bizonylat_tarhelyvalasztas_e1.setText(JSONObject(selectedModel).getString("tarhelyVonalkod"))
                 val vk = JSONObject(selectedModel).getString("tarhelyVonalkod")
                 searchByVk(vk)
-                val hely = JSONObject(selectedModel).getString("")
-                val arr = hely.split(*charArrayOf())
+                val hely = JSONObject(selectedModel).getString("szavDatum")
+                val arr = hely.split('-')
                 bizonylat_tarhelyvalasztas_e2.setText(arr[0])
                 bizonylat_tarhelyvalasztas_e3.setText(arr[1])
                 bizonylat_tarhelyvalasztas_e4.setText(arr[2])
@@ -258,7 +258,7 @@ class bizonylat_tarhelyvalasztas : AppCompatActivity() {
         }
         if (requestCode == 2) {
             if (bizonylatkezeles_datum_valaszto.kivalasztottDatum.length > 0) {
-                val arr = bizonylatkezeles_datum_valaszto.kivalasztottDatum.split(*charArrayOf())
+                val arr = bizonylatkezeles_datum_valaszto.kivalasztottDatum.split('-')
                 bizonylat_tarhelyvalasztas_e2.setText(arr[0])
                 bizonylat_tarhelyvalasztas_e3.setText(arr[1])
                 bizonylat_tarhelyvalasztas_e4.setText(arr[2])
@@ -270,7 +270,7 @@ class bizonylat_tarhelyvalasztas : AppCompatActivity() {
     fun bizonylat_tarhelyvalasztas_b1_click(view: View) {
 
         val intent = Intent(this, bizonylat_tarhelyvalaszto::class.java)
-        intent.putExtra("", cikkId)
+        intent.putExtra("cikkId", cikkId)
         intent.putExtra("kitarMode", "")
         startActivityForResult(intent, 1)
     }

@@ -72,7 +72,7 @@ class bizonylat_tarhelyvalaszto : AppCompatActivity() {
         leltar_tarhelyvalaszto_e1.showSoftInputOnFocus = false
 
         // Shows an empty grid until the query response replaces it.
-        bizonylat_tarhelyvalaszto_dg1.setDataSource(JSONObject(mySystem.getEmpty_grid()), "DATA")
+        bizonylat_tarhelyvalaszto_dg1.setDataSource(JSONObject(mySystem.empty_grid), "DATA")
         bizonylat_tarhelyvalaszto_dg1.setCellPadding(5, 0, 5, 0)
 
         leltar_tarhelyvalaszto_b1.setOnFocusChangeListener { _, b ->
@@ -100,7 +100,7 @@ class bizonylat_tarhelyvalaszto : AppCompatActivity() {
     override fun onResume() {
         leltar_tarhelyvalaszto_e1.requestFocusFromTouch()
         super.onResume()
-        mySystem.setScanCallback {
+        mySystem.scanCallback = {
 
         }
     }

@@ -222,7 +222,7 @@ class bizonylat_tetelfej_rogzites : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Barcode scans do nothing on this screen.
-        mySystem.setScanCallback { scanBarcode: String ->
+        mySystem.scanCallback = { scanBarcode: String ->
         }
     }
 

@@ -176,7 +176,7 @@ class bizonylatkezeles_datum_valaszto : AppCompatActivity() {
         super.onResume()
 
         // itt a beolvasott vonalkóddal nem kell semmit csinálni
-        mySystem.setScanCallback { barcodeStr: String ->
+        mySystem.scanCallback = { barcodeStr: String ->
 
         }
     }

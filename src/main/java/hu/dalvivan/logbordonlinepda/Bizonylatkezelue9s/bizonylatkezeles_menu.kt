@@ -118,7 +118,7 @@ class bizonylatkezeles_menu : AppCompatActivity() {
         super.onResume()
 
         // Scans are ignored on this screen
-        mySystem.setScanCallback {
+        mySystem.scanCallback = {
         }
     }
 

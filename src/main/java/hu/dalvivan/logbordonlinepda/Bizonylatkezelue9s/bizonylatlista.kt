@@ -176,7 +176,7 @@ class bizonylatlista : AppCompatActivity() {
         bizonylatlista_dg1.horizontalScrollReset()
         super.onResume()
         // Registered on every resume so that scans go to this screen's search.
-        mySystem.setScanCallback({ it -> searchByVk(it) })
+        mySystem.scanCallback = { it -> searchByVk(it) }
         bizonylatlista_dg1.updateWeights()
     }
 

@@ -236,7 +236,7 @@ class bizonylatrogzites : AppCompatActivity() {
         super.onResume()
         // Registers an empty scan handler each time the screen comes to the front, so scans do
         // nothing here.
-        mySystem.setScanCallback {
+        mySystem.scanCallback = {
         }
     }
 

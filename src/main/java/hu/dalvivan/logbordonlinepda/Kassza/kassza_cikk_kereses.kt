@@ -239,7 +239,7 @@ class kassza_cikk_kereses : AppCompatActivity() {
 
         // Installs a callback that does nothing, so scans made while this screen is shown are not
         // handled by an earlier screen's callback.
-        mySystem.setScanCallback { barcode: String ->
+        mySystem.scanCallback = { barcode: String ->
 
         }
     }

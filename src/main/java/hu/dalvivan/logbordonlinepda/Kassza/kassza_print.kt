@@ -225,7 +225,7 @@ class kassza_print : AppCompatActivity()
         super.onResume()
 
         // An empty scan callback makes scans do nothing while this screen is shown.
-        mySystem.setScanCallback { }
+        mySystem.scanCallback = { }
     }
 
 }

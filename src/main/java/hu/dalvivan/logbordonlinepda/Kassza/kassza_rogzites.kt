@@ -189,9 +189,9 @@ class kassza_rogzites : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // While this screen is in front, every scan is sent straight to load.
-        mySystem.setScanCallback( {vk: String ->
+        mySystem.scanCallback = {vk: String ->
             load(vk)
-        })
+        }
     }
     fun load(vk: String){
         kassza_rogzites_t4.text = "Termék név"

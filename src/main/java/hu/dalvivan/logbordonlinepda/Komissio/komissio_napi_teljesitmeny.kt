@@ -106,7 +106,7 @@ class komissio_napi_teljesitmeny : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // An empty callback makes scans do nothing while this screen is in front.
-        mySystem.setScanCallback{ res ->
+        mySystem.scanCallback = { res ->
         }
     }
 

@@ -105,7 +105,7 @@ class komissio_napi_teljesitmeny_bizonylatok : AppCompatActivity() {
         super.onResume()
         // An empty scan callback is set on every resume, so barcode scans do nothing while this
         // screen is showing.
-        mySystem.setScanCallback { rVonalkod -> }
+        mySystem.scanCallback = { rVonalkod -> }
     }
 
     fun komissio_napi_teljesitmeny_bizonylatok_b1_click(view: View) {

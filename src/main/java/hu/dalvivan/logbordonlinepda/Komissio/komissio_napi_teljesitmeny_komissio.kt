@@ -35,7 +35,7 @@ class komissio_napi_teljesitmeny_komissio : AppCompatActivity() {
         // These views exist only after the custom action bar layout is set.
         action_bar_t1 = findViewById(R.id.action_bar_t1)
         action_bar_t2 = findViewById(R.id.action_bar_t2)
-        action_bar_t1.text = mySystem.getSEKID() + ": " + mySystem.getUSER_ROVID_NEV()
+        action_bar_t1.text = mySystem.SEKID + ": " + mySystem.USER_ROVID_NEV
         action_bar_t2.text = this.title
 
         // The empty grid gives the table a source until the query answers.
@@ -66,7 +66,7 @@ class komissio_napi_teljesitmeny_komissio : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // The empty callback makes scans do nothing on this screen.
-        mySystem.setScanCallback {
+        mySystem.scanCallback = {
         }
     }
 

@@ -137,7 +137,7 @@ class komissiozas_menu : AppCompatActivity() {
         super.onResume()
         // An empty scan callback is installed every time this menu comes back to the front, so
         // scans here trigger nothing.
-        mySystem.setScanCallback {}
+        mySystem.scanCallback = {}
     }
 
     /**
@@ -195,7 +195,7 @@ class komissiozas_menu : AppCompatActivity() {
         var retJson = ""
         // TuraKomissio decides whether tour lists or customer order lists are requested. The same
         // flag drives the check lists in komissio_ellenorzes.
-        var h_data = if(mySystem.TuraKomissio) "{\"TYPE\":\"GET_TURA_LISTA\"}" else "{\"TYPE\":\"GET_VEVOI_RENDELES_LISTA\"}"
+        var h_data = if(mySystem.turaKomissio) "{\"TYPE\":\"GET_TURA_LISTA\"}" else "{\"TYPE\":\"GET_VEVOI_RENDELES_LISTA\"}"
         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to h_data), {
             Log.i("Main", it)
             retJson = it
@@ -229,7 +229,7 @@ class komissiozas_menu : AppCompatActivity() {
 
     private fun komissio_ellenorzes() {
         var retJson = ""
-        var h_data = if(mySystem.TuraKomissio) "{\"TYPE\":\"GET_TURA_ELLENORZES_LISTA\"}" else "{\"TYPE\":\"GET_VEVOI_RENDELES_ELLENORZES_LISTA\"}"
+        var h_data = if(mySystem.turaKomissio) "{\"TYPE\":\"GET_TURA_ELLENORZES_LISTA\"}" else "{\"TYPE\":\"GET_VEVOI_RENDELES_ELLENORZES_LISTA\"}"
         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to h_data), {
             Log.i("Main", it)
             retJson = it

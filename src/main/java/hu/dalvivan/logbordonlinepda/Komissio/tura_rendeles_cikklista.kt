@@ -50,7 +50,7 @@ class tura_rendeles_cikklista:AppCompatActivity() {
         action_bar_t2.setText(this.title)
 
         // Gives the grid an empty source until the query returns.
-        tura_rendeles_cikklista_dg1.setDataSource(JSONObject(mySystem.Empty_grid),"DATA")
+        tura_rendeles_cikklista_dg1.setDataSource(JSONObject(mySystem.empty_grid),"DATA")
 
         // Input comes from hardware keys or the scanner, so the soft keyboard stays hidden.
         tura_rendeles_cikklista_e1.setShowSoftInputOnFocus(false)
@@ -69,7 +69,7 @@ class tura_rendeles_cikklista:AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Empty callback, so scans do nothing while this screen is in front.
-        mySystem.setScanCallback{  }
+        mySystem.scanCallback = {  }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -220,8 +220,8 @@ class tura_rendeles_ellenorzo_cikk_termek : AppCompatActivity() {
         super.onResume()
 
         // Ezen a képernyőn a beolvasott kód nem kerül feldolgozásra
-        mySystem.setScanCallback({ barcode: String ->
-        })
+        mySystem.scanCallback = { barcode: String ->
+        }
     }
 
     /**

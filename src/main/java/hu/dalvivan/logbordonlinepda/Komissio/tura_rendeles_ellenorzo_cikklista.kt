@@ -78,7 +78,7 @@ class tura_rendeles_ellenorzo_cikklista : AppCompatActivity() {
             if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 // In strict EAN mode, typed input is ignored. Only scans through the callback set
                 // in onResume reach processData.
-                if (mySystem.EanEllenorzesSzigoruan != "1") {
+                if (mySystem.eanEllenorzesSzigoruan != "1") {
                     if (tura_rendeles_ellenorzo_cikklista_e1.text.length == 0) {
                         mySystem.showMessage("", "Nincs kitöltve a cikkszám!", false, false, false, this) {
 
@@ -95,7 +95,7 @@ class tura_rendeles_ellenorzo_cikklista : AppCompatActivity() {
         }
 
         tura_rendeles_ellenorzo_cikklista_dg1.setOnItemClickListener {
-            if (mySystem.EanEllenorzesSzigoruan != "1") kivalaszt()
+            if (mySystem.eanEllenorzesSzigoruan != "1") kivalaszt()
         }
 
         tura_rendeles_ellenorzo_cikklista_e1.requestFocus()
@@ -106,7 +106,7 @@ class tura_rendeles_ellenorzo_cikklista : AppCompatActivity() {
         // Enter from a hardware key opens the selected row, the same as a tap, unless strict EAN
         // mode is on.
         if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
-            if (mySystem.EanEllenorzesSzigoruan != "1") kivalaszt()
+            if (mySystem.eanEllenorzesSzigoruan != "1") kivalaszt()
         }
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -133,7 +133,7 @@ class tura_rendeles_ellenorzo_cikklista : AppCompatActivity() {
         super.onResume()
         // Set again on every resume, so scanner input goes to this screen after returning from the
         // product screen.
-        mySystem.setScanCallback { vk ->
+        mySystem.scanCallback = { vk ->
             searchByVk(vk)
         }
         tura_rendeles_ellenorzo_cikklista_dg1.updateWeights()
@@ -346,7 +346,7 @@ class tura_rendeles_ellenorzo_cikklista : AppCompatActivity() {
                                 // In strict EAN mode, a scan that finds its row opens the product
                                 // screen at once. Otherwise the scan only selects the row, and the
                                 // user confirms with Enter or a tap.
-                                if (mySystem.EanEllenorzesSzigoruan == "1") kivalaszt()
+                                if (mySystem.eanEllenorzesSzigoruan == "1") kivalaszt()
                             }
                         }
                     }                }

@@ -443,7 +443,7 @@ class tura_rendeles_termek : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Scanned values are not used on this screen
-        mySystem.setScanCallback {
+        mySystem.scanCallback = {
         }
     }
 

@@ -172,7 +172,7 @@ class tura_rendeles_termek_leolvasas : AppCompatActivity() {
         super.onResume()
         // Set again on every resume, so hardware scanner results reach this screen once it is back
         // in front.
-        mySystem.setScanCallback { barcode -> searchByVk(barcode) }
+        mySystem.scanCallback = { barcode -> searchByVk(barcode) }
     }
 
     /**

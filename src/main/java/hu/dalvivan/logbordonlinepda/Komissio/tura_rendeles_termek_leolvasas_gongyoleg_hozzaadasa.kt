@@ -101,7 +101,7 @@ class tura_rendeles_termek_leolvasas_gongyoleg_hozzaadasa : AppCompatActivity() 
         // each time, so scanner input goes to searchByVk while this screen is in front.
         tura_rendeles_termek_leolvasas_gongyoleg_hozzaadasa_e1.requestFocusFromTouch()
         super.onResume()
-        mySystem.setScanCallback { txt ->
+        mySystem.scanCallback = { txt ->
             searchByVk(txt)
         }
     }

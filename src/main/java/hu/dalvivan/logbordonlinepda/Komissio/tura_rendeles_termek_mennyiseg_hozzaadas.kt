@@ -212,6 +212,6 @@ class tura_rendeles_termek_mennyiseg_hozzaadas : AppCompatActivity() {
     protected override fun onResume() {
         super.onResume()
         // An empty scan callback is installed on every resume.
-        mySystem.setScanCallback { }
+        mySystem.scanCallback = { }
     }
 }

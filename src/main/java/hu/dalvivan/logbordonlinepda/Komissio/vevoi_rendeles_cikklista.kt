@@ -52,12 +52,12 @@ class vevoi_rendeles_cikklista : AppCompatActivity() {
         vevoi_rendeles_cikklista_e1.showSoftInputOnFocus = false
         // The grid is bound to Empty_grid first, so its columns exist before their weights are set
         // and before server data arrives.
-        vevoi_rendeles_cikklista_dg1.setDataSource(JSONObject(mySystem.Empty_grid), "DATA")
+        vevoi_rendeles_cikklista_dg1.setDataSource(JSONObject(mySystem.empty_grid), "DATA")
         vevoi_rendeles_cikklista_dg1.setCellPadding(5, 0, 5, 0)
 
         // Column indexes follow the column order of that data source. With substitute handling on,
         // columns 1, 7 and 8 are widened. With it off, columns 0, 7 and 8 get weight 0.
-        if(mySystem.HelyettesitoTermekKezeles) {
+        if(mySystem.helyettesitoTermekKezeles) {
             vevoi_rendeles_cikklista_dg1.columns[1].set_weight("2")
             vevoi_rendeles_cikklista_dg1.columns[7].set_weight("2")
             vevoi_rendeles_cikklista_dg1.columns[8].set_weight("3")
@@ -143,7 +143,7 @@ class vevoi_rendeles_cikklista : AppCompatActivity() {
                                             "\nSzeretnéd újra komissiozni?"
 
                                     mySystem.showMessage("Figyelmeztetés", masgaElmentve, true, true, false, this@vevoi_rendeles_cikklista) {
-                                        if(mySystem.Yes) {
+                                        if(mySystem.yes) {
                                             val intent = Intent(this@vevoi_rendeles_cikklista, vevoi_rendeles_termek::class.java)
                                             // The whole server response is passed on, so the item
                                             // screen gets this DATA without querying again.
@@ -189,7 +189,7 @@ class vevoi_rendeles_cikklista : AppCompatActivity() {
                                     "\nSzeretnéd újra komissiozni?"
 
                             mySystem.showMessage("Figyelmeztetés", masgaElmentve, true, true, false, this@vevoi_rendeles_cikklista) {
-                                if(mySystem.Yes) {
+                                if(mySystem.yes) {
                                     val intent = Intent(this@vevoi_rendeles_cikklista, vevoi_rendeles_termek::class.java)
                                     intent.putExtra("retJson", retJson)
                                     intent.putExtra("raklapAzonosito", vevoi_rendeles_termek_leolvasas.raklapAzonosito.toString())

@@ -95,7 +95,7 @@ class vevoi_rendeles_ellenorzo_cikk_termek : AppCompatActivity() {
         supportActionBar!!.setCustomView(R.layout.action_bar)
         action_bar_t1 = findViewById<TextView>(R.id.action_bar_t1)
         action_bar_t2 = findViewById<TextView>(R.id.action_bar_t2)
-        action_bar_t1.setText(mySystem.getSEKID() + ": " + mySystem.getUSER_ROVID_NEV())
+        action_bar_t1.setText(mySystem.SEKID + ": " + mySystem.USER_ROVID_NEV)
         action_bar_t2.setText("Termék(" + vevoi_rendeles_ellenorzo_cikklista.vevoiRendelesSzam + ")")
     vevoi_rendeles_ellenorzo_cikk_termek_e1 .showSoftInputOnFocus = false
 
@@ -199,7 +199,7 @@ class vevoi_rendeles_ellenorzo_cikk_termek : AppCompatActivity() {
                             vevoi_rendeles_ellenorzo_cikk_termek_e1.text.toString()
                         var kitarolasHiany =""
                         // The checkbox value is sent only when the setting is on.
-                        if(mySystem.getKitarolasHiany()) {
+                        if(mySystem.kitarolasHiany) {
                             kitarolasHiany= if (vevoi_rendeles_ellenorzo_cikk_termek_c1.isChecked) {
                                 "1"
                             } else {
@@ -211,7 +211,7 @@ class vevoi_rendeles_ellenorzo_cikk_termek : AppCompatActivity() {
                         // the setting as "true"/"false", while kh carries the checkbox as "1"/"0",
                         // or as empty when the setting is off.
                         val cmd =
-                            "{\"TYPE\":\"VEVOI_RENDELES_ELLENORZES_CIKK_TERMEK_MENNYISEG_RECORD\",\"DATA\":{\"BTE_id\":\"" + BTE_id + "\"" + ",\"ertek\":" + ertek + ",\"vonalkod\":\"" + vonalkod + "\"" + ",\"kitarolasHiany\":\"" + mySystem.getKitarolasHiany()+ "\"" + ",\"kh\":\"" + kitarolasHiany + "\"}}"
+                            "{\"TYPE\":\"VEVOI_RENDELES_ELLENORZES_CIKK_TERMEK_MENNYISEG_RECORD\",\"DATA\":{\"BTE_id\":\"" + BTE_id + "\"" + ",\"ertek\":" + ertek + ",\"vonalkod\":\"" + vonalkod + "\"" + ",\"kitarolasHiany\":\"" + mySystem.kitarolasHiany+ "\"" + ",\"kh\":\"" + kitarolasHiany + "\"}}"
                         val postData: MutableMap<String, String> = HashMap()
                         postData["DATA"] = cmd
                         NET.httpRequest(this@vevoi_rendeles_ellenorzo_cikk_termek, "QUERY", postData) {
@@ -240,7 +240,7 @@ class vevoi_rendeles_ellenorzo_cikk_termek : AppCompatActivity() {
             }
         })
         // INVISIBLE keeps the checkbox's layout space when the setting is off.
-        if(mySystem.getKitarolasHiany()) {
+        if(mySystem.kitarolasHiany) {
             vevoi_rendeles_ellenorzo_cikk_termek_c1.visibility=View.VISIBLE
         }else{
             vevoi_rendeles_ellenorzo_cikk_termek_c1.visibility=View.INVISIBLE
@@ -294,6 +294,6 @@ class vevoi_rendeles_ellenorzo_cikk_termek : AppCompatActivity() {
         super.onResume()
         // An empty scan callback replaces the handler of the previous screen, so scans do nothing
         // here.
-        mySystem.setScanCallback { }
+        mySystem.scanCallback = { }
     }
 }

@@ -146,7 +146,7 @@ class vevoi_rendeles_ellenorzo_cikklista: AppCompatActivity() {
         super.onResume()
         // The scan callback is registered again on every resume so that scans reach this screen
         // after another one has been in front.
-        mySystem.setScanCallback {vk ->
+        mySystem.scanCallback = {vk ->
             searchByVk(vk)
         }
         vevoi_rendeles_ellenorzo_cikklista_dg1.updateWeights()

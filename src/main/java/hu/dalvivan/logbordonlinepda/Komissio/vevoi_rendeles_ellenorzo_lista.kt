@@ -125,7 +125,7 @@ class vevoi_rendeles_ellenorzo_lista : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Registered on each resume so scans go to this screen while it is in front.
-        mySystem.setScanCallback {
+        mySystem.scanCallback = {
             searchByVk(it)
         }
         vevoi_rendeles_ellenorzo_lista_dg1?.updateWeights()

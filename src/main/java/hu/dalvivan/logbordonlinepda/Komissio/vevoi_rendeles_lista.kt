@@ -124,7 +124,7 @@ class vevoi_rendeles_lista : AppCompatActivity() {
         vevoi_rendeles_lista_e1.requestFocusFromTouch()
         super.onResume()
         // Registered again on every resume, so scans go to this screen's search.
-        mySystem.setScanCallback { barcode: String ->
+        mySystem.scanCallback = { barcode: String ->
             searchByVk(
                 barcode
             )

@@ -126,7 +126,7 @@ class vevoi_rendeles_termek_fifo : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // While this screen is in front, scans are handled by a no-op callback.
-        mySystem.setScanCallback {
+        mySystem.scanCallback = {
 
         }
     }

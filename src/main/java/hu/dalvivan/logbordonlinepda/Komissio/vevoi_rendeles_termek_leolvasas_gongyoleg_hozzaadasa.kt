@@ -168,7 +168,7 @@ class vevoi_rendeles_termek_leolvasas_gongyoleg_hozzaadasa : AppCompatActivity()
 
         // Registered on every resume so scans reach this screen whenever it is in front. A scanned
         // code takes the same lookup path as a typed one.
-        mySystem.setScanCallback { vk -> searchByVk(vk) }
+        mySystem.scanCallback = { vk -> searchByVk(vk) }
     }
 
     private fun searchByVk(vk: String) {

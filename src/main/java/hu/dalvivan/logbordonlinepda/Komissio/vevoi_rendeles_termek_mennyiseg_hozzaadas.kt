@@ -209,7 +209,7 @@ class vevoi_rendeles_termek_mennyiseg_hozzaadas : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        mySystem.setScanCallback {
+        mySystem.scanCallback = {
 
         }
     }

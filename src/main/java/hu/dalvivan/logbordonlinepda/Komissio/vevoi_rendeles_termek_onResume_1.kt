@@ -1,6 +1,5 @@
 package hu.dalvivan.logbordonlinepda.Komissio
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -122,7 +122,7 @@ class vezetett_komissio_rendeles_lista : AppCompatActivity() {
         vezetett_komissio_rendeles_lista_dg1.updateWeights()
 
         // Registering an empty callback makes scanner input do nothing on this screen.
-        mySystem.setScanCallback {}
+        mySystem.scanCallback = {}
     }
 
 

@@ -118,8 +118,8 @@ class vezetett_komissio_termek : AppCompatActivity() {
         action_bar_t2 = findViewById(R.id.action_bar_t2)
 
         action_bar_t1.text =
-            mySystem.getSEKID() + ": " + mySystem.getUSER_ROVID_NEV()
-        action_bar_t2.text = "Termék(" + vezetett_komissio_rendeles_lista.getVevoiRendelesSzam() + ")"
+            mySystem.SEKID + ": " + mySystem.USER_ROVID_NEV
+        action_bar_t2.text = "Termék(" + vezetett_komissio_rendeles_lista.vevoiRendelesSzam + ")"
 
         // e1–e4 take input only from hardware keys or the scanner; the soft keyboard does not open
         // on focus. e5 and e6 keep the default behaviour.
@@ -311,8 +311,8 @@ class vezetett_komissio_termek : AppCompatActivity() {
                     processSave()
                 } else {
                     if (!vezetett_komissio_termek_e4.hasSelection()) return@OnKeyListener false
-                    // Only keycodes listed by mySystem.getKeyCodeNumbers() take the replace path.
-                    if (!mySystem.getKeyCodeNumbers().contains(event.keyCode)) return@OnKeyListener false
+                    // Only keycodes listed by mySystem.keyCodeNumbers take the replace path.
+                    if (!mySystem.keyCodeNumbers.contains(event.keyCode)) return@OnKeyListener false
 
                     // Replace the selected text with the typed digit
                     vezetett_komissio_termek_e4.setText(event.keyCharacterMap.getNumber(event.keyCode).toString())
@@ -444,7 +444,7 @@ class vezetett_komissio_termek : AppCompatActivity() {
     override fun onResume() {
         vezetett_komissio_termek_e1!!.requestFocusFromTouch()
         super.onResume()
-        mySystem.setScanCallback { searchByVk(it) }
+        mySystem.scanCallback = { searchByVk(it) }
     }
 
     /**
@@ -538,7 +538,7 @@ class vezetett_komissio_termek : AppCompatActivity() {
             var year = ""
             var month = ""
             var day = ""
-            if (mySystem.getSelectDateBox()) {
+            if (mySystem.selectDateBox) {
                 if (vezetett_komissio_termek_s1.selectedItem.toString() == "" || vezetett_komissio_termek_s2.selectedItem.toString() == "" || vezetett_komissio_termek_s3.selectedItem.toString() == "") {
                     mySystem.showMessage("", "Dátum megadása kötelező!", false, false, false, this,
                         {
@@ -592,7 +592,7 @@ class vezetett_komissio_termek : AppCompatActivity() {
             } catch (e: ParseException) {
                 mySystem.showMessage("", "A dátum érvénytelen!", false, false, false, this,
                     {
-                        if (mySystem.getSelectDateBox()) {
+                        if (mySystem.selectDateBox) {
                             vezetett_komissio_termek_s1.requestFocus()
                         } else {
                             vezetett_komissio_termek_e6.requestFocus()
@@ -608,7 +608,7 @@ class vezetett_komissio_termek : AppCompatActivity() {
             if (today.compareTo(ellenDate) >= 0) {
                 mySystem.showMessage("", "A dátum nem lehet a múltban!", false, false, false, this,
                     {
-                        if (mySystem.getSelectDateBox()) {
+                        if (mySystem.selectDateBox) {
                             vezetett_komissio_termek_s1.requestFocus()
                         } else {
                             vezetett_komissio_termek_e6.requestFocus()
@@ -644,12 +644,12 @@ class vezetett_komissio_termek : AppCompatActivity() {
             msg += "\nHelyes a mennyiség?"
 
             val finalDate1 = date
-            // This runs after the warning dialog is closed. It sends only when mySystem.getYes()
+            // This runs after the warning dialog is closed. It sends only when mySystem.yes
             // reports a yes answer; otherwise nothing is saved.
             val confirmAction = {
-                if (mySystem.getYes()) {
+                if (mySystem.yes) {
                     val query =
-                        "{\"TYPE\":\"SAVE_VEZETETT_KOMISSIO_TERMEK_MENNYISEG\",\"DATA\":{\"BF_id\":\"" + vezetett_komissio_rendeles_lista.getBF_id() + "\",\"BTE_id\":\"" + DATA!!.getString(
+                        "{\"TYPE\":\"SAVE_VEZETETT_KOMISSIO_TERMEK_MENNYISEG\",\"DATA\":{\"BF_id\":\"" + vezetett_komissio_rendeles_lista.BF_id + "\",\"BTE_id\":\"" + DATA!!.getString(
                             "BTE_id"
                         ) + "\",\"ertek\":" + DATA!!.getDouble("szorzo") * vezetett_komissio_termek_e4!!.text.toString().toDouble() + ",\"kiszedesiSorrend\":\"" + kiszedesiSorrend + "\",\"raklapAzonosito\":\"" + raklapAzonosito + "\",\"szavDatum\":" + JSONObject.quote(finalDate1) + "}}"
                     NET.httpRequest(
@@ -668,7 +668,7 @@ class vezetett_komissio_termek : AppCompatActivity() {
             return
         }
         val finalDate = date
-        val query = "{\"TYPE\":\"SAVE_VEZETETT_KOMISSIO_TERMEK_MENNYISEG\",\"DATA\":{\"BF_id\":\"" + vezetett_komissio_rendeles_lista.getBF_id() + "\",\"BTE_id\":\"" + DATA!!.getString(
+        val query = "{\"TYPE\":\"SAVE_VEZETETT_KOMISSIO_TERMEK_MENNYISEG\",\"DATA\":{\"BF_id\":\"" + vezetett_komissio_rendeles_lista.BF_id + "\",\"BTE_id\":\"" + DATA!!.getString(
             "BTE_id"
         ) + "\",\"ertek\":" + DATA!!.getDouble("szorzo") * vezetett_komissio_termek_e4!!.text.toString().toDouble() + ",\"kiszedesiSorrend\":\"" + kiszedesiSorrend + "\",\"raklapAzonosito\":\"" + raklapAzonosito + "\",\"szavDatum\":" + JSONObject.quote(finalDate) + "}}"
         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to query)) {
@@ -721,7 +721,7 @@ class vezetett_komissio_termek : AppCompatActivity() {
 
     /**
      * szavNapKelle "1" shows date entry, either as spinners or as text fields depending on
-     * mySystem.getSelectDateBox(). "3" shows only the lot field e5. Any other value hides both,
+     * mySystem.selectDateBox. "3" shows only the lot field e5. Any other value hides both,
      * and focus goes to the quantity.
      */
     private fun initSzavNapUIElements() {
@@ -729,7 +729,7 @@ class vezetett_komissio_termek : AppCompatActivity() {
         if (szavNapKelle == "1") {
             vezetett_komissio_termek_e5!!.visibility = View.GONE
             vezetett_komissio_termek_t10!!.visibility = View.VISIBLE
-            if (mySystem.getSelectDateBox()) {
+            if (mySystem.selectDateBox) {
                 vezetett_komissio_termek_s1.visibility = View.VISIBLE
                 vezetett_komissio_termek_s2.visibility = View.VISIBLE
                 vezetett_komissio_termek_s3.visibility = View.VISIBLE
@@ -777,12 +777,12 @@ class vezetett_komissio_termek : AppCompatActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 1) {
-            val mennyiseg = vevoi_rendeles_termek_mennyiseg_hozzaadas.getMennyiseg()
+            val mennyiseg = vevoi_rendeles_termek_mennyiseg_hozzaadas.mennyiseg
             // An empty amount means no change, so nothing is saved.
             if (mennyiseg.length <= 0) return
 
             var muvelet = ""
-            if (!vevoi_rendeles_termek_mennyiseg_hozzaadas.getPlus()) {
+            if (!vevoi_rendeles_termek_mennyiseg_hozzaadas.plus) {
                 muvelet = "-"
             }
 

@@ -184,7 +184,7 @@ class AnyagLeltarActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Each resume installs an empty scan callback.
-        mySystem.setScanCallback { }
+        mySystem.scanCallback = { }
     }
 
     private fun searchByVk(vk: String) {

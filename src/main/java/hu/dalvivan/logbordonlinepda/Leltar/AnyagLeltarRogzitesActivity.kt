@@ -98,7 +98,7 @@ class AnyagLeltarRogzitesActivity : AppCompatActivity() {
         action_bar_t1 = findViewById(R.id.action_bar_t1)
         action_bar_t2 = findViewById(R.id.action_bar_t2)
 
-        action_bar_t1.text = mySystem.getSEKID() + ": " + mySystem.getUSER_ROVID_NEV()
+        action_bar_t1.text = mySystem.SEKID + ": " + mySystem.USER_ROVID_NEV
         var th: String = "TH: " + tarhely_nev + " - " + leltar_id
         action_bar_t2.text = "Anyag Leltár rögzítés: " + th
 
@@ -133,13 +133,13 @@ class AnyagLeltarRogzitesActivity : AppCompatActivity() {
 
         items.anyagLeltarRogzitesB6.setOnClickListener {
             mySystem.showMessage("Figyelmeztetés", "Biztosan sarzsot vált?", true, true, false, this) {
-                if (!mySystem.getCancel()) {
-                    if (mySystem.getYes()) {
+                if (!mySystem.cancel) {
+                    if (mySystem.yes) {
                         // A batch change records zero and, on success, opens the batch search
                         // instead of returning to the caller.
                         rogzites("0", "tovabb")
                     }
-                    if (mySystem.getNo()) {
+                    if (mySystem.no) {
                     }
                 }
 
@@ -151,8 +151,8 @@ class AnyagLeltarRogzitesActivity : AppCompatActivity() {
         // HIÁNY
         items.anyagLeltarRogzitesB5.setOnClickListener {
             mySystem.showMessage("Figyelmeztetés", "Biztosan rögzíti a hiányt?", true, true, false, this) {
-                if (!mySystem.getCancel()) {
-                    if (mySystem.getYes()) {
+                if (!mySystem.cancel) {
+                    if (mySystem.yes) {
                         // When the counted quantity shows "0.000", nothing is recorded; the user
                         // goes straight to the batch search.
                         if (items.anyagLeltarRogzitesT7.text.toString() == "0.000") {
@@ -168,7 +168,7 @@ class AnyagLeltarRogzitesActivity : AppCompatActivity() {
                             rogzites("0", "vissza")
                         }
                     }
-                    if (mySystem.getNo()) {
+                    if (mySystem.no) {
                     }
                 }
 
@@ -276,7 +276,7 @@ class AnyagLeltarRogzitesActivity : AppCompatActivity() {
         super.onResume()
         // Replaces any earlier scan callback with one that discards the data, so scans have no
         // effect on this screen.
-        mySystem.setScanCallback { data -> }
+        mySystem.scanCallback = { data -> }
     }
 
 

@@ -54,7 +54,7 @@ class AnyagLeltarSarzsActivity : AppCompatActivity() {
         supportActionBar!!.setCustomView(R.layout.action_bar)
         action_bar_t1 = findViewById<TextView>(R.id.action_bar_t1)
         action_bar_t2 = findViewById<TextView>(R.id.action_bar_t2)
-        action_bar_t1.text = mySystem.getSEKID() + ": " + mySystem.getUSER_ROVID_NEV()
+        action_bar_t1.text = mySystem.SEKID + ": " + mySystem.USER_ROVID_NEV
         action_bar_t2.text = title
 
         items.anyagLeltarSarzsE1.showSoftInputOnFocus = false

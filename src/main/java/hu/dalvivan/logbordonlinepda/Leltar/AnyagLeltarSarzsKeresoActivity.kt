@@ -154,9 +154,9 @@ class AnyagLeltarSarzsKeresoActivity : AppCompatActivity() {
 
 
         NET.httpRequest(
-            context = this,
-            url = "QUERY",
-            arguments = mutableMapOf(
+            this,
+            "QUERY",
+            mutableMapOf(
                 "DATA" to queryJson.toString()
             )
         ) {
@@ -222,9 +222,9 @@ class AnyagLeltarSarzsKeresoActivity : AppCompatActivity() {
 
 
         NET.httpRequest(
-            context = this,
-            url = "QUERY",
-            arguments = mutableMapOf(
+            this,
+            "QUERY",
+            mutableMapOf(
                 "DATA" to queryJson.toString()
             )
         ) {

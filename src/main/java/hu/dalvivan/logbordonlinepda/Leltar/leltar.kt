@@ -211,7 +211,7 @@ class leltar : AppCompatActivity() {
         leltar_e1.requestFocusFromTouch()
         super.onResume()
 
-        mySystem.setScanCallback { searchByVk(it) }
+        mySystem.scanCallback = { searchByVk(it) }
     }
 
     private fun searchByVk(vk: String) {

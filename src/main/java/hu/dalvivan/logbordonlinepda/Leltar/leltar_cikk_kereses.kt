@@ -87,7 +87,7 @@ class leltar_cikk_kereses : AppCompatActivity()
         if(event.getKeyCode()==KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
             // Enter hands the selected row's "id" to leltar_rogzites as the current item number
             // and closes this screen.
-            leltar_rogzites.setCurrentCikkszam( leltar_cikk_kereses_dg1.selectedItem.get("id").toString())
+            leltar_rogzites.currentCikkszam = leltar_cikk_kereses_dg1.selectedItem.get("id").toString()
             finish()
         }
         if(event.getKeyCode()==KeyEvent.KEYCODE_ESCAPE && event.action == KeyEvent.ACTION_DOWN)
@@ -106,7 +106,7 @@ class leltar_cikk_kereses : AppCompatActivity()
         // The search field gets focus on every resume, so typed or scanned input lands in it.
         leltar_cikk_kereses_e1.requestFocusFromTouch()
         super.onResume()
-        mySystem.setScanCallback(){
+        mySystem.scanCallback = {
 
         }
     }

@@ -36,7 +36,7 @@ class leltar_datumvalaszto : AppCompatActivity() {
         // this order must stay.
         action_bar_t1 = findViewById(R.id.action_bar_t1)
         action_bar_t2 = findViewById(R.id.action_bar_t2)
-        action_bar_t1.setText(mySystem.Companion!!.getSEKID() + ": " + mySystem.Companion!!.getUSER_ROVID_NEV())
+        action_bar_t1.setText(mySystem.Companion!!.SEKID + ": " + mySystem.Companion!!.USER_ROVID_NEV)
         action_bar_t2.setText(getTitle())
         // The `!!` throws at startup if the launching Intent has no "datumok" extra.
         datumok = getIntent().getStringExtra("datumok")!!
@@ -86,7 +86,7 @@ class leltar_datumvalaszto : AppCompatActivity() {
     fun leltar_datumvalaszto_b1_click(view: View) {
         // Stores the chosen year text in leltar_tarhelyvalasztas's companion. This screen stays
         // open until b2 or Escape closes it.
-        leltar_tarhelyvalasztas.Companion!!.setKivalasztottDatum(leltar_datumvalaszto_s1.getItemAtPosition(leltar_datumvalaszto_s1.getSelectedItemPosition()).toString())
+        leltar_tarhelyvalasztas.Companion!!.kivalasztottDatum = leltar_datumvalaszto_s1.getItemAtPosition(leltar_datumvalaszto_s1.getSelectedItemPosition()).toString()
     }
 
     fun leltar_datumvalaszto_b2_click(view: View) {
@@ -106,6 +106,6 @@ class leltar_datumvalaszto : AppCompatActivity() {
         super.onResume()
         // Each time the screen comes to the front it installs an empty scan callback, so scans
         // have no effect here.
-        mySystem.Companion!!.setScanCallback { }
+        mySystem.Companion!!.scanCallback = { }
     }
 }

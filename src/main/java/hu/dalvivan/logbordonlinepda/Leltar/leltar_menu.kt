@@ -33,7 +33,7 @@ class leltar_menu : AppCompatActivity() {
         // These lookups depend on setCustomView having already inflated the action bar layout.
         action_bar_t1 = findViewById<TextView>(R.id.action_bar_t1)
         action_bar_t2 = findViewById<TextView>(R.id.action_bar_t2)
-        action_bar_t1.text = mySystem.Companion!!.getSEKID() + ": " + mySystem.Companion!!.getUSER_ROVID_NEV()
+        action_bar_t1.text = mySystem.Companion!!.SEKID + ": " + mySystem.Companion!!.USER_ROVID_NEV
         action_bar_t2.text = title
         // The focused and unfocused drawables are swapped so the keypad-selected button stands
         // out.
@@ -60,7 +60,7 @@ class leltar_menu : AppCompatActivity() {
         }
         // When this flag is true, b1 is hidden and b3 is shown. This is the only place b3 is made
         // visible.
-        if (mySystem.Companion!!.getGyartasLeltar()) {
+        if (mySystem.Companion!!.gyartasLeltar) {
             leltar_menu_b1.setVisibility(View.GONE)
             leltar_menu_b3.setVisibility(View.VISIBLE)
         }
@@ -106,6 +106,6 @@ class leltar_menu : AppCompatActivity() {
         super.onResume()
         // An empty scan callback is installed on every resume, so scans do nothing while the menu
         // is in front.
-        mySystem.Companion!!.setScanCallback { }
+        mySystem.Companion!!.scanCallback = { }
     }
 }

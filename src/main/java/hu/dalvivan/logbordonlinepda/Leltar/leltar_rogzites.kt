@@ -60,12 +60,12 @@ class leltar_rogzites : AppCompatActivity() {
      * These are read once from leltar when the activity is created. Later changes there are not
      * seen by this instance.
      */
-    private var leltarAzonosito = leltar.getLeltarId()
-    private var eredetiTip = leltar.getIndex()
-    private var leltarTipus = leltar.getLeltarTip()
-    private var tarhely = leltar.getTarhely()
-    private var leltarBfId = leltar.getLeltarBF_id()
-    private var leltarEgyseg = leltar.getLeltarSek()
+    private var leltarAzonosito = leltar.leltarId
+    private var eredetiTip = leltar.index
+    private var leltarTipus = leltar.leltarTip
+    private var tarhely = leltar.tarhely
+    private var leltarBfId = leltar.leltarBF_id
+    private var leltarEgyseg = leltar.leltarSek
 
     private var temp = ""
     private var mee = ""
@@ -108,10 +108,10 @@ class leltar_rogzites : AppCompatActivity() {
         supportActionBar!!.setCustomView(R.layout.action_bar)
         action_bar_t1 = findViewById(R.id.action_bar_t1)
         action_bar_t2 = findViewById(R.id.action_bar_t2)
-        action_bar_t1.text = mySystem.getSEKID()+": "+mySystem.getUSER_ROVID_NEV()
+        action_bar_t1.text = mySystem.SEKID+": "+mySystem.USER_ROVID_NEV
         // A leltarTipus of "1" is labelled primary (Elsőd.); any other value is labelled check
         // (Ell.).
-        val fach = "Fach: $tarhely ${if (leltarTipus == "1") "Elsőd." else "Ell."} - ${leltar.getLeltarNev()}"
+        val fach = "Fach: $tarhely ${if (leltarTipus == "1") "Elsőd." else "Ell."} - ${leltar.leltarNev}"
         action_bar_t2.text = "Leltár rögzítés: $fach"
 
         // The soft keyboard is suppressed, so input comes from hardware keys or the scan callback.
@@ -246,7 +246,7 @@ class leltar_rogzites : AppCompatActivity() {
                 // When storage selection is enabled, saving moves to the request code 2 branch of
                 // onActivityResult. Otherwise it is sent right away with an empty date and storage
                 // and kellGongyoleg set to "false".
-                if ( mySystem.getLeltarTarhely() )
+                if ( mySystem.leltarTarhely )
                 {
                     startActivityForResult(
                         Intent(this, leltar_tarhelyvalasztas::class.java).apply {
@@ -344,7 +344,7 @@ class leltar_rogzites : AppCompatActivity() {
         super.onResume();
         // The scan callback is registered again on every resume, so scans go to this screen while
         // it is in front.
-        mySystem.setScanCallback{ vk ->
+        mySystem.scanCallback = { vk ->
             searchByVk (vk );
         }
     }
@@ -422,11 +422,11 @@ class leltar_rogzites : AppCompatActivity() {
         {
             // The selected date and storage are read first, but they are not used when the
             // selection screen reports it was left.
-            var kivalasztottDatumStr = leltar_tarhelyvalasztas.getSelectedDate();
-            var kivalasztottTarhelyStr = leltar_tarhelyvalasztas.getSelectedModel();
+            var kivalasztottDatumStr = leltar_tarhelyvalasztas.selectedDate;
+            var kivalasztottTarhelyStr = leltar_tarhelyvalasztas.selectedModel;
 
             // ha visszajott a dateselectorbol az azaz viszalepes, itt megallunk.
-            if ( leltar_tarhelyvalasztas.getKilepett() == true ) return;
+            if ( leltar_tarhelyvalasztas.kilepett == true ) return;
 
             var tarhelyId = JSONObject(kivalasztottTarhelyStr).getString("tarhelyId")
 
@@ -435,7 +435,7 @@ class leltar_rogzites : AppCompatActivity() {
 
             // When the packaging check is on, saving waits for the LELTAR_VAN_GONGYOLEG reply. It
             // is sent with the same currentCikkId and the already multiplied temp.
-            if ( mySystem.getLeltarTarhelyKellGongyoleg() )
+            if ( mySystem.leltarTarhelyKellGongyoleg )
             {
                 var request = """{"TYPE":"LELTAR_VAN_GONGYOLEG","DATA":{"cikkszam":"${currentCikkId}","mennyiseg":"${temp}"}}""";
                 NET.httpRequest( this, "QUERY", mutableMapOf("DATA" to request)) { response ->

@@ -170,10 +170,10 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                     mySystem.showMessage(
                         "",
                         "Vonalkódot kötelező kitölteni!",
-                        bError = false,
-                        bShowCancel = false,
-                        bQuestion = false,
-                        context = this@leltar_tarhelyvalasztas
+                        false,
+                        false,
+                        false,
+                        this@leltar_tarhelyvalasztas
                     ) { }
                     return@setOnEditorActionListener true
                 } else {
@@ -246,7 +246,7 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        mySystem.setScanCallback { code ->
+        mySystem.scanCallback = { code ->
             searchByVk(code)
         }
     }
@@ -259,10 +259,10 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
             mySystem.showMessage(
                 "",
                 "Vonalkódot kötelező kitölteni!",
-                bError = false,
-                bShowCancel = false,
-                bQuestion = false,
-                context = this@leltar_tarhelyvalasztas
+                false,
+                false,
+                false,
+                this@leltar_tarhelyvalasztas
             ) { }
         } else {
             if (mySystem.WMEastwindMode) {
@@ -287,10 +287,10 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                                 mySystem.showMessage(
                                     "",
                                     "Nincs ilyen tárhely!",
-                                    bError = false,
-                                    bShowCancel = false,
-                                    bQuestion = false,
-                                    context = this@leltar_tarhelyvalasztas
+                                    false,
+                                    false,
+                                    false,
+                                    this@leltar_tarhelyvalasztas
                                 ) { }
                             }
                         }
@@ -378,10 +378,10 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                                 mySystem.showMessage(
                                     "",
                                     "Nincs ilyen tárhely!",
-                                    bError = false,
-                                    bShowCancel = false,
-                                    bQuestion = false,
-                                    context = this@leltar_tarhelyvalasztas
+                                    false,
+                                    false,
+                                    false,
+                                    this@leltar_tarhelyvalasztas
                                 ) { }
                                 leltar_tarhelyvalasztas_e1.requestFocus()
                             }
@@ -471,10 +471,10 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                             mySystem.showMessage(
                                 "",
                                 "Nincs ilyen tárhely!",
-                                bError = false,
-                                bShowCancel = false,
-                                bQuestion = false,
-                                context = this@leltar_tarhelyvalasztas
+                                false,
+                                false,
+                                false,
+                                this@leltar_tarhelyvalasztas
                             ) { }
                             leltar_tarhelyvalasztas_e1.requestFocus()
                         }
@@ -566,10 +566,10 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                 mySystem.showMessage(
                     "",
                     "Nincs tárhely azonosítva!",
-                    bError = false,
-                    bShowCancel = false,
-                    bQuestion = false,
-                    context = this@leltar_tarhelyvalasztas
+                    false,
+                    false,
+                    false,
+                    this@leltar_tarhelyvalasztas
                 ) { }
                 return
             }
@@ -607,10 +607,10 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                             mySystem.showMessage(
                                 "",
                                 "A dátum érvénytelen!",
-                                bError = false,
-                                bShowCancel = false,
-                                bQuestion = false,
-                                context = this@leltar_tarhelyvalasztas
+                                false,
+                                false,
+                                false,
+                                this@leltar_tarhelyvalasztas
                             ) { }
                         }
                         return
@@ -628,10 +628,10 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                 mySystem.showMessage(
                     "",
                     "Nincs tárhely azonosítva!",
-                    bError = false,
-                    bShowCancel = false,
-                    bQuestion = false,
-                    context = this@leltar_tarhelyvalasztas
+                    false,
+                    false,
+                    false,
+                    this@leltar_tarhelyvalasztas
                 ) { }
                 return
             } else {
@@ -668,10 +668,10 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                                 mySystem.showMessage(
                                     "",
                                     "A dátum érvénytelen!",
-                                    bError = false,
-                                    bShowCancel = false,
-                                    bQuestion = false,
-                                    context = this@leltar_tarhelyvalasztas
+                                    false,
+                                    false,
+                                    false,
+                                    this@leltar_tarhelyvalasztas
                                 ) { }
                             }
                             return
@@ -800,10 +800,10 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                             mySystem.showMessage(
                                 "",
                                 "Nincs ilyen tárhely!",
-                                bError = false,
-                                bShowCancel = false,
-                                bQuestion = false,
-                                context = this@leltar_tarhelyvalasztas
+                                false,
+                                false,
+                                false,
+                                this@leltar_tarhelyvalasztas
                             ) { }
                         }
                     }

@@ -57,7 +57,7 @@ class leltar_tarhelyvalaszto : AppCompatActivity() {
         action_bar_t2.text = title
 
         // Üres grid
-        leltar_tarhelyvalaszto_dg1.setDataSource(JSONObject(mySystem.Empty_grid), "DATA")
+        leltar_tarhelyvalaszto_dg1.setDataSource(JSONObject(mySystem.empty_grid), "DATA")
         leltar_tarhelyvalaszto_dg1.setCellPadding(5, 0, 5, 0)
 
         // mode kiolvasása az intentből
@@ -94,8 +94,8 @@ class leltar_tarhelyvalaszto : AppCompatActivity() {
 
         // A cikkId kiválasztása az alapján, hogy leltárból, vagy bizonylatból jöttünk
         val cikkId = when (mode) {
-            "leltar" -> leltar_rogzites.getCurrentCikkId()
-            "bizonylat" -> bizonylat_tetel_rogzites.getCurrentCikkId()
+            "leltar" -> leltar_rogzites.currentCikkId
+            "bizonylat" -> bizonylat_tetel_rogzites.currentCikkId
             else -> ""
         }
 
@@ -155,7 +155,7 @@ class leltar_tarhelyvalaszto : AppCompatActivity() {
             mySystem.showMessage("", "Előbb válassz ki egy tételt a listáról!", false, false, false, this, { })
         } else {
             // A kiválasztott sor átadása
-            leltar_tarhelyvalasztas.setSelectedModel(jsonArr.get(leltar_tarhelyvalaszto_dg1.getSelectedIndex()).toString())
+            leltar_tarhelyvalasztas.selectedModel = jsonArr.get(leltar_tarhelyvalaszto_dg1.getSelectedIndex()).toString()
             finish()
         }
     }
@@ -164,7 +164,7 @@ class leltar_tarhelyvalaszto : AppCompatActivity() {
     fun leltar_tarhelyvalaszto_b2_click(@Suppress("UNUSED_PARAMETER")view : View) {
 
         // Üres kiválasztás átadása
-        leltar_tarhelyvalasztas.setSelectedModel("")
+        leltar_tarhelyvalasztas.selectedModel = ""
         // An empty model tells leltar_tarhelyvalasztas that nothing was chosen.
         finish()
     }
@@ -176,7 +176,7 @@ class leltar_tarhelyvalaszto : AppCompatActivity() {
         if (event.keyCode == KeyEvent.KEYCODE_ESCAPE &&
             event.action == KeyEvent.ACTION_DOWN) {
 
-            leltar_tarhelyvalasztas.setSelectedModel("")
+            leltar_tarhelyvalasztas.selectedModel = ""
             finish()
         }
 
@@ -192,7 +192,7 @@ class leltar_tarhelyvalaszto : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // An empty callback makes barcode scans do nothing while this screen is in front.
-        mySystem.setScanCallback {
+        mySystem.scanCallback = {
 
         }
     }

@@ -38,7 +38,7 @@ class raktar_cikk_kereses : AppCompatActivity() {
         this.getSupportActionBar()!!.setCustomView(R.layout.action_bar)
         action_bar_t1 = findViewById(R.id.action_bar_t1)
         action_bar_t2 = findViewById(R.id.action_bar_t2)
-        action_bar_t1.setText(mySystem.getSEKID()+": "+mySystem.getUSER_ROVID_NEV())
+        action_bar_t1.setText(mySystem.SEKID+": "+mySystem.USER_ROVID_NEV)
         action_bar_t2.setText(this.getTitle())
 
         raktar_cikk_kereses_e1.setShowSoftInputOnFocus(false) //hide virtual keyboard
@@ -47,7 +47,7 @@ class raktar_cikk_kereses : AppCompatActivity() {
         raktar_cikk_kereses_dg1.setGridSortable(true)
         // Starts with the empty grid, so no row is selected and getSelectedIndex() gives -1 until
         // the user picks one.
-        raktar_cikk_kereses_dg1.setDataSource(JSONObject(mySystem.getEmpty_grid()),"DATA")
+        raktar_cikk_kereses_dg1.setDataSource(JSONObject(mySystem.empty_grid),"DATA")
 
         // Each widget swaps between its ft background when focused and its ff background
         // otherwise.
@@ -114,7 +114,7 @@ class raktar_cikk_kereses : AppCompatActivity() {
         super.onResume()
 
         //set onScan callback fuggveny
-        mySystem.setScanCallback{
+        mySystem.scanCallback = {
 
         }
     }
@@ -131,7 +131,7 @@ class raktar_cikk_kereses : AppCompatActivity() {
             .put("TYPE", "VAKBEVET_ROGZITES_SEARCH_CIKK_BY_NEV")
             .put("DATA", JSONObject()
                 .put("cikkNev", cikkNev)
-                .put("kitarMode2", mySystem.getKitarMode2().toString()))
+                .put("kitarMode2", mySystem.kitarMode2.toString()))
             .toString()
         val POSTDATA: MutableMap<String, String> = mutableMapOf("DATA" to jsonData)
         // Grid and message updates are posted with runOnUiThread.

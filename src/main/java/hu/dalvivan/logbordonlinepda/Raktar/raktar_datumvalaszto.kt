@@ -136,9 +136,9 @@ class raktar_datumvalaszto : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Every resume replaces the shared mySystem.ScanCallback with an empty lambda, overwriting
+        // Every resume replaces the shared mySystem.scanCallback with an empty lambda, overwriting
         // whatever an earlier screen installed.
-        mySystem.ScanCallback = { }
+        mySystem.scanCallback = { }
     }
 
 }

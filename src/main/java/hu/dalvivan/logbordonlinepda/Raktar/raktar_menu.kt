@@ -66,7 +66,7 @@ class raktar_menu : AppCompatActivity() {
         // layout is inflated.
         action_bar_t1 = findViewById(R.id.action_bar_t1)
         action_bar_t2 = findViewById(R.id.action_bar_t2)
-        action_bar_t1.setText(mySystem.getSEKID() + ": " + mySystem.getUSER_ROVID_NEV())
+        action_bar_t1.setText(mySystem.SEKID + ": " + mySystem.USER_ROVID_NEV)
         action_bar_t2.setText(getTitle())
 
         // Each button swaps to its "_ft" drawable while focused and back to "_ff" when not, so
@@ -177,7 +177,7 @@ class raktar_menu : AppCompatActivity() {
 
         // In alternative mode the single blind-entry button b1 is replaced by b12 and b13, which
         // open the two blind-entry screens separately.
-        if (mySystem.getAlternativVakbevet()) {
+        if (mySystem.alternativVakbevet) {
             raktar_menu_b1.visibility = View.GONE
             raktar_menu_b12.visibility = View.VISIBLE
             raktar_menu_b13.visibility = View.VISIBLE
@@ -192,11 +192,11 @@ class raktar_menu : AppCompatActivity() {
         raktar_menu_b10.visibility = View.INVISIBLE
         // b10 is shown when the letarolas menu is enabled or Eastwind mode is on. Only the first
         // case sets letarolasMode.
-        if (mySystem.getENABLE_MENUS().contains("letarolas")) {
+        if (mySystem.ENABLE_MENUS.contains("letarolas")) {
             letarolasMode = "LE"
             raktar_menu_b10.visibility = View.VISIBLE
         } else {
-            if (mySystem.getWMEastwindMode()) {
+            if (mySystem.WMEastwindMode) {
                 raktar_menu_b10.visibility = View.VISIBLE
             } else {
                 raktar_menu_b10.visibility = View.INVISIBLE
@@ -208,7 +208,7 @@ class raktar_menu : AppCompatActivity() {
         super.onResume()
         // Replaces the previous screen's scan handler with a no-op, so a barcode scanned on this
         // menu does nothing.
-        mySystem.setScanCallback { }
+        mySystem.scanCallback = { }
     }
 
     /**
@@ -259,7 +259,7 @@ class raktar_menu : AppCompatActivity() {
 
     lateinit var raktar_menu_b1: Button
     fun raktar_menu_b1_click(view: View) {
-        if (mySystem.getAlternativVakbevet()) {
+        if (mySystem.alternativVakbevet) {
             val intent : Intent = Intent(this, raktar_alternativ_vakbevetvalasztas::class.java)
             startActivity(intent)
         } else {
@@ -286,13 +286,13 @@ class raktar_menu : AppCompatActivity() {
         // Three outcomes. With multiple removal modes and document-based removal, or with a single
         // mode, the tour list opens. Otherwise the mode chooser opens and receives the list of
         // modes.
-        if (mySystem.getTobbKitarMode()) {
-            if (mySystem.getBoraBizonylatalapuKitarolas()) {
+        if (mySystem.tobbKitarMode) {
+            if (mySystem.boraBizonylatalapuKitarolas) {
                 val intent : Intent = Intent(this, raktar_kitarolas_turalista::class.java)
                 startActivity(intent)
             } else {
                 val intent : Intent = Intent(this, raktar_kitarolas_mod_valaszto::class.java)
-                intent.putExtra("tobbKitarModes", mySystem.getTobbKitarModes())
+                intent.putExtra("tobbKitarModes", mySystem.tobbKitarModes)
                 startActivity(intent)
             }
         } else {
@@ -304,10 +304,10 @@ class raktar_menu : AppCompatActivity() {
     lateinit var raktar_menu_b5: Button
     fun raktar_menu_b5_click(view: View) {
         var retJson: String = ""
-        if (mySystem.getWMEastwindMode()) {
+        if (mySystem.WMEastwindMode) {
             var DATA: String = "{\"TYPE\":\"GET_VEVOI_RENDELES_ELLENORZES_LISTA\"}"
             // Tour commissioning asks for the tour check list instead of the customer order list.
-            if (mySystem.getTuraKomissio()) {
+            if (mySystem.turaKomissio) {
                 DATA = "{\"TYPE\":\"GET_TURA_ELLENORZES_LISTA\"}"
             }
             // The request body has one field, "DATA", whose value is JSON text and not a nested
@@ -398,7 +398,7 @@ class raktar_menu : AppCompatActivity() {
     lateinit var raktar_menu_b10: Button
     fun raktar_menu_b10_click(view: View) {
         // Same test as in onCreate. In Eastwind-only mode the plain screen opens with no extras.
-        if (mySystem.getENABLE_MENUS().contains("letarolas")) {
+        if (mySystem.ENABLE_MENUS.contains("letarolas")) {
             val intent : Intent = Intent(this, raktar_letarolas_turalista::class.java)
             intent.putExtra("kitarMode", "LE")
             intent.putExtra("letarNev", "Letárolás")

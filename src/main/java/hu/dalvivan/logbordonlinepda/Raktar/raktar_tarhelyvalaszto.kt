@@ -130,7 +130,7 @@ class raktar_tarhelyvalaszto : AppCompatActivity() {
         super.onResume()
 
         // Replaces the scan handler with one that ignores scans while this screen is shown.
-        mySystem.setScanCallback { str -> }
+        mySystem.scanCallback = { str -> }
 
     }
 

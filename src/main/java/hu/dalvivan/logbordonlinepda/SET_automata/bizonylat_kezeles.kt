@@ -41,7 +41,7 @@ class bizonylat_kezeles : AppCompatActivity() {
         // lookup must stay after it.
         action_bar_t1 = findViewById<TextView>(R.id.action_bar_t1)
         action_bar_t2 = findViewById<TextView>(R.id.action_bar_t2)
-        action_bar_t1.setText(mySystem.getSEKID() + ": "+mySystem.getUSER_ROVID_NEV())
+        action_bar_t1.setText(mySystem.SEKID + ": "+mySystem.USER_ROVID_NEV)
         action_bar_t2.setText(title )
         //****
         //*   A GOMB-EK SZÜNŐ ELEMEI:
@@ -70,7 +70,7 @@ class bizonylat_kezeles : AppCompatActivity() {
         // showing, so a handler left by another screen cannot fire here.
         super.onResume()
         // a beolvasások itt nem csinálnak semmit
-        mySystem.setScanCallback {
+        mySystem.scanCallback = {
         }
     }
 

@@ -56,7 +56,7 @@ class bizonylat_valasztas : AppCompatActivity()
         action_bar_t2.setText(this.getTitle())
 
         //init datagrid
-        bizonylat_valasztas_dg1.setDataSource( JSONObject(mySystem.Empty_grid), "DATA")
+        bizonylat_valasztas_dg1.setDataSource( JSONObject(mySystem.empty_grid), "DATA")
         bizonylat_valasztas_dg1.setCellPadding(5, 0, 5, 0)
 
         // Focus swaps each button between its focused (ft) and unfocused (ff) background.
@@ -191,7 +191,7 @@ class bizonylat_valasztas : AppCompatActivity()
 
         mySystem.Companion.showMessage("Figyelmeztetés","Tényleg le szeretné zárni a bizonylatot?",true,true,false,this)
         {
-            if (mySystem.Companion.Yes) {
+            if (mySystem.Companion.yes) {
                 val setState: String =
                     """{"TYPE":"SET_IREN_BIZONYLAT_STATUS_LEZAR","DATA":{"BF_id":"""".trimIndent() + bizonylat_valasztas_dg1.getSelectedItem()!!.get("BF_id") as String + """"}}""".trimIndent()
                 hu.dalvivan.logbordonlinepda.NET.Companion.httpRequest(
@@ -204,7 +204,7 @@ class bizonylat_valasztas : AppCompatActivity()
                     this.finish()
                 }
             }
-            if (mySystem.Companion.No) {
+            if (mySystem.Companion.no) {
                 return@showMessage        //NO
             }
         }

@@ -443,7 +443,7 @@ class termek_adatok : AppCompatActivity() {
         super.onResume()
         // Registered on every resume so scanner input is routed to this screen after returning
         // from another activity.
-        mySystem.setScanCallback {
+        mySystem.scanCallback = {
             searchByVk(it)
         }
     }

@@ -63,7 +63,7 @@ class szavido_keszlet : AppCompatActivity() {
         // keyboard.
         this.szavido_keszlet_e1.setShowSoftInputOnFocus(false);
         // The grid starts with the empty layout, so it has columns before the first lookup.
-        this.szavido_keszlet_dg1.setDataSource(JSONObject(mySystem.getEmpty_grid()), "DATA")
+        this.szavido_keszlet_dg1.setDataSource(JSONObject(mySystem.empty_grid), "DATA")
         this.szavido_keszlet_dg1.setCellPadding(5, 0, 5, 0)
 
         // The background changes with focus, so the focused control is visible during key
@@ -156,7 +156,7 @@ class szavido_keszlet : AppCompatActivity() {
 
         // The scanner callback is set in onResume rather than onCreate, so it is set again each
         // time this screen comes back to the foreground.
-        mySystem.setScanCallback { vonalkod ->
+        mySystem.scanCallback = { vonalkod ->
             searchByVk(vonalkod)
         }
 
@@ -394,7 +394,7 @@ class szavido_keszlet : AppCompatActivity() {
                                 runOnUiThread {
                                     this@szavido_keszlet.szavido_keszlet_dg1.setDataSource(
                                         JSONObject(
-                                            mySystem.getEmpty_grid()
+                                            mySystem.empty_grid
                                         ),
                                         "DATA"
                                     )

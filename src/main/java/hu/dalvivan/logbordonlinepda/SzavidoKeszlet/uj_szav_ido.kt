@@ -314,7 +314,7 @@ class uj_szav_ido : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // An empty scan callback is registered each time the screen comes back to the foreground.
-        mySystem.setScanCallback {
+        mySystem.scanCallback = {
         }
     }
 

@@ -113,6 +113,6 @@ class a_raktar_efv_rakat_cimke_nyomtatas : AppCompatActivity()  {
 
     override fun onResume() {
         super.onResume()
-        mySystem.setScanCallback {}
+        mySystem.scanCallback = {}
     }
 }

@@ -76,7 +76,7 @@ class a_raktar_efv_rakat_valasztas : AppCompatActivity() {
         //*****************************************************************************ACTION BAR
 
 
-        a_raktar_efv_rakat_valasztas_dg1.setDataSource(JSONObject(mySystem.Empty_grid),"DATA")
+        a_raktar_efv_rakat_valasztas_dg1.setDataSource(JSONObject(mySystem.empty_grid),"DATA")
         a_raktar_efv_rakat_valasztas_dg1.setCellPadding(5,0,5,0)
 
         // Focus does not pop up the soft keyboard, so the field takes scanner or hardware-key

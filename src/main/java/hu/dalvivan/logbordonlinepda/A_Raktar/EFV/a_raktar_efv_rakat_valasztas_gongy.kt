@@ -191,7 +191,7 @@ class a_raktar_efv_rakat_valasztas_gongy : AppCompatActivity() {
         // searchByVk.
         a_raktar_efv_rakat_valasztas_gongy_e1.requestFocusFromTouch()
         super.onResume()
-        mySystem.setScanCallback { res -> searchByVk(res) }
+        mySystem.scanCallback = { res -> searchByVk(res) }
     }
     //endregion
 

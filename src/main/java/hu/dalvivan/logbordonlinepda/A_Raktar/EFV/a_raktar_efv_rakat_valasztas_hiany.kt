@@ -54,7 +54,7 @@ class a_raktar_efv_rakat_valasztas_hiany : AppCompatActivity() {
 
 
         // datagrid
-        a_raktar_efv_rakat_valasztas_hiany_dg1!!.setDataSource(JSONObject(mySystem.Empty_grid), "DATA")
+        a_raktar_efv_rakat_valasztas_hiany_dg1!!.setDataSource(JSONObject(mySystem.empty_grid), "DATA")
         a_raktar_efv_rakat_valasztas_hiany_dg1!!.setCellPadding(5, 0, 5, 0)
 
 
@@ -208,7 +208,7 @@ class a_raktar_efv_rakat_valasztas_hiany : AppCompatActivity() {
         super.onResume()
         // An empty callback replaces any scan handler left by an earlier screen, so scans are
         // ignored here.
-        mySystem.setScanCallback { }
+        mySystem.scanCallback = { }
     }
 
 }

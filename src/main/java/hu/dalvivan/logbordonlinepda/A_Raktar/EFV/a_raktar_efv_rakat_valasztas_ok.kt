@@ -101,7 +101,7 @@ class a_raktar_efv_rakat_valasztas_ok : AppCompatActivity() {
                     // prompt; anything else is looked up.
                     if (a_raktar_efv_rakat_valasztas_ok_e1.text.length==3)
                     {
-                        mySystem.showMessage("","Kérem, adjon meg vonalkódot!",adja_hozza=false,igen_nem=false,zold=false,this){}
+                        mySystem.showMessage("","Kérem, adjon meg vonalkódot!",false,false,false,this){}
                     }
                     else
                     {
@@ -213,7 +213,7 @@ class a_raktar_efv_rakat_valasztas_ok : AppCompatActivity() {
             a_raktar_efv_rakat_valasztas_ok_dg1.setDataSource(JSONObject(retJson), "DATA")
 
         } else {
-            mySystem.showMessage("","Nincs ilyen vonalkód!",adja_hozza=false,igen_nem=false,zold=false,this){}
+            mySystem.showMessage("","Nincs ilyen vonalkód!",false,false,false,this){}
 
         }
     }
@@ -265,7 +265,7 @@ class a_raktar_efv_rakat_valasztas_ok : AppCompatActivity() {
             // A row still marked "0" has no decision yet. The whole submit is abandoned, and
             // nothing is sent.
             if (a_raktar_efv_rakat_valasztas_ok_dg1.selectedItem["marad"].toString()=="0") {
-                mySystem.showMessage("","Kérem, adja meg a maradó/nem maradó rakatokat!",adja_hozza=false,igen_nem=false,zold=false,this){}
+                mySystem.showMessage("","Kérem, adja meg a maradó/nem maradó rakatokat!",false,false,false,this){}
                 a_raktar_efv_rakat_valasztas_ok_e1.setText("")
                 a_raktar_efv_rakat_valasztas_ok_e1.requestFocus()
                 return

@@ -79,7 +79,7 @@ class a_raktar_efv_rakat_valasztas_ok_east_wind : AppCompatActivity() {
 
         super.onResume()
         // Scanned codes are ignored on this screen
-        mySystem.ScanCallback = { _: String -> }
+        mySystem.scanCallback = { _: String -> }
     }
 
     private fun load()

@@ -72,7 +72,7 @@ class a_raktar_efv_rakat_valaszto : AppCompatActivity() {
         super.onResume()
         a_raktar_efv_rakat_valaszto_dg1.updateWeights()
         // Scans are ignored on this screen
-        mySystem.setScanCallback {
+        mySystem.scanCallback = {
         }
     }
 
@@ -160,7 +160,7 @@ class a_raktar_efv_rakat_valaszto : AppCompatActivity() {
             }
             if (JSONObject(valasz).getString("TYPE") == "SAVE_WM_INSP_OK") {
                 // If the barcode check is off, an OK reply leaves this screen open.
-                if (mySystem.wMatvetRakatVkCheck) {
+                if (mySystem.WMatvetRakatVkCheck) {
                     val intent = Intent(this, a_raktar_termek_vonalkod_olvasas::class.java)
                     intent.putExtra("retJson", valasz)
                     intent.putExtra("RakatMSG", JSONObject(valasz).getString("MSG"))

@@ -90,7 +90,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
 
         var action_bar_t1 = findViewById<TextView>(R.id.action_bar_t1)
         var action_bar_t2 = findViewById<TextView>(R.id.action_bar_t2)
-        action_bar_t1.text = Companion.getSEKID() + ": " + Companion.getUSER_ROVID_NEV()
+        action_bar_t1.text = Companion.SEKID + ": " + Companion.USER_ROVID_NEV
         action_bar_t2.text = title
 
         a_raktar_efv_termek_adatok_e1.showSoftInputOnFocus = false
@@ -100,7 +100,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
         a_raktar_efv_termek_adatok_e5.showSoftInputOnFocus = false
         a_raktar_efv_termek_adatok_e6.showSoftInputOnFocus = false
 
-        Companion.setTermekAdatokVissza(false)
+        Companion.termekAdatokVissza = false
 
         rakat = intent.getStringExtra("rakat")!!
 
@@ -253,7 +253,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
                     a_raktar_efv_termek_adatok_e3.requestFocus()
                     a_raktar_efv_termek_adatok_e3.isFocusableInTouchMode = true
                 } else {
-                    if (Companion.getSelectDateBox()) {
+                    if (Companion.selectDateBox) {
                         a_raktar_efv_termek_adatok_s1.requestFocus()
                     } else {
                         a_raktar_efv_termek_adatok_e4.requestFocus()
@@ -353,7 +353,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
             a_raktar_efv_termek_adatok_t5.visibility = View.VISIBLE
             a_raktar_efv_termek_adatok_t4.visibility = View.INVISIBLE
             a_raktar_efv_termek_adatok_e3.visibility = View.INVISIBLE
-            if (Companion.getSelectDateBox()) {
+            if (Companion.selectDateBox) {
                 a_raktar_efv_termek_adatok_s1.visibility = View.VISIBLE
                 a_raktar_efv_termek_adatok_s2.visibility = View.VISIBLE
                 a_raktar_efv_termek_adatok_s3.visibility = View.VISIBLE
@@ -370,7 +370,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
 
-        Companion.setScanCallback { scanned: String ->
+        Companion.scanCallback = { scanned: String ->
             searchByVk(scanned)
         }
     }
@@ -424,7 +424,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
                             var s0: String = parts[0]
                             var s1: String = parts[1]
                             var s2: String = parts[2]
-                            if (Companion.getSelectDateBox()) {
+                            if (Companion.selectDateBox) {
                                 var sarzsSelectPos = 0
                                 sarzsSelectPos = s0.toInt() - (SimpleDateFormat("yyyy").format(Date())).toInt() + 1
                                 a_raktar_efv_termek_adatok_s1.setSelection(sarzsSelectPos)
@@ -481,7 +481,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
     }
 
     fun a_raktar_efv_termek_adatok_b3_click(view: View) {
-        Companion.setTermekAdatokVissza(true)
+        Companion.termekAdatokVissza = true
         NET.httpRequest(this, "QUERY", mutableMapOf(
             "DATA" to "{\"TYPE\":\"WM_INSP_SUSPEND\"}"
         ))
@@ -515,7 +515,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
                         "Figyelem!", "A cikk már ellenőrizve: " + max_menny + " mennyiséggel! Biztos rögzíti ezt a " + a_raktar_efv_termek_adatok_e2.text + "", true, true, false,
                         this
                     ) {
-                        if ( Companion.getNo()) {
+                        if ( Companion.no) {
                             a_raktar_efv_termek_adatok_e2.requestFocus()
                         } else {
                             sarzs = ev + "-" + honap + "-" + nap
@@ -529,7 +529,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
             }
             "0" -> {
                 min_date.split(*charArrayOf())
-                if (Companion.getSelectDateBox()) {
+                if (Companion.selectDateBox) {
                     ev = a_raktar_efv_termek_adatok_s1.selectedItem.toString()
                     honap = a_raktar_efv_termek_adatok_s2.selectedItemPosition.toString()
                     nap = a_raktar_efv_termek_adatok_s3.selectedItem.toString()
@@ -570,7 +570,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
                         true, true,false,
                         this
                     ) {
-                        if ( Companion.getNo()) {
+                        if ( Companion.no) {
                             a_raktar_efv_termek_adatok_e2.requestFocus()
                         } else {
                             sarzs = ev + "-" + honap + "-" + nap
@@ -584,7 +584,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
             }
             else -> {
                 min_date.split(*charArrayOf())
-                if (Companion.getSelectDateBox()) {
+                if (Companion.selectDateBox) {
                     ev = a_raktar_efv_termek_adatok_s1.selectedItem.toString()
                     honap = a_raktar_efv_termek_adatok_s2.selectedItemPosition.toString()
                     nap = a_raktar_efv_termek_adatok_s3.selectedItem.toString()
@@ -620,7 +620,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
                         "A cikk már ellenőrizve: " + max_menny + " mennyiséggel! Biztos rögzíti ezt a " + a_raktar_efv_termek_adatok_e2.text + ""
                     , true, true,false,this)
                     {
-                        if ( Companion.getNo()) {
+                        if ( Companion.no) {
                             a_raktar_efv_termek_adatok_e2.requestFocus()
                         } else {
                             sarzs = ev + "-" + honap + "-" + nap

@@ -54,7 +54,7 @@ class a_raktar_ellenorzesek_dekom : AppCompatActivity() {
 
         val action_bar_t1 = findViewById<TextView>(R.id.action_bar_t1)
         val action_bar_t2 = findViewById<TextView>(R.id.action_bar_t2)
-        action_bar_t1.text = mySystem.getSEKID()+": "+mySystem.getUSER_ROVID_NEV();
+        action_bar_t1.text = mySystem.SEKID+": "+mySystem.USER_ROVID_NEV;
         action_bar_t2.text = title
 
         // The on-screen keyboard is suppressed; input comes from the scanner callback or hardware
@@ -111,7 +111,7 @@ class a_raktar_ellenorzesek_dekom : AppCompatActivity() {
     private fun load() {
 
 
-        a_raktar_ellenorzesek_dekom_tobblet_rakatok.setDekomissioDekom2Mode(false)
+        a_raktar_ellenorzesek_dekom_tobblet_rakatok.dekomissioDekom2Mode = false
         if (dekom_mode2 == "dekom2") {
             a_raktar_ellenorzesek_dekom_t1.text = MSG
         }
@@ -149,9 +149,9 @@ class a_raktar_ellenorzesek_dekom : AppCompatActivity() {
         a_raktar_ellenorzesek_dekom_e1.requestFocusFromTouch();
         super.onResume()
 
-        mySystem.setScanCallback(scanCallback = {
+        mySystem.scanCallback = {
             searchByVk(it)
-        })
+        }
     }
 
     private fun searchByVk(vk: String) {
@@ -189,7 +189,7 @@ class a_raktar_ellenorzesek_dekom : AppCompatActivity() {
                         "\"raketkesz_id\":\"" + rakatkesz_id + "\"," +
                         "\"mode\":\"" + mode + "\"" +
                         "}}"
-            var Payload: MutableMap<String, Any> = mutableMapOf(
+            var Payload: MutableMap<String, String> = mutableMapOf(
                 "DATA" to JsonRequestStr
             )
             // The activity closes only from the request callback, so the screen stays open until
@@ -207,7 +207,7 @@ class a_raktar_ellenorzesek_dekom : AppCompatActivity() {
             }
             // The dekom2 flag is raised only after the scan matches and before the save request;
             // load() clears it again to false.
-            a_raktar_ellenorzesek_dekom_tobblet_rakatok.setDekomissioDekom2Mode(true)
+            a_raktar_ellenorzesek_dekom_tobblet_rakatok.dekomissioDekom2Mode = true
             // In dekom2 the "rakat_id" field carries rakatkesz_id, not the scanned code, and
             // "th_id" carries the cikk_info value.
             val JsonRequestStr =
@@ -216,7 +216,7 @@ class a_raktar_ellenorzesek_dekom : AppCompatActivity() {
                         "\"th_id\":\"" + buh_id + "\"," +
                         "\"mode\":\"" + mode + "\"" +
                         "}}"
-            var Payload: MutableMap<String, Any> = mutableMapOf(
+            var Payload: MutableMap<String, String> = mutableMapOf(
                 "DATA" to JsonRequestStr
             )
             NET.httpRequest(this, "QUERY", Payload) {

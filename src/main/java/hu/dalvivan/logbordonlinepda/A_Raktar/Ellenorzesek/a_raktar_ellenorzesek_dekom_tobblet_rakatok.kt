@@ -178,7 +178,7 @@ class a_raktar_ellenorzesek_dekom_tobblet_rakatok : AppCompatActivity() {
 
         // The scanner callback is set again on every resume, so scans reach this screen again
         // after another screen has been in front.
-        mySystem.setScanCallback { vk: String ->
+        mySystem.scanCallback = { vk: String ->
             searchByVk(vk)
         }
         a_raktar_ellenorzesek_dekom_tobblet_rakatok_dg1.updateWeights()

@@ -196,6 +196,6 @@ class a_raktar_ellenorzesek_dekom_tobblet_rakatok_multi : AppCompatActivity() {
         super.onResume()
         // The scan handler is reset to a no-op on every resume, so scans do nothing on this list,
         // even after a follow-up screen has set its own handler.
-        mySystem.setScanCallback{  }
+        mySystem.scanCallback = {  }
     }
 }

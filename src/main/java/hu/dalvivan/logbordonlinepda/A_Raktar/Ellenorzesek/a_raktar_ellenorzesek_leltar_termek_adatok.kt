@@ -381,7 +381,7 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
                         a_raktar_ellenorzesek_leltar_termek_adatok_b4.requestFocus() //rögtön a mentés gombra lépünk
                     else
                     {
-                        if (mySystem.getSelectDateBox()) {
+                        if (mySystem.selectDateBox) {
                                 a_raktar_ellenorzesek_leltar_termek_adatok_s1.requestFocus()
                         } else {
                             a_raktar_ellenorzesek_leltar_termek_adatok_e4.selectAll()
@@ -442,7 +442,7 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
 
 
 
-        if (mySystem.getSelectDateBox())
+        if (mySystem.selectDateBox)
         {
             a_raktar_ellenorzesek_leltar_termek_adatok_s1.visibility = View.VISIBLE
             a_raktar_ellenorzesek_leltar_termek_adatok_s2.visibility = View.VISIBLE
@@ -477,7 +477,7 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
     override fun onResume()
     {
         super.onResume()
-        mySystem.setScanCallback { searchByVk(it) }
+        mySystem.scanCallback = { searchByVk(it) }
     }
 
     private fun searchByVk(vk: String)
@@ -548,7 +548,7 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
                         if (sarzs != "")
                         {
                             val wl = sarzs.split(*charArrayOf())
-                            if (mySystem.getSelectDateBox())
+                            if (mySystem.selectDateBox)
                             {
                                 val selected_1= Integer.parseInt(wl[0])
                                 val cyear= SimpleDateFormat("yyyy").format(Date())
@@ -724,7 +724,7 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
         {
             if (mode !="rakatra_szedes")
             {
-                if (mySystem.getSelectDateBox())
+                if (mySystem.selectDateBox)
                 {
                     sarzs = a_raktar_ellenorzesek_leltar_termek_adatok_s1.getItemAtPosition(a_raktar_ellenorzesek_leltar_termek_adatok_s1.selectedItemPosition).toString() + "-" +
                             a_raktar_ellenorzesek_leltar_termek_adatok_s2.getItemAtPosition(a_raktar_ellenorzesek_leltar_termek_adatok_s2.selectedItemPosition).toString() + "-" +

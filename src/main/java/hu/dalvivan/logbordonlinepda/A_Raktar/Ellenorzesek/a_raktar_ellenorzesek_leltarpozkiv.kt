@@ -59,7 +59,7 @@ class a_raktar_ellenorzesek_leltarpozkiv : AppCompatActivity() {
         }
 
         // a termék adatok képernyőről visszatérve ez alapján zárjuk be ezt a képernyőt is
-        a_raktar_ellenorzesek_leltar_termek_adatok.leltarTermekadatokReturn = false
+        a_raktar_ellenorzesek_leltar_termek_adatok.LeltarTermekadatokReturn = false
         // Focus starts on the input so that the first scan lands in it.
         a_raktar_ellenorzesek_leltarpozkiv_e1.requestFocus()
         a_raktar_ellenorzesek_leltarpozkiv_e1.setOnEditorActionListener { _, _, event -> // bevitelkor és scanneléskor fut le
@@ -202,7 +202,7 @@ class a_raktar_ellenorzesek_leltarpozkiv : AppCompatActivity() {
         if (requestCode == 1) {
             // The flag is shared static state, reset in onCreate, so only a close requested by the
             // product data screen during this visit ends this screen as well.
-            if (a_raktar_ellenorzesek_leltar_termek_adatok.leltarTermekadatokReturn) finish()
+            if (a_raktar_ellenorzesek_leltar_termek_adatok.LeltarTermekadatokReturn) finish()
         }
     }
 

@@ -222,7 +222,7 @@ class a_raktar_ellenorzesek_rakatpozkiv : AppCompatActivity() {
                     this,
                     "QUERY",
                     mutableMapOf<String, String>("DATA" to DATA),
-                    callback = {
+                    {
                         if (it == "") {
                             // An empty response is dropped with no message and the screen stays as
                             // it is.
@@ -248,8 +248,8 @@ class a_raktar_ellenorzesek_rakatpozkiv : AppCompatActivity() {
                                     true,
                                     false,
                                     this,
-                                    callback = {
-                                        if (mySystem.getYes()) {
+                                    {
+                                        if (mySystem.yes) {
                                             searchByVkContinue()
                                         }
                                     }
@@ -266,7 +266,7 @@ class a_raktar_ellenorzesek_rakatpozkiv : AppCompatActivity() {
                                     false,
                                     false,
                                     this,
-                                    callback = {
+                                    {
                                     }
                                 )
                             })
@@ -357,7 +357,7 @@ class a_raktar_ellenorzesek_rakatpozkiv : AppCompatActivity() {
         super.onResume()
         // Registered in onResume, so scans reach this screen again each time a child activity
         // returns.
-        mySystem.setScanCallback {
+        mySystem.scanCallback = {
             searchByVk(it)
         }
     }
@@ -395,7 +395,7 @@ class a_raktar_ellenorzesek_rakatpozkiv : AppCompatActivity() {
             mutableMapOf<String, String>(
                 "DATA" to DATA
             ),
-            callback = {
+            {
                 if (it == "") {
                     return@httpRequest
                 }
@@ -415,8 +415,8 @@ class a_raktar_ellenorzesek_rakatpozkiv : AppCompatActivity() {
                             true,
                             false,
                             this,
-                            callback = {
-                                if (mySystem.getYes()) {
+                            {
+                                if (mySystem.yes) {
                                     searchByVkContinue()
                                 }
                             }
@@ -433,7 +433,7 @@ class a_raktar_ellenorzesek_rakatpozkiv : AppCompatActivity() {
                             false,
                             false,
                             this,
-                            callback = {
+                            {
                             }
                         )
                     })
@@ -492,9 +492,9 @@ class a_raktar_ellenorzesek_rakatpozkiv : AppCompatActivity() {
                 mutableMapOf<String, String>(
                     "DATA" to DATA
                 ),
-                callback = {
+                {
                     if (JSONObject(it).getString("TYPE") == "GET_JOB_ERROR") {
-                        mySystem.setFejadatMSG("GET_JOB_ERROR")
+                        mySystem.fejadatMSG = "GET_JOB_ERROR"
                         this?.runOnUiThread(java.lang.Runnable {
                             mySystem.showMessage(
                                 "",
@@ -503,15 +503,15 @@ class a_raktar_ellenorzesek_rakatpozkiv : AppCompatActivity() {
                                 false,
                                 false,
                                 this,
-                                callback = {
+                                {
                                 }
                             )
                         })
                     }
                     if (JSONObject(it).getString("TYPE") == "GET_JOB_UJESZKOZ") {
-                        mySystem.setFejadatMSG("GET_JOB_UJESZKOZ")
-                        mySystem.setFeladatFejadatNoData(false)
-                        mySystem.setBejelentkezesEszkozre(false)
+                        mySystem.fejadatMSG = "GET_JOB_UJESZKOZ"
+                        mySystem.feladatFejadatNoData = false
+                        mySystem.bejelentkezesEszkozre = false
 
                         val intent = Intent(
                             this,
@@ -542,9 +542,9 @@ class a_raktar_ellenorzesek_rakatpozkiv : AppCompatActivity() {
                 mutableMapOf<String, String>(
                     "DATA" to DATA
                 ),
-                callback = {
+                {
                     if (JSONObject(it).getString("TYPE") == "GET_JOB_ERROR") {
-                        mySystem.setFejadatMSG("GET_JOB_ERROR")
+                        mySystem.fejadatMSG = "GET_JOB_ERROR"
                         this?.runOnUiThread(java.lang.Runnable {
                             mySystem.showMessage(
                                 "",
@@ -553,13 +553,13 @@ class a_raktar_ellenorzesek_rakatpozkiv : AppCompatActivity() {
                                 false,
                                 false,
                                 this,
-                                callback = {
+                                {
                                 }
                             )
                         })
                     }
                     if (JSONObject(it).getString("TYPE") == "GET_JOBITEM_OK") {
-                        mySystem.setFejadatMSG("GET_JOBITEM_OK")
+                        mySystem.fejadatMSG = "GET_JOBITEM_OK"
 
                         val intent = Intent(
                             this,
@@ -640,17 +640,17 @@ class a_raktar_ellenorzesek_rakatpozkiv : AppCompatActivity() {
         if (requestCode == 7) {
 
             // Request 7 returns from device login. The job item is fetched for the device id left
-            // in a_raktar_bejelentkezes_eszkozre.GetJobUjEszkoz_id and forwarded with the saved
+            // in a_raktar_bejelentkezes_eszkozre.getJobUjEszkoz_id and forwarded with the saved
             // GET_JOB_UJESZKOZ response in retJson2.
             var DATA =
-                "{\"TYPE\":\"GET_JOBITEM\",\"DATA\":{\"eszkoz_id\":\"" + a_raktar_bejelentkezes_eszkozre.GetJobUjEszkoz_id + "\"}}"
+                "{\"TYPE\":\"GET_JOBITEM\",\"DATA\":{\"eszkoz_id\":\"" + a_raktar_bejelentkezes_eszkozre.getJobUjEszkoz_id + "\"}}"
             NET.httpRequest(
                 this,
                 "QUERY",
                 mutableMapOf<String, String>(
                     "DATA" to DATA
                 ),
-                callback = {
+                {
                     if (JSONObject(it).getString("TYPE") == "GET_JOBITEM_OK") {
                         val intent = Intent(
                             this,
@@ -690,7 +690,7 @@ class a_raktar_ellenorzesek_rakatpozkiv : AppCompatActivity() {
             mutableMapOf<String, String>(
                 "DATA" to DATA
             ),
-            callback = {
+            {
                 if (it == "") {
                     return@httpRequest
                 }
@@ -768,7 +768,7 @@ class a_raktar_ellenorzesek_rakatpozkiv : AppCompatActivity() {
                 mutableMapOf<String, String>(
                     "DATA" to DATA
                 ),
-                callback = {
+                {
                     if (JSONObject(it).getString("TYPE") == "WM_SET_NEW_KEZIRAKAT_OK") {
 
                         rakat_vk_rakatra_szedes = JSONObject(it).getString("MSG")

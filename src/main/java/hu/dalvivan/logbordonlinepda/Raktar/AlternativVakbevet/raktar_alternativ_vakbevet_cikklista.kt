@@ -116,7 +116,7 @@ class raktar_alternativ_vakbevet_cikklista : AppCompatActivity() {
         raktar_alternativ_vakbevet_cikklista_dg1.updateWeights()
         // An empty callback replaces any scan handler set by another screen, so scans do nothing
         // while this list is shown.
-        mySystem.setScanCallback { }
+        mySystem.scanCallback = { }
     }
     //endregion
 
@@ -125,7 +125,7 @@ class raktar_alternativ_vakbevet_cikklista : AppCompatActivity() {
         // The input field takes focus as soon as loading starts, before the response arrives.
         raktar_alternativ_vakbevet_cikklista_e1.requestFocusFromTouch()
         //region Raktárkészlet látszódás beállítása
-        if(mySystem.AlternativVakbevetCikklistaRMColumnVisible) {
+        if(mySystem.alternativVakbevetCikklistaRMColumnVisible) {
             // Exactly one of columns 2 and 3 stays visible, depending on the mySystem flag. If the
             // flag is true, column 3 is hidden; otherwise column 2 is hidden.
             raktar_alternativ_vakbevet_cikklista_dg1.columns[3].set_visible("false")

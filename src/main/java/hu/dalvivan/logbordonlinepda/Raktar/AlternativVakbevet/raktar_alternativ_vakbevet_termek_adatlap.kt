@@ -31,7 +31,7 @@ class raktar_alternativ_vakbevet_termek_adatlap : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        mySystem.setScanCallback { }
+        mySystem.scanCallback = { }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -267,7 +267,7 @@ class raktar_alternativ_vakbevet_termek_adatlap : AppCompatActivity() {
             raktar_alternativ_vakbevet_termek_adatlap_e3.requestFocus()
         }
 
-        if (!mySystem.AlternativVakbevetCikklistaRMColumnVisible) {
+        if (!mySystem.alternativVakbevetCikklistaRMColumnVisible) {
             raktar_alternativ_vakbevet_termek_adatlap_t13.setVisibility(View.INVISIBLE)
         }
     }
@@ -378,7 +378,7 @@ class raktar_alternativ_vakbevet_termek_adatlap : AppCompatActivity() {
                 val szavatossagiNap = JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("szavatossagi_nap")
                 if (SimpleDateFormat("yyyy-MM-dd").format(mySystem.getDaysAgo(szavatossagiNap.toInt()*2/3)).compareTo(datum_str) > 0) {
                     mySystem.showMessage("Figyelmeztetés!","A szavatossági dátum kisebb mint a szavatossági napok kétharmada! Folytatod?",true,true,false,this@raktar_alternativ_vakbevet_termek_adatlap,{
-                        if (mySystem.Yes) {
+                        if (mySystem.yes) {
                             mennyisegEllenorzes()
                         } else {
                             raktar_alternativ_vakbevet_termek_adatlap_e3.requestFocus()
@@ -528,7 +528,7 @@ class raktar_alternativ_vakbevet_termek_adatlap : AppCompatActivity() {
                 false,
                 this@raktar_alternativ_vakbevet_termek_adatlap,
                 {
-                    if (mySystem.Yes) {
+                    if (mySystem.yes) {
                         mennyisegEllenorzesContimue(cikkszam, ertek)
                     } else {
                         raktar_alternativ_vakbevet_termek_adatlap_e2.requestFocusFromTouch()
@@ -582,10 +582,10 @@ class raktar_alternativ_vakbevet_termek_adatlap : AppCompatActivity() {
                         "Ki szeretné venni az extra göngyöleget is a tárhelyről? " + items[1]
                     val gongyUzenet = "A termékhez tartozik göngyöleg, kívánja rögzíteni? " + items[1]
 
-                    if (mySystem.AutoRekeszTobbEseten) {
+                    if (mySystem.autoRekeszTobbEseten) {
                         if (items.size == 4) {
                             if (items[3] == "1") {
-                                if (mySystem.AutoRekeszCsakTortUzenet) {
+                                if (mySystem.autoRekeszCsakTortUzenet) {
                                     runOnUiThread(Runnable {
                                         mySystem.showMessage(
                                             "Göngyöleg kezelés",
@@ -595,7 +595,7 @@ class raktar_alternativ_vakbevet_termek_adatlap : AppCompatActivity() {
                                             false,
                                             this@raktar_alternativ_vakbevet_termek_adatlap,
                                             {
-                                                kellGongyoleg = mySystem.Yes
+                                                kellGongyoleg = mySystem.yes
                                                 mennyisegEllenorzesContimue2(kellGongyoleg)
                                             }
                                         )
@@ -610,7 +610,7 @@ class raktar_alternativ_vakbevet_termek_adatlap : AppCompatActivity() {
                                             false,
                                             this@raktar_alternativ_vakbevet_termek_adatlap,
                                             {
-                                                kellGongyoleg = mySystem.Yes
+                                                kellGongyoleg = mySystem.yes
                                                 mennyisegEllenorzesContimue2(kellGongyoleg)
                                             }
                                         )
@@ -633,7 +633,7 @@ class raktar_alternativ_vakbevet_termek_adatlap : AppCompatActivity() {
                                 false,
                                 this@raktar_alternativ_vakbevet_termek_adatlap,
                                 {
-                                    kellGongyoleg = mySystem.Yes
+                                    kellGongyoleg = mySystem.yes
                                     mennyisegEllenorzesContimue2(kellGongyoleg)
                                 }
                             )

@@ -170,9 +170,9 @@ class raktar_alternativ_vakbevet_termekvalasztas : AppCompatActivity() {
             if (raktar_alternativ_vakbevet_cikklista.kilepPush.toString() == "I") {
                 return
             }
-            if (raktar_alternativ_vakbevet_cikklista.Cikkszam != "") {
+            if (raktar_alternativ_vakbevet_cikklista.cikkszam != "") {
                 // A picked article is searched with its own pdakId instead of "0".
-                searchByVk(raktar_alternativ_vakbevet_cikklista.Cikkszam, raktar_alternativ_vakbevet_cikklista.pdakId)
+                searchByVk(raktar_alternativ_vakbevet_cikklista.cikkszam, raktar_alternativ_vakbevet_cikklista.pdakId)
             }
         }
 
@@ -189,7 +189,7 @@ class raktar_alternativ_vakbevet_termekvalasztas : AppCompatActivity() {
         super.onResume()
         // The callback is registered again on every resume, so scans go to this screen while it is
         // in front. Scans always use pdakId "0".
-        mySystem.setScanCallback { vonalkod ->
+        mySystem.scanCallback = { vonalkod ->
             searchByVk(vonalkod, "0")
         }
     }

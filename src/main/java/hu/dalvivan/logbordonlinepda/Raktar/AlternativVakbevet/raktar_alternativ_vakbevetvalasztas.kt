@@ -54,7 +54,7 @@ class raktar_alternativ_vakbevetvalasztas : AppCompatActivity() {
         raktar_alternativ_vakbevetvalasztas_e2.setShowSoftInputOnFocus(false);
 
         //------ Üres DataTable feltöltése
-        raktar_alternativ_vakbevetvalasztas_dg1.setDataSource(JSONObject(mySystem.Empty_grid), "DATA")
+        raktar_alternativ_vakbevetvalasztas_dg1.setDataSource(JSONObject(mySystem.empty_grid), "DATA")
 
         //------ Gomb fókusz szín váltása
         raktar_alternativ_vakbevetvalasztas_b1.setOnFocusChangeListener { v, hasFocus ->
@@ -181,7 +181,7 @@ class raktar_alternativ_vakbevetvalasztas : AppCompatActivity() {
         super.onResume()
         // The scanner callback is set again on every resume, so scans reach this screen once it is
         // back in front.
-        mySystem.setScanCallback{
+        mySystem.scanCallback = {
             run {
                 searchByVk(it)
             }

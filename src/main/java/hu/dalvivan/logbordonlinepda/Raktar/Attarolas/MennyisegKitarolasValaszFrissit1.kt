@@ -15,7 +15,7 @@ MennyisegKitarolasValaszFrissit1(
         // for an empty one.
         if (retJson.element != null && retJson.element != "")
         {
-            raktar_attarolas_termekrogzites.setFrissitedModel(retJson.element)
+            raktar_attarolas_termekrogzites.frissitedModel = retJson.element
         }
         activity.runOnUiThread {
             activity.mennyisegEllenorzesKitarolasContinue2(retJson.element)

@@ -11,11 +11,11 @@ MennyisegKitarolasValaszFrissit2(
     override fun invoke(it: String)
     {
         retJson.element = it
-        // An empty reply skips setFrissitedModel but still reaches the continuation on the UI
+        // An empty reply skips frissitedModel but still reaches the continuation on the UI
         // thread.
         if (retJson.element != null && retJson.element != "")
         {
-            raktar_attarolas_termekrogzites.setFrissitedModel(retJson.element)
+            raktar_attarolas_termekrogzites.frissitedModel = retJson.element
         }
         activity.runOnUiThread {
             activity.mennyisegEllenorzesKitarolasContinue2(retJson.element)

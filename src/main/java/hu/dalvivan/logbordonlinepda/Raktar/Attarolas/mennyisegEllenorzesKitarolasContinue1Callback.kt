@@ -29,12 +29,12 @@ internal class mennyisegEllenorzesKitarolasContinue1Callback(
                     if (mySystem.kitarolasCsakSajatFrissites) {
                         requestJson = "{\"TYPE\":\"KITAROLAS_SAVE_TERMEK\",\"DATA\":{\"ertek\":\"" + ertek+ "\",\"szavatossagiNap\":\"" + datum+ "\",\"cikkszam\":\"" + host.DATAS.getString("cikkszam")+ "\",\"tarhelyId\":\"" + host.tarhelyId+ "\",\"turaSzam\":\"" + host.turaSzam+ "\",\"kellGongyoleg\":\"" + host.kellGongyoleg+ "\",\"kitarMode\":\"" + host.kitarMode+ "\",\"raklapId\":\"" + host.raklapId+ "\",\"kitarMode2\":\"" + mySystem.kitarMode2+ "\",\"kitarolasHiany\":\"" + mySystem.kitarolasHiany+ "\",\"KH\":\"\"}}"
                         // retJson is overwritten with the save reply before Continue2 reads it.
-                        NET.httpRequest(host, "QUERY", mutableMapOf("DATA" to requestJson), { retJson = it
+                        NET.httpRequest(host, "QUERY", mutableMapOf("DATA" to requestJson!!), { retJson = it
                         host.runOnUiThread { host.mennyisegEllenorzesKitarolasContinue2(retJson!!) }
                     })
             } else {
                     requestJson = "{\"TYPE\":\"KITAROLAS_SAVE_TERMEK\",\"DATA\":{\"ertek\":\"" + ertek+ "\",\"szavatossagiNap\":\"" + datum+ "\",\"cikkszam\":\"" + host.DATAS.getString("cikkszam")+ "\",\"tarhelyId\":\"" + host.tarhelyId+ "\",\"turaSzam\":\"" + host.turaSzam+ "\",\"kellGongyoleg\":\"" + host.kellGongyoleg+ "\",\"kitarMode\":\"" + host.kitarMode+ "\",\"raklapId\":\"" + host.raklapId+ "\",\"kitarMode2\":\"" + mySystem.kitarMode2+ "\",\"kitarolasHiany\":\"" + mySystem.kitarolasHiany+ "\",\"KH\":\"\"}}"
-                    NET.httpRequest(host, "QUERY", mutableMapOf("DATA" to requestJson), { retJson = it
+                    NET.httpRequest(host, "QUERY", mutableMapOf("DATA" to requestJson!!), { retJson = it
                             host.runOnUiThread { host.mennyisegEllenorzesKitarolasContinue2(retJson!!) }
                 })
             }

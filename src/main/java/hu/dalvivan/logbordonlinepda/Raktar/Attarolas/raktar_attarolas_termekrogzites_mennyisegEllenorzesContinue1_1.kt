@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * Handles the reply to the quantity check. Each dialog and follow-up is posted with runOnUiThread,
  * because Android views may only be touched on the main thread.
  */
-internal class raktar_attarolas_termekrogzites_mennyisegEllenorzesContinue1_1(private val retJson: Ref.ObjectRef<String?>,private val activity: raktar_attarolas_termekrogzites,private val requestJson: Ref.ObjectRef<String>,private val ertek: Double,private val datum: Ref.ObjectRef<String>) : (String?) -> Unit {
+internal class raktar_attarolas_termekrogzites_mennyisegEllenorzesContinue1_1(private val retJson: Ref.ObjectRef<String>,private val activity: raktar_attarolas_termekrogzites,private val requestJson: Ref.ObjectRef<String>,private val ertek: Double,private val datum: Ref.ObjectRef<String>) : (String?) -> Unit {
       override fun invoke(it: String?) {
           retJson.element = it
           // A null reply shows error KTR1 and ends the flow here, so no save request is sent.
@@ -44,10 +44,10 @@ internal class raktar_attarolas_termekrogzites_mennyisegEllenorzesContinue1_1(pr
               // An OK reply, or one with zero characters, reaches this point. The flag chooses the
               // payload: only this variant sends kitarolasHiany and an empty KH field, and each
               // variant has its own reply handler.
-              if (mySystem.getKitarolasCsakSajatFrissites()) {
+              if (mySystem.kitarolasCsakSajatFrissites) {
                   // The payload is stored in the shared holder, so every holder of requestJson
                   // sees the text that was sent.
-                  requestJson.element = "{\"TYPE\":\"KITAROLAS_SAVE_TERMEK\",\"DATA\":{\"ertek\":\"$ertek\",\"szavatossagiNap\":\"${datum.element}\",\"cikkszam\":\"${activity.DATAS.getString("cikkszam")}\",\"tarhelyId\":\"${activity.tarhelyId}\",\"turaSzam\":\"${activity.turaSzam}\",\"kellGongyoleg\":\"${activity.kellGongyoleg}\",\"kitarMode\":\"${activity.kitarMode}\",\"raklapId\":\"${activity.raklapId}\",\"kitarMode2\":\"${mySystem.getKitarMode2()}\",\"kitarolasHiany\":\"${mySystem.getKitarolasHiany()}\",\"KH\":\"\"}}"
+                  requestJson.element = "{\"TYPE\":\"KITAROLAS_SAVE_TERMEK\",\"DATA\":{\"ertek\":\"$ertek\",\"szavatossagiNap\":\"${datum.element}\",\"cikkszam\":\"${activity.DATAS.getString("cikkszam")}\",\"tarhelyId\":\"${activity.tarhelyId}\",\"turaSzam\":\"${activity.turaSzam}\",\"kellGongyoleg\":\"${activity.kellGongyoleg}\",\"kitarMode\":\"${activity.kitarMode}\",\"raklapId\":\"${activity.raklapId}\",\"kitarMode2\":\"${mySystem.kitarMode2}\",\"kitarolasHiany\":\"${mySystem.kitarolasHiany}\",\"KH\":\"\"}}"
                   NET.httpRequest(
                       activity,
                       "QUERY",
@@ -55,7 +55,7 @@ internal class raktar_attarolas_termekrogzites_mennyisegEllenorzesContinue1_1(pr
                       raktar_attarolas_termekrogzites_mennyisegEllenorzesContinue1_1_3(retJson, activity)
                   )
               } else {
-                  requestJson.element = "{\"TYPE\":\"KITAROLAS_SAVE_TERMEK\",\"DATA\":{\"ertek\":\"$ertek\",\"szavatossagiNap\":\"${datum.element}\",\"cikkszam\":\"${activity.DATAS.getString("cikkszam")}\",\"tarhelyId\":\"${activity.tarhelyId}\",\"turaSzam\":\"${activity.turaSzam}\",\"kellGongyoleg\":\"${activity.kellGongyoleg}\",\"kitarMode\":\"${activity.kitarMode}\",\"raklapId\":\"${activity.raklapId}\",\"kitarMode2\":\"${mySystem.getKitarMode2()}\"}}"
+                  requestJson.element = "{\"TYPE\":\"KITAROLAS_SAVE_TERMEK\",\"DATA\":{\"ertek\":\"$ertek\",\"szavatossagiNap\":\"${datum.element}\",\"cikkszam\":\"${activity.DATAS.getString("cikkszam")}\",\"tarhelyId\":\"${activity.tarhelyId}\",\"turaSzam\":\"${activity.turaSzam}\",\"kellGongyoleg\":\"${activity.kellGongyoleg}\",\"kitarMode\":\"${activity.kitarMode}\",\"raklapId\":\"${activity.raklapId}\",\"kitarMode2\":\"${mySystem.kitarMode2}\"}}"
                   NET.httpRequest(
                       activity,
                       "QUERY",

@@ -25,7 +25,7 @@ internal class raktar_attarolas_termekrogzites_mennyisegEllenorzesContinue1_1_2_
             return
         }
         // Both branches send the same body; only this one passes a non-empty reply to
-        // setFrissitedModel first.
+        // frissitedModel first.
         if (mySystem.kitarolasCsakSajatFrissites) {
             // KH is always an empty string; ertek goes through Double.toString, so 5 is sent as
             // "5.0".
@@ -39,7 +39,7 @@ internal class raktar_attarolas_termekrogzites_mennyisegEllenorzesContinue1_1_2_
             NET.httpRequest(activity, "QUERY", parameterMap, {
                 retJson.element = it
                 if (retJson.element != null && retJson.element != "") {
-                    raktar_attarolas_termekrogzites.setFrissitedModel(retJson.element)
+                    raktar_attarolas_termekrogzites.frissitedModel = retJson.element
                 }
                 // The next step is posted to the UI thread whatever thread the reply callback runs
                 // on.

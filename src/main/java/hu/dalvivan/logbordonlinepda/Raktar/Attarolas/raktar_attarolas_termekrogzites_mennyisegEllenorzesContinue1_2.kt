@@ -14,7 +14,7 @@ internal class raktar_attarolas_termekrogzites_mennyisegEllenorzesContinue1_2(pr
               activity.runOnUiThread {
                   mySystem.showMessage(
                       "",
-                      mySystem.getNetErrorMsg(),
+                      mySystem.netErrorMsg,
                       false,
                       false,
                       false,

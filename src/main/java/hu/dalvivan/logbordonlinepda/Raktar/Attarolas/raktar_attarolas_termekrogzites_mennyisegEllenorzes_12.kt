@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Response handler for the packaging check in which an empty answer counts as an error.
  */
-private class raktar_attarolas_termekrogzites_mennyisegEllenorzes_12(
+internal class raktar_attarolas_termekrogzites_mennyisegEllenorzes_12(
     val retJson: Ref.ObjectRef<String>,
     val activity: raktar_attarolas_termekrogzites,
     val megadottDate: Ref.ObjectRef<String?>,

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Response handler like mennyisegEllenorzes_12, except that an empty answer is silently ignored.
  */
-private class raktar_attarolas_termekrogzites_mennyisegEllenorzes_13(
+internal class raktar_attarolas_termekrogzites_mennyisegEllenorzes_13(
     val retJson: Ref.ObjectRef<String>,
     val activity: raktar_attarolas_termekrogzites,
     val megadottDate: Ref.ObjectRef<String?>,

@@ -10,7 +10,7 @@ import org.json.JSONObject
  */
 internal class MennyisegEllenorzesCallback(
     private val retJson: Ref.ObjectRef<String?>,
-    private val msg: Ref.ObjectRef<String>,
+    private val msg: Ref.ObjectRef<String?>,
     private val activity: raktar_betarolas_termekrogzites,
     private val megadottDate: Ref.ObjectRef<String>,
     private val megadottDateString: Ref.ObjectRef<String?>,
@@ -86,7 +86,7 @@ internal class MennyisegEllenorzesCallback(
                         // goes to TermekSaveResponseHandler further down.
                         NET.httpRequest(
                             activity, "QUERY",
-                            mutableMapOf("DATA" to requestJson.element),
+                            mutableMapOf("DATA" to requestJson.element!!),
                             GongyolegSaveResponseHandler(retJson, msgGongyoleg, activity)
                         )
                     } else {
@@ -116,7 +116,7 @@ internal class MennyisegEllenorzesCallback(
                         }
                         NET.httpRequest(
                             activity, "QUERY",
-                            mutableMapOf("DATA" to requestJson.element),
+                            mutableMapOf("DATA" to requestJson.element!!),
                             TermekSaveResponseHandler(retJson, msgGongyoleg, activity)
                         )
                     }
@@ -146,71 +146,13 @@ internal class MennyisegEllenorzesCallback(
                         activity.tarhelyModel
                     ).getString("tarhelyId") + "\",\"kellGongyoleg\":\"" + kellGongyoleg.element + "\"}}"
             }
-            // On this path the save response is handled inline rather than by a handler class.
+            // The save response is handled by TermekSaveResponseHandler, as on the "no" answer above.
             NET.httpRequest(
                 activity,
                 "QUERY",
-                mutableMapOf("DATA" to requestJson.element)
-            ) { json ->
-                retJson.element = json
-                // A null response means the request failed. An empty string means the save
-                // succeeded, and any other text is the server's message.
-                if (retJson.element == null) {
-                    msg.element = "Ismeretlen hiba! Hiba kód: BTFJ2"
-                    activity.runOnUiThread {
-                        mySystem.showMessage(
-                            "",
-                            msg.element,
-                            false,
-                            false,
-                            false,
-                            activity
-                        ) { }
-                    }
-                } else if (retJson.element!!.isEmpty()) {
-                    // Saved: reset the form for the next product
-                    activity.runOnUiThread({
-                        // e7 is re-enabled and cleared so the next product can be entered.
-                        activity.raktar_betarolas_termekrogzites_e7.isEnabled = true
-                        activity.raktar_betarolas_termekrogzites_e7.setText("")
-                        // Labels return to their placeholder texts, which makes leftover data from
-                        // the previous product easy to spot.
-                        activity.raktar_betarolas_termekrogzites_t1.setText("Termék megnevezése")
-                        activity.raktar_betarolas_termekrogzites_t2.setText("Termék cikkszáma")
-                        activity.raktar_betarolas_termekrogzites_t4.setText("Mennyiségi e.")
-                        activity.raktar_betarolas_termekrogzites_t6.setText("Váltószám")
-                        activity.raktar_betarolas_termekrogzites_t8.setText("Kiszerelés")
-                        activity.raktar_betarolas_termekrogzites_t13.setText("")
-                        activity.raktar_betarolas_termekrogzites_e1.setText("")
-                        activity.raktar_betarolas_termekrogzites_e2.setText("")
-                        // Focus returns to e1 after e1 and e2 are cleared, so the next scan lands
-                        // in the first field.
-                        activity.raktar_betarolas_termekrogzites_e1.requestFocus()
-                        activity.raktar_betarolas_termekrogzites_t11.setText("Tárhely: ")
-                        activity.raktar_betarolas_termekrogzites_e3.setText("")
-                        activity.raktar_betarolas_termekrogzites_e4.setText("")
-                        activity.raktar_betarolas_termekrogzites_e5.setText("")
-                        // Selection -1 leaves the spinners with no chosen item.
-                        activity.raktar_betarolas_termekrogzites_s1.setSelection(-1)
-                        activity.raktar_betarolas_termekrogzites_s2.setSelection(-1)
-                        activity.raktar_betarolas_termekrogzites_s3.setSelection(-1)
-                        // Resets the t10 highlight to white.
-                        activity.raktar_betarolas_termekrogzites_t10.setBackgroundColor(
-                            activity.getResources().getColor(android.R.color.white)
-                        )
-                        activity.raktar_betarolas_termekrogzites_b1.isEnabled = false
-                    })
-                } else {
-                    activity.runOnUiThread({
-                        // Any non-empty response is shown to the user as-is.
-                        mySystem.showMessage(
-                            "",
-                            retJson.element,
-                            false, false, false,
-                            activity) { }
-                    })
-                }
-            }
+                mutableMapOf("DATA" to requestJson.element!!),
+                TermekSaveResponseHandler(retJson, msg, activity)
+            )
         }
     }
 }

@@ -5,7 +5,7 @@ internal class TermekrogzitesB2Click_1_2_1(
   override fun invoke() {
     // Both flags live on the activity class, not the instance, so they are set before finish and
     // outlive this screen.
-    raktar_betarolas_termekrogzites.opened = false
+    raktar_betarolas_termekrogzites.isOpened = false
     raktar_betarolas_termekrogzites.vege = true
     activity.finish()
   }

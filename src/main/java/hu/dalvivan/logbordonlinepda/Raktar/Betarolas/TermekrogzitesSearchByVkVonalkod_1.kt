@@ -42,7 +42,7 @@ internal class TermekrogzitesSearchByVkVonalkod_1(
     {
       // An empty response means the request failed
       activity.runOnUiThread {
-        mySystem.showMessage("", mySystem.getNetErrorMsg(), false, false, false, activity,
+        mySystem.showMessage("", mySystem.netErrorMsg, false, false, false, activity,
           TermekrogzitesSearchByVkVonalkod_1_1_1)
       }
     }

@@ -263,7 +263,7 @@ class raktar_betarolas_bizonylatvalasztas : AppCompatActivity() {
         // The scan callback is installed in onResume, so scans go to this screen again after a
         // child activity returns. A scanned code goes through the same exact-match search as
         // manual entry in e3.
-        mySystem.setScanCallback { vk ->
+        mySystem.scanCallback = { vk ->
             searchByVk(vk)
         }
         raktar_betarolas_bizonylatvalasztas_dg1.updateWeights()

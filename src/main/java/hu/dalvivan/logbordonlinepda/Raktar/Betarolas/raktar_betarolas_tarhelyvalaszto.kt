@@ -120,7 +120,7 @@ class raktar_betarolas_tarhelyvalaszto : AppCompatActivity() {
     fun raktar_betarolas_tarhelyvalaszto_b1_click(view: View) {
         // -1 means no row is selected.
         if (raktar_betarolas_tarhelyvalaszto_dg1.selectedIndex == -1) {
-            mySystem.showMessage("", "Előbb válassz!", negButton = false, neuButton = false, posButton = false, context = this) { }
+            mySystem.showMessage("", "Előbb válassz!", false, false, false, this) { }
             return
         }
         val jo = JSONObject(

@@ -73,14 +73,14 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
     lateinit var raktar_betarolas_termekrogzites_t12: TextView
     lateinit var raktar_betarolas_termekrogzites_t13: TextView
 
-    private var bizonylatId: String = ""
-    private var raklapId: String = ""
+    internal var bizonylatId: String = ""
+    internal var raklapId: String = ""
     private var pdakId: String = ""
 
-    private var tarhelyModel: String = ""
+    internal var tarhelyModel: String = ""
     private var selectedCikkszam : String = ""
     private var datumeErvenytelenHiba = false
-    private var jsonData = ""
+    internal var jsonData = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -121,7 +121,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
         action_bar_t1 = findViewById(R.id.action_bar_t1)
         action_bar_t2 = findViewById(R.id.action_bar_t2)
 
-        action_bar_t1.text = mySystem.getSEKID() + ": " + mySystem.getUSER_ROVID_NEV()
+        action_bar_t1.text = mySystem.SEKID + ": " + mySystem.USER_ROVID_NEV
         isOpened = true
 
         // Input comes from the scanner and hardware keys, so the on-screen keyboard stays closed
@@ -332,7 +332,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
                         return false
                     }
 
-                    if (mySystem.getKeyCodeNumbers().contains(event.keyCode)) {
+                    if (mySystem.keyCodeNumbers.contains(event.keyCode)) {
                         raktar_betarolas_termekrogzites_e7.setText(event.keyCharacterMap.getNumber(event.keyCode).toString())
                         raktar_betarolas_termekrogzites_e7.setSelection(raktar_betarolas_termekrogzites_e7.text.length)
                     } else {
@@ -393,7 +393,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
 
         // This setting chooses between the spinners and the three text fields for the date. Only
         // one set is visible.
-        if (mySystem.getSelectDateBox() == true) {
+        if (mySystem.selectDateBox == true) {
             raktar_betarolas_termekrogzites_s1.visibility = View.VISIBLE
             raktar_betarolas_termekrogzites_s2.visibility = View.VISIBLE
             raktar_betarolas_termekrogzites_s3.visibility = View.VISIBLE
@@ -427,7 +427,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
         var selectedMonth = ""
         var selectedDay = ""
 
-        if(mySystem.getSelectDateBox() == true) {
+        if(mySystem.selectDateBox == true) {
             selectedYear = raktar_betarolas_termekrogzites_s1.getItemAtPosition(raktar_betarolas_termekrogzites_s1.selectedItemPosition).toString()
             // For an ArrayAdapter the item id equals the position. The month here is therefore the
             // zero-based position as a string, for example "3" for the fourth entry, not the entry
@@ -455,11 +455,11 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
         // With "0" days, recording is blocked outright when the error-box setting is on. Otherwise
         // the date only has to be filled in, with no validity check and no two-thirds check.
         if(JSONObject(jsonData).getString("szavatossagiNap") == "0") {
-            if(mySystem.getSzavatossagiNapErrorMessageBox() == true) {
+            if(mySystem.szavatossagiNapErrorMessageBox == true) {
                 mySystem.showMessage("", "A cikknél nincs beállítva szavatossági nap!", false, false, false, this) {}
                 return
             }
-            if(mySystem.getSelectDateBox() == true) {
+            if(mySystem.selectDateBox == true) {
                 if(selectedYear == "" || selectedMonth == "" || selectedDay == "") {
                     datumeErvenytelenHiba = true
                     mySystem.showMessage("", "A dátum nem megfelelő!", false, false, false, this) {
@@ -481,7 +481,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
             // This branch covers any day value other than "0" and "-1". The date must be filled
             // in, parse as a real date and pass the two-thirds check. "-1" goes straight to
             // mennyisegEllenorzes.
-            if(mySystem.getSelectDateBox() == true) {
+            if(mySystem.selectDateBox == true) {
                 if(selectedYear == "" || selectedMonth == "" || selectedDay == "") {
                     datumeErvenytelenHiba = true
                     mySystem.showMessage("", "A dátum nem megfelelő!", false, false, false, this) {
@@ -501,7 +501,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
 
             // In text-field mode the values are read again from e3-e5, giving the same values read
             // at the top of this method.
-            if(mySystem.getSelectDateBox() != true) {
+            if(mySystem.selectDateBox != true) {
                 selectedYear = raktar_betarolas_termekrogzites_e3.text.toString()
                 selectedMonth = raktar_betarolas_termekrogzites_e4.text.toString()
                 selectedDay = raktar_betarolas_termekrogzites_e5.text.toString()
@@ -531,11 +531,11 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
                 // getYes is read inside the callback, after the user has answered. Continuing runs
                 // mennyisegEllenorzes, and declining returns focus to the date input.
                 mySystem.showMessage("Figyelmeztetés!", "A szavatossági dátum kisebb mint a szavatossági napok kétharmada! Folytatod?", true, true, false, this) {
-                    if(mySystem.getYes() == true) {
+                    if(mySystem.yes == true) {
                         mennyisegEllenorzes()
                     } else {
                         datumeErvenytelenHiba = true
-                        if(mySystem.getSelectDateBox() == true) {
+                        if(mySystem.selectDateBox == true) {
                             raktar_betarolas_termekrogzites_s1.requestFocus()
                             raktar_betarolas_termekrogzites_s1.isFocusableInTouchMode = true
                         } else {
@@ -565,7 +565,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
         var selectedMonth = ""
         var selectedDay = ""
 
-        if(mySystem.getSelectDateBox() == true) {
+        if(mySystem.selectDateBox == true) {
             selectedYear = raktar_betarolas_termekrogzites_s1.getItemAtPosition(raktar_betarolas_termekrogzites_s1.selectedItemPosition).toString()
             // As in processRogzites, the month is the adapter position, not the entry text.
             selectedMonth = raktar_betarolas_termekrogzites_s2.getItemIdAtPosition(raktar_betarolas_termekrogzites_s2.selectedItemPosition).toString()
@@ -584,7 +584,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
         // limit.
         if(JSONObject(jsonData).getString("szavatossagiIdoKell") == "1") {
             if(JSONObject(jsonData).getString("szavatossagiNap") == "-1") {
-                if(mySystem.getSelectDateBox() == true) {
+                if(mySystem.selectDateBox == true) {
                     if(selectedYear == "" || selectedMonth == "" || selectedDay == "") {
                         // The focus calls run right away while the message is shown, not in its
                         // callback as in processRogzites.
@@ -615,7 +615,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
             // date is today or earlier, so only strictly future dates pass.
             if(maiDatum.compareTo(megadottDate) >= 0) {
                 mySystem.showMessage("", "Dátum nem lehet a múltban!", false, false, false, this) {}
-                if(mySystem.getSelectDateBox() == true) {
+                if(mySystem.selectDateBox == true) {
                     raktar_betarolas_termekrogzites_s1.requestFocusFromTouch()
                 } else {
                     raktar_betarolas_termekrogzites_e3.requestFocus()
@@ -630,7 +630,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
                 val maxDatum = SimpleDateFormat("yyyy-MM-dd").format(mySystem.getDaysAgo(szavnap))
                 if(megadottDate.compareTo(maxDatum) > 0) {
                     mySystem.showMessage("", "A megadott dátum a mai dátum plussz" + szavnap + " napnál nem lehet nagyobb!", false, false, false, this) {}
-                    if(mySystem.getSelectDateBox() == true) {
+                    if(mySystem.selectDateBox == true) {
                         raktar_betarolas_termekrogzites_s1.requestFocusFromTouch()
                     } else {
                         raktar_betarolas_termekrogzites_e3.requestFocus()
@@ -670,7 +670,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
             retJson = ss
             if(retJson == "") {
                 runOnUiThread {
-                    mySystem.showMessage("", mySystem.getNetErrorMsg(), false, false, false, this) {}
+                    mySystem.showMessage("", mySystem.netErrorMsg, false, false, false, this) {}
                 }
                 return@httpRequest
             }
@@ -682,9 +682,9 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
         super.onResume()
         // Registered on every resume, so hardware scans reach this screen again after returning
         // from the picker screens.
-        mySystem.setScanCallback({
+        mySystem.scanCallback = {
             searchByVk(it)
-        })
+        }
     }
 
     /**
@@ -716,7 +716,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to netData), { ss ->
             if(ss == "" || ss == null) {
                 runOnUiThread {
-                    mySystem.showMessage("", mySystem.getNetErrorMsg(), false, false, false, this) {}
+                    mySystem.showMessage("", mySystem.netErrorMsg, false, false, false, this) {}
                 }
                 return@httpRequest
             }
@@ -751,7 +751,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
                 if(retJson == "") {
                     runOnUiThread {
                         raktar_betarolas_termekrogzites_b1.isEnabled = true
-                        mySystem.showMessage("", mySystem.getNetErrorMsg(), false, false, false, this) {}
+                        mySystem.showMessage("", mySystem.netErrorMsg, false, false, false, this) {}
                     }
                     return@httpRequest
                 }
@@ -779,7 +779,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
                 if(retJson == "") {
                     runOnUiThread {
                         raktar_betarolas_termekrogzites_b1.isEnabled = true
-                        mySystem.showMessage("", mySystem.getNetErrorMsg(), false, false, false, this) {}
+                        mySystem.showMessage("", mySystem.netErrorMsg, false, false, false, this) {}
                     }
                     return@httpRequest
                 }
@@ -805,7 +805,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
      * Fills the product labels and clears any earlier storage location. A new product therefore
      * always needs a new location scan before recording.
      */
-    private fun processVk(jsonData: String) {
+    internal fun processVk(jsonData: String) {
         raktar_betarolas_termekrogzites_b1.isEnabled = true
 
         raktar_betarolas_termekrogzites_t1.text = JSONObject(jsonData).getString("nev")
@@ -849,7 +849,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
     private fun processVkContinue(hasDatumok: String) {
         // With -1 shelf-life days, the text date fields get a fixed far-future value and are
         // locked. This happens only with the spinner setting on and the error-box setting off.
-        if(mySystem.getSelectDateBox() == true && mySystem.getSzavatossagiNapErrorMessageBox() == false) {
+        if(mySystem.selectDateBox == true && mySystem.szavatossagiNapErrorMessageBox == false) {
             if(JSONObject(jsonData).getInt("szavatossagiNap") == -1) {
                 raktar_betarolas_termekrogzites_e3.setText("2100")
                 raktar_betarolas_termekrogzites_e4.setText("12")
@@ -869,7 +869,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
         }
 
         if(pdakId != "null" || pdakId != "")  {
-            if(mySystem.getSelectDateBox() == true) {
+            if(mySystem.selectDateBox == true) {
                 raktar_betarolas_termekrogzites_s1.isEnabled = false
                 raktar_betarolas_termekrogzites_s2.isEnabled = false
                 raktar_betarolas_termekrogzites_s3.isEnabled = false
@@ -883,7 +883,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
         // Code "0": the date inputs stay visible but disabled, and focus moves to the quantity.
         if(JSONObject(jsonData).getString("szavatossagiIdoKell") == "0") {
             raktar_betarolas_termekrogzites_e6.visibility = View.GONE
-            if(mySystem.getSelectDateBox() == true) {
+            if(mySystem.selectDateBox == true) {
                 raktar_betarolas_termekrogzites_s1.visibility = View.VISIBLE
                 raktar_betarolas_termekrogzites_s2.visibility = View.VISIBLE
                 raktar_betarolas_termekrogzites_s3.visibility = View.VISIBLE
@@ -924,7 +924,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
         } else {
             raktar_betarolas_termekrogzites_e6.visibility = View.GONE
 
-            if(mySystem.getSelectDateBox() == true) {
+            if(mySystem.selectDateBox == true) {
                 raktar_betarolas_termekrogzites_s1.isEnabled = true
                 raktar_betarolas_termekrogzites_s2.isEnabled = true
                 raktar_betarolas_termekrogzites_s3.isEnabled = true
@@ -939,7 +939,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
             }
             if(pdakId != "null" || hasDatumok.length > 0) {
                 "-".split("-")
-                if(mySystem.getSelectDateBox() == true) {
+                if(mySystem.selectDateBox == true) {
                     if(hasDatumok.length > 0) {
                         val datumok = hasDatumok.split("-")
 
@@ -995,7 +995,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
         if(pdakId != "null" && pdakId != "") {
             if(tarhely != "") {
                 raktar_betarolas_termekrogzites_e7.requestFocus()
-            } else if(mySystem.getSelectDateBox() == true) {
+            } else if(mySystem.selectDateBox == true) {
                 raktar_betarolas_termekrogzites_s1.requestFocus()
                 raktar_betarolas_termekrogzites_s1.requestFocusFromTouch()
             } else {
@@ -1014,7 +1014,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if(requestCode == 1) {
             if(modosit == "igen") {
-                raktar_betarolas_termekrogzites_e1.setText(raktar_betarolas_tetelek_listaja.getSelectedCikkszam())
+                raktar_betarolas_termekrogzites_e1.setText(raktar_betarolas_tetelek_listaja.selectedCikkszam)
                 action_bar_t2.text = "Bsz: " + bizonylatSzam + " TH.: " + tarhely2
                 searchByVkVonalkod(raktar_betarolas_termekrogzites_e1.text.toString())
                 raktar_betarolas_termekrogzites_e7.requestFocus()
@@ -1023,7 +1023,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
 
         if(requestCode == 2) {
             var hasDatumok = ""
-            val selectedDate: String = raktar_datumvalaszto.getKivalasztottDatum()
+            val selectedDate: String = raktar_datumvalaszto.kivalasztottDatum
             // An empty selection continues with no date filled in.
             if (selectedDate.length > 0) {
                 hasDatumok = selectedDate
@@ -1035,7 +1035,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
         if(requestCode == 3) {
             // Overwrites the shared tarhely. An empty value leaves e2 untouched and starts no
             // lookup.
-            tarhely = raktar_tarhelyvalaszto.getTarhelyVonalkod()
+            tarhely = raktar_tarhelyvalaszto.tarhelyVonalkod
             if(tarhely != "") {
                 raktar_betarolas_termekrogzites_e2.setText(tarhely)
                 searchByVkTarhely(tarhely)
@@ -1083,10 +1083,10 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
      */
     fun raktar_betarolas_termekrogzites_b3_click(view: View) {
         isOpened = true
-        if(raktar_betarolas_tetelek_listaja.isOpened() == true) {
+        if(raktar_betarolas_tetelek_listaja.isOpened == true) {
             isOpened = false
-            if(raktar_betarolas_bizonylatvalasztas.getTetelek_listaja() == true) {
-                raktar_betarolas_bizonylatvalasztas.setTetelek_listaja(false)
+            if(raktar_betarolas_bizonylatvalasztas.tetelek_listaja == true) {
+                raktar_betarolas_bizonylatvalasztas.tetelek_listaja = false
                 val intent = Intent(this, raktar_betarolas_tetelek_listaja::class.java)
                 intent.putExtra("bizonylatId", bizonylatId)
                 intent.putExtra("raklapId", raklapId)
@@ -1096,7 +1096,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
                 finish()
             }
         } else {
-            raktar_betarolas_bizonylatvalasztas.setTetelek_listaja(false)
+            raktar_betarolas_bizonylatvalasztas.tetelek_listaja = false
             val intent = Intent(this, raktar_betarolas_tetelek_listaja::class.java)
             intent.putExtra("bizonylatId", bizonylatId)
             intent.putExtra("raklapId", raklapId)

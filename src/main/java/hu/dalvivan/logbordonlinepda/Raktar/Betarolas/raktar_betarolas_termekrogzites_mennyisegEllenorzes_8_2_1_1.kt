@@ -38,51 +38,51 @@ class raktar_betarolas_termekrogzites_mennyisegEllenorzes_8_2_1_1(private val re
                                     activity.runOnUiThread {
                                         // e7 is enabled again and emptied, so the next entry can
                                         // start in it.
-                                        activity.getRaktar_betarolas_termekrogzites_e7()
+                                        activity.raktar_betarolas_termekrogzites_e7
                                                 .isEnabled = true
-                                        activity.getRaktar_betarolas_termekrogzites_e7()
+                                        activity.raktar_betarolas_termekrogzites_e7
                                                 .setText("")
                                         // These labels go back to their placeholder captions,
                                         // which drops the values shown for the last product.
-                                        activity.getRaktar_betarolas_termekrogzites_t1()
+                                        activity.raktar_betarolas_termekrogzites_t1
                                                 .setText("Termék megnevezése")
-                                        activity.getRaktar_betarolas_termekrogzites_t2()
+                                        activity.raktar_betarolas_termekrogzites_t2
                                                 .setText("Termék cikkszáma")
-                                        activity.getRaktar_betarolas_termekrogzites_t4()
+                                        activity.raktar_betarolas_termekrogzites_t4
                                                 .setText("Mennyiségi e.")
-                                        activity.getRaktar_betarolas_termekrogzites_t6()
+                                        activity.raktar_betarolas_termekrogzites_t6
                                                 .setText("Váltószám")
-                                        activity.getRaktar_betarolas_termekrogzites_t8()
+                                        activity.raktar_betarolas_termekrogzites_t8
                                                 .setText("Kiszerelés")
-                                        activity.getRaktar_betarolas_termekrogzites_t13()
+                                        activity.raktar_betarolas_termekrogzites_t13
                                                 .setText("")
-                                        activity.getRaktar_betarolas_termekrogzites_e1()
+                                        activity.raktar_betarolas_termekrogzites_e1
                                                 .setText("")
-                                        activity.getRaktar_betarolas_termekrogzites_e2()
+                                        activity.raktar_betarolas_termekrogzites_e2
                                                 .setText("")
                                         // Focus moves to e1 only after e1 and e2 are cleared, so
                                         // input resumes in an empty field.
-                                        activity.getRaktar_betarolas_termekrogzites_e1()
+                                        activity.raktar_betarolas_termekrogzites_e1
                                                 .requestFocus()
-                                        activity.getRaktar_betarolas_termekrogzites_t11()
+                                        activity.raktar_betarolas_termekrogzites_t11
                                                 .setText("Tárhely: ")
-                                        activity.getRaktar_betarolas_termekrogzites_e3()
+                                        activity.raktar_betarolas_termekrogzites_e3
                                                 .setText("")
-                                        activity.getRaktar_betarolas_termekrogzites_e4()
+                                        activity.raktar_betarolas_termekrogzites_e4
                                                 .setText("")
-                                        activity.getRaktar_betarolas_termekrogzites_e5()
+                                        activity.raktar_betarolas_termekrogzites_e5
                                                 .setText("")
                                         // The three spinners are each given position -1 rather
                                         // than a real index.
-                                        activity.getRaktar_betarolas_termekrogzites_s1()
+                                        activity.raktar_betarolas_termekrogzites_s1
                                                 .setSelection(-1)
-                                        activity.getRaktar_betarolas_termekrogzites_s2()
+                                        activity.raktar_betarolas_termekrogzites_s2
                                                 .setSelection(-1)
-                                        activity.getRaktar_betarolas_termekrogzites_s3()
+                                        activity.raktar_betarolas_termekrogzites_s3
                                                 .setSelection(-1)
                                         // t10's background goes back to white as part of the
                                         // reset.
-                                        activity.getRaktar_betarolas_termekrogzites_t10()
+                                        activity.raktar_betarolas_termekrogzites_t10
                                                 .setBackgroundColor(
                                                         activity.getResources()
                                                                 .getColor(
@@ -90,7 +90,7 @@ class raktar_betarolas_termekrogzites_mennyisegEllenorzes_8_2_1_1(private val re
                                                                 )
                                                 )
                                         // b1 is left disabled at the end of the reset.
-                                        activity.getRaktar_betarolas_termekrogzites_b1()
+                                        activity.raktar_betarolas_termekrogzites_b1
                                                 .setEnabled(false)
                                     }
                                 }

@@ -38,50 +38,50 @@ class raktar_betarolas_termekrogzites_mennyisegEllenorzes_8_2_1_2(private val re
                                     activity.runOnUiThread {
                                         // e7 is enabled again and emptied so the next entry can
                                         // begin there.
-                                        activity.getRaktar_betarolas_termekrogzites_e7()
+                                        activity.raktar_betarolas_termekrogzites_e7
                                                 .isEnabled = true
-                                        activity.getRaktar_betarolas_termekrogzites_e7()
+                                        activity.raktar_betarolas_termekrogzites_e7
                                                 .setText("")
                                         // These labels return to their placeholder captions,
                                         // clearing the last product's details.
-                                        activity.getRaktar_betarolas_termekrogzites_t1()
+                                        activity.raktar_betarolas_termekrogzites_t1
                                                 .setText("Termék megnevezése")
-                                        activity.getRaktar_betarolas_termekrogzites_t2()
+                                        activity.raktar_betarolas_termekrogzites_t2
                                                 .setText("Termék cikkszáma")
-                                        activity.getRaktar_betarolas_termekrogzites_t4()
+                                        activity.raktar_betarolas_termekrogzites_t4
                                                 .setText("Mennyiségi e.")
-                                        activity.getRaktar_betarolas_termekrogzites_t6()
+                                        activity.raktar_betarolas_termekrogzites_t6
                                                 .setText("Váltószám")
-                                        activity.getRaktar_betarolas_termekrogzites_t8()
+                                        activity.raktar_betarolas_termekrogzites_t8
                                                 .setText("Kiszerelés")
-                                        activity.getRaktar_betarolas_termekrogzites_t13()
+                                        activity.raktar_betarolas_termekrogzites_t13
                                                 .setText("")
-                                        activity.getRaktar_betarolas_termekrogzites_e1()
+                                        activity.raktar_betarolas_termekrogzites_e1
                                                 .setText("")
-                                        activity.getRaktar_betarolas_termekrogzites_e2()
+                                        activity.raktar_betarolas_termekrogzites_e2
                                                 .setText("")
                                         // Focus goes to e1 after it and e2 are emptied, so input
                                         // resumes in a blank field.
-                                        activity.getRaktar_betarolas_termekrogzites_e1()
+                                        activity.raktar_betarolas_termekrogzites_e1
                                                 .requestFocus()
-                                        activity.getRaktar_betarolas_termekrogzites_t11()
+                                        activity.raktar_betarolas_termekrogzites_t11
                                                 .setText("Tárhely: ")
-                                        activity.getRaktar_betarolas_termekrogzites_e3()
+                                        activity.raktar_betarolas_termekrogzites_e3
                                                 .setText("")
-                                        activity.getRaktar_betarolas_termekrogzites_e4()
+                                        activity.raktar_betarolas_termekrogzites_e4
                                                 .setText("")
-                                        activity.getRaktar_betarolas_termekrogzites_e5()
+                                        activity.raktar_betarolas_termekrogzites_e5
                                                 .setText("")
                                         // Each spinner is given position -1 instead of a real
                                         // index.
-                                        activity.getRaktar_betarolas_termekrogzites_s1()
+                                        activity.raktar_betarolas_termekrogzites_s1
                                                 .setSelection(-1)
-                                        activity.getRaktar_betarolas_termekrogzites_s2()
+                                        activity.raktar_betarolas_termekrogzites_s2
                                                 .setSelection(-1)
-                                        activity.getRaktar_betarolas_termekrogzites_s3()
+                                        activity.raktar_betarolas_termekrogzites_s3
                                                 .setSelection(-1)
                                         // t10's background is reset to white.
-                                        activity.getRaktar_betarolas_termekrogzites_t10()
+                                        activity.raktar_betarolas_termekrogzites_t10
                                                 .setBackgroundColor(
                                                         activity.getResources()
                                                                 .getColor(
@@ -89,7 +89,7 @@ class raktar_betarolas_termekrogzites_mennyisegEllenorzes_8_2_1_2(private val re
                                                                 )
                                                 )
                                         // b1 ends the reset in the disabled state.
-                                        activity.getRaktar_betarolas_termekrogzites_b1()
+                                        activity.raktar_betarolas_termekrogzites_b1
                                                 .setEnabled(false)
                                     }
                                 }

@@ -234,7 +234,7 @@ class raktar_cikk_torzs : AppCompatActivity() {
         super.onResume()
         // Scans are routed to searchByVk, which acts on whichever field holds focus. The callback
         // is registered again on every resume.
-        mySystem.setScanCallback { vk -> searchByVk(vk) }
+        mySystem.scanCallback = { vk -> searchByVk(vk) }
     }
 
     // 1. Searches by Vk

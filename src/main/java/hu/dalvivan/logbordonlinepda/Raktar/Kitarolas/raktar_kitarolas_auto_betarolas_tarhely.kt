@@ -105,7 +105,7 @@ class raktar_kitarolas_auto_betarolas_tarhely : AppCompatActivity() {
         raktar_kitarolas_auto_betarolas_tarhely_e1.requestFocusFromTouch()
         super.onResume()
         // Re-registered on every resume so scans go to this screen after returning from another.
-        mySystem.setScanCallback { vk -> searchByVk(vk) }
+        mySystem.scanCallback = { vk -> searchByVk(vk) }
     }
 
     /**

@@ -119,7 +119,7 @@ class raktar_kitarolas_info : AppCompatActivity() {
 
         // The empty handler replaces any earlier scan callback, so scans do nothing on this
         // screen.
-        mySystem.setScanCallback {
+        mySystem.scanCallback = {
         }
     }
 
@@ -144,7 +144,7 @@ class raktar_kitarolas_info : AppCompatActivity() {
         val params = mutableMapOf<String, String>()
         params["DATA"] = DATA
 
-        NET.httpRequest(context = this, type = "QUERY", params) { response: String ->
+        NET.httpRequest(this, "QUERY", params) { response: String ->
             runOnUiThread {
                 // The DATA field holds a JSON object encoded as a string, so it is parsed a second
                 // time.
@@ -172,7 +172,7 @@ class raktar_kitarolas_info : AppCompatActivity() {
         val params = mutableMapOf<String, String>()
         params["DATA"] = DATA
 
-        NET.httpRequest(context = this, type = "QUERY", params) { response: String ->
+        NET.httpRequest(this, "QUERY", params) { response: String ->
 
             if (response == "") {
                 runOnUiThread {

@@ -123,7 +123,7 @@ class raktar_kitarolas_javit_lista : AppCompatActivity() {
         super.onResume()
         raktar_kitarolas_javit_lista_dg1.updateWeights()
         // An empty handler, so scans do nothing while this list is shown.
-        mySystem.setScanCallback { }
+        mySystem.scanCallback = { }
     }
 
     private fun load() {

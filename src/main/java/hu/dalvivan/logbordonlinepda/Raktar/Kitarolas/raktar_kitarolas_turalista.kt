@@ -97,17 +97,17 @@ class raktar_kitarolas_turalista : AppCompatActivity() {
                 if (raktar_kitarolas_turalista_e1.text.length < 3) {
                     mySystem.showMessage(
                         "", "Minimum 3 karaktert kell megadni!",
-                        isConfirm = false,
-                        isError = false,
-                        isOK = false,
-                        context = this
+                        false,
+                        false,
+                        false,
+                        this
                     ) {}
                 } else {
                     val cell = raktar_kitarolas_turalista_e1.text.toString()
                     // Partial match on turaSzam. On a miss the selection is cleared so that Enter
                     // cannot open a previously selected row.
                     if (!raktar_kitarolas_turalista_dg1.selectRowByValue("turaSzam", cell, DataTable.SearchMatchType.CONTAINS)) {
-                        mySystem.showMessage("", "Nincs találat!", isConfirm = false, isError = false, isOK = false, context = this) {
+                        mySystem.showMessage("", "Nincs találat!", false, false, false, this) {
                             raktar_kitarolas_turalista_dg1.setSelectedIndex(-1)
                             raktar_kitarolas_turalista_e1.requestFocus()
                         }
@@ -121,7 +121,7 @@ class raktar_kitarolas_turalista : AppCompatActivity() {
             if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (raktar_kitarolas_turalista_e2.text.length < 3) {
                     mySystem.showMessage("", "Minimum 3 karaktert kell megadni!",
-                        isConfirm = false, isError = false, isOK = false, context = this
+                        false, false, false, this
                     ) {
                         raktar_kitarolas_turalista_e2.requestFocus()
                     }
@@ -133,7 +133,7 @@ class raktar_kitarolas_turalista : AppCompatActivity() {
         }
         raktar_kitarolas_turalista_dg1.setOnItemClickListener {
             // The note text is only shown when BizonylatMegj is set.
-            if(mySystem.BizonylatMegj)raktar_kitarolas_turalista_t1.text = raktar_kitarolas_turalista_dg1.selectedItem.get("megjegyzes")}
+            if(mySystem.bizonylatMegj)raktar_kitarolas_turalista_t1.text = raktar_kitarolas_turalista_dg1.selectedItem.get("megjegyzes")}
         raktar_kitarolas_turalista_dg1.setOnItemLongClickListener { raktar_kitarolas_turalista_b1_click(raktar_kitarolas_turalista_b1) }
 
         load()
@@ -185,7 +185,7 @@ class raktar_kitarolas_turalista : AppCompatActivity() {
             if(d == "") return@httpRequest
             if (JSONObject(d).getString("TYPE") == "GET_KITAROLAS_TURALISTA") {
                 runOnUiThread {
-                    if(mySystem.BizonylatMegj)raktar_kitarolas_turalista_t1.setVisibility(View.VISIBLE)
+                    if(mySystem.bizonylatMegj)raktar_kitarolas_turalista_t1.setVisibility(View.VISIBLE)
                     // Each row is coloured from its own szinR, szinG and szinB values. A row that
                     // lacks any of them throws here.
                     raktar_kitarolas_turalista_dg1.setRowStyleFunction label@{ row -> return@label Color.rgb(row["szinR"]!!.toInt(), row["szinG"]!!.toInt(), row["szinB"]!!.toInt()) }
@@ -262,7 +262,7 @@ class raktar_kitarolas_turalista : AppCompatActivity() {
         // rows match, and the next scan starts from the top.
         if (!exist && i == turaNevek_tomb.size - 1) {
             mySystem.showMessage("", "Nincs találat!",
-                isConfirm = false, isError = false, isOK = false, context = this
+                false, false, false, this
             ) {
                 raktar_kitarolas_turalista_dg1.setSelectedIndex(-1)
                 raktar_kitarolas_turalista_e2.requestFocus()
@@ -301,7 +301,7 @@ class raktar_kitarolas_turalista : AppCompatActivity() {
         // An index of -1 means nothing is selected.
         if (raktar_kitarolas_turalista_dg1.selectedIndex == -1) {
             mySystem.showMessage("", "Előbb válasz ki egy tételt a listáról!",
-                isConfirm = false, isError = false, isOK = false, context = this) {
+                false, false, false, this) {
 
             }
         } else {

@@ -111,7 +111,7 @@ class raktar_kitarolas_ellenorzes_termek : AppCompatActivity() {
                         // Typing a digit over a selection replaces the whole value with that
                         // digit. The cursor then moves to the end, so later digits append
                         // normally.
-                        if (mySystem.KeyCodeNumbers.contains(event.keyCode)) {
+                        if (mySystem.keyCodeNumbers.contains(event.keyCode)) {
                             raktar_kitarolas_ellenorzes_termek_e1.setText(event.keyCharacterMap.getNumber(event.keyCode).toString())
                             raktar_kitarolas_ellenorzes_termek_e1.setSelection(raktar_kitarolas_ellenorzes_termek_e1.text.length)
                         } else return@setOnKeyListener false
@@ -142,7 +142,7 @@ class raktar_kitarolas_ellenorzes_termek : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // An empty scan callback is installed on every resume, so scans have no effect here.
-        mySystem.setScanCallback {}
+        mySystem.scanCallback = {}
     }
 
     private fun processSave() {

@@ -57,7 +57,7 @@ class raktar_kitarolas_ellenorzo_cikklista : AppCompatActivity(){
         supportActionBar!!.setCustomView(R.layout.action_bar)
         action_bar_t1 = findViewById(R.id.action_bar_t1)
         action_bar_t2 = findViewById(R.id.action_bar_t2)
-        action_bar_t1.text = mySystem.getSEKID() + ": " + mySystem.getUSER_ROVID_NEV()
+        action_bar_t1.text = mySystem.SEKID + ": " + mySystem.USER_ROVID_NEV
         action_bar_t2.text = this.title
 
 
@@ -70,7 +70,7 @@ class raktar_kitarolas_ellenorzo_cikklista : AppCompatActivity(){
         raktar_kitarolas_ellenorzo_cikklista_e1.showSoftInputOnFocus = false
 
         //Ures tabla beallitasa
-        val empty_grid = JSONObject(mySystem.getEmpty_grid())
+        val empty_grid = JSONObject(mySystem.empty_grid)
         // The empty grid is shown until the first list arrives.
         raktar_kitarolas_ellenorzo_cikklista_dg1.setDataSource(empty_grid, "DATA")
         raktar_kitarolas_ellenorzo_cikklista_dg1.setCellPadding(5, 0, 5, 0)
@@ -325,7 +325,7 @@ class raktar_kitarolas_ellenorzo_cikklista : AppCompatActivity(){
         // Yes sends the closing request and finishes only once its response arrives; No finishes
         // without sending anything; Cancel keeps the screen open.
         mySystem.showMessage("Figyelmeztetés", "Készen van az ellenőrzéssel?", true, true, true, this){
-            if (mySystem.getYes()){
+            if (mySystem.yes){
                 val data = "{\"TYPE\":\"KILEPES_KITAROLAS_ELLENORZES_CIKK\",\"DATA\":{\"BF_id\":\"$BF_id\"}}"
 
                 NET.httpRequest(
@@ -336,10 +336,10 @@ class raktar_kitarolas_ellenorzo_cikklista : AppCompatActivity(){
                     finish()
                 }
             }
-            if (mySystem.getNo()){
+            if (mySystem.no){
                 finish()
             }
-            mySystem.getCancel()
+            mySystem.cancel
         }
     }
 

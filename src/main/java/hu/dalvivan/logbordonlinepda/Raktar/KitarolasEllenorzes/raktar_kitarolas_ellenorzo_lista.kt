@@ -52,7 +52,7 @@ class raktar_kitarolas_ellenorzo_lista : AppCompatActivity() {
 
 
         // An empty grid is shown until load() replaces it with the rows from retJson.
-        raktar_kitarolas_ellenorzes_lista_dg1.setDataSource(JSONObject(mySystem.Empty_grid), "DATA")
+        raktar_kitarolas_ellenorzes_lista_dg1.setDataSource(JSONObject(mySystem.empty_grid), "DATA")
 
         raktar_kitarolas_ellenorzes_lista_dg1.setCellPadding(5, 0, 5, 0)
 

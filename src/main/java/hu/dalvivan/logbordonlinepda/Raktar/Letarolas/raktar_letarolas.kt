@@ -101,7 +101,7 @@ class raktar_letarolas : AppCompatActivity() {
         super.onResume()
         // Registered again on every resume with an empty body, so a barcode scanned while this
         // menu is shown starts no action.
-        mySystem.setScanCallback { barcode ->
+        mySystem.scanCallback = { barcode ->
 
         }
     }

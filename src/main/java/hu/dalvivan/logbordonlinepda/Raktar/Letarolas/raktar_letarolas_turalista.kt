@@ -51,7 +51,7 @@ class raktar_letarolas_turalista : AppCompatActivity() {
         raktar_letarolas_turalista_e2.setShowSoftInputOnFocus(false)
 
         raktar_letarolas_turalista_dg1.setDataSource(
-            JSONObject(mySystem.getEmpty_grid()),
+            JSONObject(mySystem.empty_grid),
             "DATA"
         )
         raktar_letarolas_turalista_dg1.setCellPadding(5, 0, 5, 0)
@@ -69,7 +69,7 @@ class raktar_letarolas_turalista : AppCompatActivity() {
         action_bar_t1 = findViewById<TextView>(R.id.action_bar_t1) as TextView
         action_bar_t2 = findViewById<TextView>(R.id.action_bar_t2) as TextView
 
-        action_bar_t1.setText(mySystem.getSEKID() + ": " + mySystem.getUSER_ROVID_NEV())
+        action_bar_t1.setText(mySystem.SEKID + ": " + mySystem.USER_ROVID_NEV)
         action_bar_t2.setText(letarNev2)
 
         //FOCUS CHANGE
@@ -147,7 +147,7 @@ class raktar_letarolas_turalista : AppCompatActivity() {
                         mySystem.showMessage("","Minimum 3 karaktert kell beírni!",false,false,false,this@raktar_letarolas_turalista,{})
                     } else {
                         //FIND LOGIC
-                        searchValue = raktar_letarolas_turalista_e2.text.toString().toLowerCase()
+                        searchValue = raktar_letarolas_turalista_e2.text.toString().lowercase()
                         var findResult: Boolean = raktar_letarolas_turalista_dg1.selectRowByValue("turaNev", searchValue, DataTable.SearchMatchType.CONTAINS)
 
                         if (!findResult) {
@@ -198,7 +198,7 @@ class raktar_letarolas_turalista : AppCompatActivity() {
         super.onResume()
         raktar_letarolas_turalista_dg1.updateWeights()
         // scans are ignored on this screen
-        mySystem.setScanCallback { scannedData ->
+        mySystem.scanCallback = { scannedData ->
         }
         raktar_letarolas_turalista_dg1.horizontalScrollReset()
     }
@@ -221,7 +221,7 @@ class raktar_letarolas_turalista : AppCompatActivity() {
      * least four columns.
      */
     private fun load() {
-        if (mySystem.getWMEastwindMode()) {
+        if (mySystem.WMEastwindMode) {
             if ((kitarMode == "L1") || (kitarMode == "L2") || (kitarMode == "L3")) {
                 raktar_letarolas_turalista_dg1.getColumns().get(0).set_weight("2")
                 raktar_letarolas_turalista_dg1.getColumns().get(1).set_weight("4")
@@ -292,7 +292,7 @@ class raktar_letarolas_turalista : AppCompatActivity() {
                 raktar_letarolas_turalista_dg1.getSelectedItem().get("turaNev").toString()
             // In Eastwind mode, L2 and L3 open the pallet screen. Every other case opens the tour
             // item list with an empty pallet id.
-            if (mySystem.getWMEastwindMode() && ((kitarMode == "L2") || (kitarMode == "L3"))) {
+            if (mySystem.WMEastwindMode && ((kitarMode == "L2") || (kitarMode == "L3"))) {
                 val intent = Intent(this, raktar_vakbevet_raklapok_eastwind::class.java)
                 intent.putExtra("turaSzam", turaSzam)
                 // The tour name is passed under the key "bizNev".

@@ -73,7 +73,7 @@ class raktar_tarhely_ellenorzes : AppCompatActivity() {
         supportActionBar!!.setCustomView(R.layout.action_bar)
         action_bar_t1 = findViewById(R.id.action_bar_t1)
         action_bar_t2 = findViewById(R.id.action_bar_t2)
-        action_bar_t1?.text = mySystem.getSEKID() + ": " + mySystem.getUSER_ROVID_NEV()
+        action_bar_t1?.text = mySystem.SEKID + ": " + mySystem.USER_ROVID_NEV
         action_bar_t2?.text = this.getTitle()
 
         // The soft keyboard stays hidden; barcodes arrive from the scanner or a hardware Enter.
@@ -156,7 +156,7 @@ class raktar_tarhely_ellenorzes : AppCompatActivity() {
         super.onResume()
         // Registered on every resume so scanner input goes to this screen's lookup after returning
         // from another one.
-        mySystem.setScanCallback { searchByVk(it) }
+        mySystem.scanCallback = { searchByVk(it) }
     }
 
     fun searchByVk(vk: String) {
@@ -230,7 +230,7 @@ class raktar_tarhely_ellenorzes : AppCompatActivity() {
     fun raktar_tarhely_ellenorzes_b2_click(view: View) {
         // The list is comma-separated user ids and must match whole entries, e.g. "3,17" blocks
         // user "17" but not "1" or "7".
-        if (mySystem.getTarhelyKeszletTiltottUserek().split(",").contains(mySystem.getUSERID())) {
+        if (mySystem.tarhelyKeszletTiltottUserek.split(",").contains(mySystem.USERID)) {
             mySystem.showMessage("Figyelmeztetés", "Ön nem jogosult ennek a funkciónak a használatára!", false, false, false, this) {}
             return
         }
@@ -241,7 +241,7 @@ class raktar_tarhely_ellenorzes : AppCompatActivity() {
 
 
         mySystem.showMessage("", "Biztosan törölni szeretné a tételt?", true, true, false, this) {
-            if (mySystem.getYes()) {
+            if (mySystem.yes) {
 
                 keszthid = raktar_tarhely_ellenorzes_dg1.getSelectedItem()["keszthid"].toString()
                 val query =
@@ -267,7 +267,7 @@ class raktar_tarhely_ellenorzes : AppCompatActivity() {
     }
 
     fun raktar_tarhely_ellenorzes_b3_click(view: View) {
-        if (mySystem.getTarhelyKeszletTiltottUserek().split(",").contains(mySystem.getUSERID())) {
+        if (mySystem.tarhelyKeszletTiltottUserek.split(",").contains(mySystem.USERID)) {
             mySystem.showMessage("Figyelmeztetés", "Ön nem jogosult ennek a funkciónak a használatára!", false, false, false, this) {}
             return
         }
@@ -292,7 +292,7 @@ class raktar_tarhely_ellenorzes : AppCompatActivity() {
     }
 
     fun raktar_tarhely_ellenorzes_b4_click(view: View) {
-        if (mySystem.getTarhelyKeszletTiltottUserek().split(",").contains(mySystem.getUSERID())) {
+        if (mySystem.tarhelyKeszletTiltottUserek.split(",").contains(mySystem.USERID)) {
             mySystem.showMessage("Figyelmeztetés", "Ön nem jogosult ennek a funkciónak a használatára!", false, false, false, this) {}
             return
         }

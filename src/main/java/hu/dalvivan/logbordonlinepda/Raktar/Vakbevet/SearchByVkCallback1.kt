@@ -15,7 +15,7 @@ internal class SearchByVkCallback1(
             // Each check parses the response again. A non-JSON body or a missing TYPE key makes
             // org.json throw JSONException.
             if (JSONObject(retJson.element!!).getString("TYPE") == "VAKBEVET_GET_TERMEK_NEM_TALALHATO_A_TERMEK") {
-                // searchByVkContinue_1 is passed as the message's callback, not called here.
+                // searchByVkContinue is passed as the message's callback, not called here.
                 activity.runOnUiThread {
                     mySystem.showMessage(
                         "",
@@ -24,12 +24,12 @@ internal class SearchByVkCallback1(
                         false,
                         false,
                         activity
-                    ) { activity.searchByVkContinue_1(retJson.element) }
+                    ) { activity.searchByVkContinue(retJson.element!!) }
                 }
             }
             if (JSONObject(retJson.element!!).getString("TYPE") == "VAKBEVET_GET_TERMEK") {
                 activity.runOnUiThread {
-                    activity.searchByVkContinue_2(retJson.element!!)
+                    activity.searchByVkContinue2(retJson.element!!)
                 }
             }
         }

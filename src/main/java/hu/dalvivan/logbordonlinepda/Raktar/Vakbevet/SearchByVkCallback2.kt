@@ -28,10 +28,10 @@ internal class SearchByVkCallback2(
                 }
             }
             // Expects a different TYPE from SearchByVkCallback1 but feeds the same
-            // searchByVkContinue_2.
+            // searchByVkContinue2.
             if (JSONObject(retJson.element!!).getString("TYPE") == "VAKBEVET_GET_TERMEK_BY_CIKKSZAM_AND_PDAKID") {
                 activity.runOnUiThread {
-                    activity.searchByVkContinue_2(retJson.element!!)
+                    activity.searchByVkContinue2(retJson.element!!)
                 }
             }
         }

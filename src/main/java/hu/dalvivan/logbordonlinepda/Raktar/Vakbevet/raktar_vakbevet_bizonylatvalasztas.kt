@@ -118,7 +118,7 @@ class raktar_vakbevet_bizonylatvalasztas : AppCompatActivity() {
                         // Each row tested is selected in turn, because selectedItem only reflects
                         // the selected row.
                         raktar_vakbevet_bizonylatvalasztas_dg1.selectRowByIndex(i)
-                        if (("${raktar_vakbevet_bizonylatvalasztas_dg1.selectedItem["partnerNev"]}".toLowerCase()).contains(searchstring.toLowerCase())) {
+                        if (("${raktar_vakbevet_bizonylatvalasztas_dg1.selectedItem["partnerNev"]}".lowercase()).contains(searchstring.lowercase())) {
                             raktar_vakbevet_bizonylatvalasztas_e2.requestFocus()
                             selectedIndex = i+1
                             number++
@@ -172,7 +172,7 @@ class raktar_vakbevet_bizonylatvalasztas : AppCompatActivity() {
         super.onResume()
         // The scan callback is set again on every resume, so scans reach this screen again after
         // returning from another one.
-        mySystem.setScanCallback { text -> searchByVk(text) }
+        mySystem.scanCallback = { text -> searchByVk(text) }
         raktar_vakbevet_bizonylatvalasztas_dg1.updateWeights()
     }
 

@@ -46,7 +46,7 @@ class raktar_vakbevet_raklap_tetelek_lista : AppCompatActivity() {
         action_bar2_t3 = findViewById(R.id.action_bar2_t3)
         action_bar2_t1.text=mySystem.SEKID+": "+mySystem.USER_ROVID_NEV
         action_bar2_t2.text=title
-        action_bar2_t3.text=raktar_vakbevet_bizonylatvalasztas.BizSzam+" - "+raktar_vakbevet_bizonylatvalasztas.PaNev
+        action_bar2_t3.text=raktar_vakbevet_bizonylatvalasztas.bizSzam+" - "+raktar_vakbevet_bizonylatvalasztas.paNev
         // These extras are required; a missing one throws at the !!.
         bizonylatId = intent.getStringExtra("bizonylatId")!!
         raklapId  = intent.getStringExtra("raklapId")!!
@@ -60,7 +60,7 @@ class raktar_vakbevet_raklap_tetelek_lista : AppCompatActivity() {
         // Starts with an empty grid until grid_load's reply arrives.
         raktar_vakbevet_raklap_tetelek_lista_dg1.setDataSource(
             JSONObject(
-                mySystem.Empty_grid
+                mySystem.empty_grid
             ), "DATA"
         )
         raktar_vakbevet_raklap_tetelek_lista_dg1.setCellPadding(5, 0, 5, 0)
@@ -127,7 +127,7 @@ class raktar_vakbevet_raklap_tetelek_lista : AppCompatActivity() {
         super.onResume()
         raktar_vakbevet_raklap_tetelek_lista_dg1.updateWeights()
         // A no-op scan callback, so scans do nothing while this list is in front.
-        mySystem.setScanCallback {  }
+        mySystem.scanCallback = {  }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -136,11 +136,11 @@ class raktar_vakbevet_raklapok : AppCompatActivity() {
 
             if(JSONObject(jsonArr[raktar_vakbevet_raklapok_dg1.selectedIndex].toString()).getString("zartRaklap")=="1") {
                 mySystem.showMessage("","A raklap zárt!",
-                    needConfirm = false,
-                    isNetworkError = false,
-                    isDiscoinnectTouched = false,
-                    context = this,
-                    yesPressed = {
+                    false,
+                    false,
+                    false,
+                    this,
+                    {
                         //Yes
                     })
                 return@setOnItemLongClickListener
@@ -176,11 +176,11 @@ class raktar_vakbevet_raklapok : AppCompatActivity() {
 
             if(JSONObject(jsonArr[raktar_vakbevet_raklapok_dg1.selectedIndex].toString()).getString("zartRaklap")=="1") {
                 mySystem.showMessage("","A raklap zárt!",
-                    needConfirm = false,
-                    isNetworkError = false,
-                    isDiscoinnectTouched = false,
-                    context = this,
-                    yesPressed = {
+                    false,
+                    false,
+                    false,
+                    this,
+                    {
                         //Yes
                     })
                 return true
@@ -228,11 +228,11 @@ class raktar_vakbevet_raklapok : AppCompatActivity() {
 
         if (!result) {
             mySystem.showMessage("","A megadott vonalkóddal nem található raklap!",
-                needConfirm = false,
-                isNetworkError = false,
-                isDiscoinnectTouched = false,
-                context = this,
-                yesPressed = {
+                false,
+                false,
+                false,
+                this,
+                {
                     //Yes
                 })
             return
@@ -240,11 +240,11 @@ class raktar_vakbevet_raklapok : AppCompatActivity() {
             // megnyílik a termékrögzítő
             if(JSONObject(jsonArr[raktar_vakbevet_raklapok_dg1.selectedIndex].toString()).getString("zartRaklap")=="1") {
                 mySystem.showMessage("","A raklap zárt!",
-                    needConfirm = false,
-                    isNetworkError = false,
-                    isDiscoinnectTouched = false,
-                    context = this,
-                    yesPressed = {
+                    false,
+                    false,
+                    false,
+                    this,
+                    {
                         //Yes
                     })
                 return
@@ -280,7 +280,7 @@ class raktar_vakbevet_raklapok : AppCompatActivity() {
             this,
             "QUERY",
             mutableMapOf("DATA" to post),
-            callback = {
+            {
                 if ((it == "") || (JSONObject(it).getJSONArray("DATA").length() == 0)) {
                     this.runOnUiThread {
                         raktar_vakbevet_raklapok_b2.visibility = View.INVISIBLE
@@ -349,7 +349,7 @@ class raktar_vakbevet_raklapok : AppCompatActivity() {
                         this,
                         "QUERY",
                         mutableMapOf("DATA" to post),
-                        callback = {
+                        {
                             if (it.length > 0) {
                                 if (it.indexOf("OK")>-1) {
                                     val err = it.split(':')
@@ -366,11 +366,11 @@ class raktar_vakbevet_raklapok : AppCompatActivity() {
                                     if (isError) {
                                         this.runOnUiThread {
                                             mySystem.showMessage("", "Hiba: Az új raklap id lekérdezése közben! Hiba kód: VBR1",
-                                                needConfirm = false,
-                                                isNetworkError = false,
-                                                isDiscoinnectTouched = false,
-                                                context = this,
-                                                yesPressed = {
+                                                false,
+                                                false,
+                                                false,
+                                                this,
+                                                {
                                                     //Yes
                                                 })
                                         }
@@ -386,11 +386,11 @@ class raktar_vakbevet_raklapok : AppCompatActivity() {
                                 } else {
                                     this.runOnUiThread {
                                         mySystem.showMessage("", it + " Hiba kód: VBR2",
-                                            needConfirm = false,
-                                            isNetworkError = false,
-                                            isDiscoinnectTouched = false,
-                                            context = this,
-                                            yesPressed = {
+                                            false,
+                                            false,
+                                            false,
+                                            this,
+                                            {
                                                 //Yes
                                             })
                                     }
@@ -414,11 +414,11 @@ class raktar_vakbevet_raklapok : AppCompatActivity() {
     fun raktar_vakbevet_raklapok_b2_click(view: View) {
         if(raktar_vakbevet_raklapok_dg1.selectedIndex == -1 ) {
             mySystem.showMessage("","Előbb válassz ki egy tételt a listáról!",
-                needConfirm = false,
-                isNetworkError = false,
-                isDiscoinnectTouched = false,
-                context = this,
-                yesPressed = {
+                false,
+                false,
+                false,
+                this,
+                {
                     //Yes
                 })
             return
@@ -455,14 +455,14 @@ class raktar_vakbevet_raklapok : AppCompatActivity() {
             this,
             "QUERY",
             mutableMapOf("DATA" to post),
-            callback = {
+            {
                 if (it.length>0) {
                     mySystem.showMessage("", it,
-                        needConfirm = false,
-                        isNetworkError = false,
-                        isDiscoinnectTouched = false,
-                        context = this,
-                        yesPressed = {
+                        false,
+                        false,
+                        false,
+                        this,
+                        {
                             //Yes
                         })
                 } else {
@@ -476,11 +476,11 @@ class raktar_vakbevet_raklapok : AppCompatActivity() {
     fun raktar_vakbevet_raklapok_b6_click(view: View) {
         if (raktar_vakbevet_raklapok_dg1.selectedIndex == -1) {
             mySystem.showMessage("","Kérem, jelöljön ki egy tételt!",
-                needConfirm = false,
-                isNetworkError = false,
-                isDiscoinnectTouched = false,
-                context = this,
-                yesPressed = {
+                false,
+                false,
+                false,
+                this,
+                {
                     //Yes
                 })
             return
@@ -496,17 +496,17 @@ class raktar_vakbevet_raklapok : AppCompatActivity() {
                 this,
                 "QUERY",
                 mutableMapOf("DATA" to post),
-                callback = {
+                {
                     if (it == "") {
                         this.runOnUiThread {
                             mySystem.showMessage(
                                 "",
                                 "Hálózati hiba, e-erp nem érhető el!",
-                                needConfirm = false,
-                                isNetworkError = false,
-                                isDiscoinnectTouched = false,
-                                context = this,
-                                yesPressed = {
+                                false,
+                                false,
+                                false,
+                                this,
+                                {
                                     //Yes
                                 })
                         }

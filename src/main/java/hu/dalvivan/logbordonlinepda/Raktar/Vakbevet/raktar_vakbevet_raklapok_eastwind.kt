@@ -48,7 +48,7 @@ class raktar_vakbevet_raklapok_eastwind : AppCompatActivity() {
         this.raktar_vakbevet_raklapok_eastwind_b2 = this.findViewById(R.id.raktar_vakbevet_raklapok_eastwind_b2) as Button
         this.raktar_vakbevet_raklapok_eastwind_b3 = this.findViewById(R.id.raktar_vakbevet_raklapok_eastwind_b3) as Button
 
-        raktar_vakbevet_raklapok_eastwind_dg1.setDataSource(JSONObject(mySystem.getEmpty_grid()), "DATA")
+        raktar_vakbevet_raklapok_eastwind_dg1.setDataSource(JSONObject(mySystem.empty_grid), "DATA")
 
         // The soft keyboard is suppressed, so input comes from the scanner and hardware keys.
         this.raktar_vakbevet_raklapok_eastwind_e1.setShowSoftInputOnFocus(false)
@@ -58,7 +58,7 @@ class raktar_vakbevet_raklapok_eastwind : AppCompatActivity() {
         this.supportActionBar!!.setCustomView(R.layout.action_bar)
         this.action_bar_t1 = this.findViewById(R.id.action_bar_t1) as TextView
         this.action_bar_t2 = this.findViewById(R.id.action_bar_t2) as TextView
-        action_bar_t1.setText(mySystem.getSEKID() + ": " + mySystem.getUSER_ROVID_NEV())
+        action_bar_t1.setText(mySystem.SEKID + ": " + mySystem.USER_ROVID_NEV)
         action_bar_t2.setText(this.getTitle())
 
         // The caller must supply turaSzam, bizNev and kitarMode. A missing extra fails the cast
@@ -148,7 +148,7 @@ class raktar_vakbevet_raklapok_eastwind : AppCompatActivity() {
 
         // This is re-registered on every resume, so barcode scans go to this screen again once it
         // is back in the foreground.
-        mySystem.setScanCallback { vk ->
+        mySystem.scanCallback = { vk ->
             this.searchByVk(vk)
         }
         raktar_vakbevet_raklapok_eastwind_dg1.updateWeights()
@@ -176,7 +176,7 @@ class raktar_vakbevet_raklapok_eastwind : AppCompatActivity() {
     }
 
     private fun grid_load() {
-        val kitarMode2 = mySystem.getKitarMode2()
+        val kitarMode2 = mySystem.kitarMode2
         val postData = mutableMapOf("DATA" to "{\"TYPE\":\"GET_BIZONYLAT_RAKLAPOK\",\"DATA\":{\"bizonylatId\":\""+bizonylatId+"\",\"kitarMode2\":\""+kitarMode2+"\"}}")
         NET.httpRequest(this, "QUERY", postData) { retJson ->
             if(retJson == "") return@httpRequest

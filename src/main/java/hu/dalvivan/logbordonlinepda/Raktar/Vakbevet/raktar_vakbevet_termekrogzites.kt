@@ -406,7 +406,7 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
         super.onResume()
         // Re-registered on every resume. A scanned code goes through the same lookup as one typed
         // into e1.
-        mySystem.setScanCallback {
+        mySystem.scanCallback = {
             searchByVk(it!!);
         }
     }
@@ -450,7 +450,7 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
         }
     }
 
-    private fun searchByVkContinue(vk : String) {
+    internal fun searchByVkContinue(vk : String) {
 
         // For CEGID "231" an unknown barcode is ignored without offering to register it.
         if (mySystem.CEGID=="231") return;
@@ -459,7 +459,7 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
         // On Yes this opens the barcode-type screen with the code and mode "vakbevét". Nothing is
         // recorded on this screen.
         mySystem.showMessage("", "Akarja a vonalkódot rögzíteni a rendszerben? (" + raktar_vakbevet_termekrogzites_e1.text + ")", true, true, false, this, {
-                    if (mySystem.Yes==true) {
+                    if (mySystem.yes==true) {
                         val myIntent = Intent(this, raktar_vakbevet_vonalkod_tipus::class.java);
                         myIntent.putExtra("vonalkod", raktar_vakbevet_termekrogzites_e1.text.toString())
                         myIntent.putExtra("mode", "vakbevét")
@@ -469,7 +469,7 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
         );
     }
 
-    private fun searchByVkContinue2(retJson : String) {
+    internal fun searchByVkContinue2(retJson : String) {
         // DATA is read with getString and parsed again. This works whether the server sends it as
         // a nested object or as an encoded string. DATAS then holds the current product for every
         // later check and for the save.
@@ -815,7 +815,7 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
                 // the date and returns focus to the first date control.
                 if (xNapmulvaDate.compareTo(megadottDate)>=0) {
                     mySystem.showMessage("Figyelmeztetés","Figyelem szavatossági dátum kisebb mint a szavatossági napok kétharmada! Folytatod?",true,true,false, this, {
-                        if (mySystem.Yes==true) {
+                        if (mySystem.yes==true) {
                             mennyisegEllenorzes();
                         } else {
                             datumeErvenytelenHiba=true;
@@ -997,7 +997,7 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
                     val result = it.split(':');
 
                     mySystem.showMessage("Göngyöleg kezelés", "A termékhez tartozik göngyöleg, kivánja rögzíteni? (${result[1]})", true, true, false, this, {
-                        if (mySystem.Yes == true) {
+                        if (mySystem.yes == true) {
                             kellGongyoleg = true;
 
                         } else {
@@ -1020,7 +1020,7 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
      * other value. A reply whose TYPE is not VAKBEVET_SAVE_TERMEK counts as a failed save and
      * leaves the form filled for another try.
      */
-    private fun mennyisegEllenorzesComtinue(ertek : Double, kellGongyoleg: Boolean, megadottDate: String) {
+    internal fun mennyisegEllenorzesComtinue(ertek : Double, kellGongyoleg: Boolean, megadottDate: String) {
         var retJson : String = "";
         if (szavatossagiIdoKell=="1") {
             //SZAVATOSSÁGI DÁTUM KELL
@@ -1142,7 +1142,7 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
         // Marks the pallet done after confirmation. The screen closes once the request answers,
         // whatever the reply.
         mySystem.showMessage("Figyelmeztetés!","Biztos hogy kész a raklap?",true,true,false,this, {
-            if (mySystem.Yes==true) {
+            if (mySystem.yes==true) {
                 NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to """{"TYPE":"VAKBEVET_RAKLAP_KESZ","DATA":{"bizonylatId":"${bizonylatId}","raklapId":"${raklapId}"}}""")) {
                     runOnUiThread {
                         finish();

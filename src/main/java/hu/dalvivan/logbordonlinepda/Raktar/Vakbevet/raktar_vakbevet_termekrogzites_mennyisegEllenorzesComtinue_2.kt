@@ -2,7 +2,6 @@ package hu.dalvivan.logbordonlinepda.Raktar.Vakbevet
 
 import hu.dalvivan.logbordonlinepda.mySystem
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 

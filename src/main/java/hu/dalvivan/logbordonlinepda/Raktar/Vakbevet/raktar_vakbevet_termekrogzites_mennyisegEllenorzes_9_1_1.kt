@@ -1,6 +1,5 @@
 package hu.dalvivan.logbordonlinepda.Raktar.Vakbevet
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -2,7 +2,6 @@ package hu.dalvivan.logbordonlinepda.Raktar.Vakbevet
 
 import hu.dalvivan.logbordonlinepda.mySystem
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 internal class raktar_vakbevet_termekrogzites_mennyisegEllenorzes_9_2_1(

@@ -95,7 +95,7 @@ class raktar_vakbevet_uj_raklap : AppCompatActivity() {
 
         // The callback is set on every resume, so a scan made while this screen is in front
         // searches here and closes it just as Enter does.
-        mySystem.setScanCallback { output : String ->
+        mySystem.scanCallback = { output : String ->
             searchByVk(output)
         }
     }
@@ -105,7 +105,7 @@ class raktar_vakbevet_uj_raklap : AppCompatActivity() {
         raktar_vakbevet_uj_raklap_e1.setSelection(vk.length)
         vonalkod = vk
         // The selected item number is reset whenever a new barcode is taken.
-        raktar_vakbevet_raklap_tetelek_lista.setSelectedCikkszam("")
+        raktar_vakbevet_raklap_tetelek_lista.selectedCikkszam = ""
         finish()
     }
     fun raktar_vakbevet_uj_raklap_b1_click(view : View){

@@ -184,7 +184,7 @@ class raktar_vakbevet_vonalkod_tipus : AppCompatActivity() {
         // every resume, so scans go to this screen while it is in front.
         raktar_vakbevet_vonalkod_tipus_e1.requestFocusFromTouch()
         super.onResume()
-        mySystem.setScanCallback { searchByVk(it) }
+        mySystem.scanCallback = { searchByVk(it) }
     }
 
     private fun searchByVk(vk: String) {
@@ -252,10 +252,10 @@ class raktar_vakbevet_vonalkod_tipus : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request code 1 matches the lookup started by b2. The chosen item number is read from
-        // raktar_cikk_kereses.CikkSzam, not from data, whatever resultCode is.
+        // raktar_cikk_kereses.cikkSzam, not from data, whatever resultCode is.
         if (requestCode == 1) {
-            if (raktar_cikk_kereses.CikkSzam != "") {
-                raktar_vakbevet_vonalkod_tipus_e1.setText(raktar_cikk_kereses.CikkSzam)
+            if (raktar_cikk_kereses.cikkSzam != "") {
+                raktar_vakbevet_vonalkod_tipus_e1.setText(raktar_cikk_kereses.cikkSzam)
                 kereses(raktar_vakbevet_vonalkod_tipus_e1.text.toString())
             }
         }
