@@ -147,6 +147,8 @@ fun Dialog.press(label: String? = null) {
 
 /** LoginActivity after its 4 s splash, ready for a badge. */
 fun startLogin(): LoginActivity {
+    // the worker granted the storage and install permissions LoginActivity asks for at its first start
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*LoginActivity().permissions)
     val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
     return login
