@@ -194,7 +194,7 @@ class LoginActivity : AppCompatActivity() {
                     val version = intent.getIntExtra("version", 0)
                     if (version >= 1) {
                         val barcode = intent.getStringExtra("data")
-                        val HoneyVk = String.format(barcode, barcode)
+                        val HoneyVk = String.format("%s", barcode)
                         HonevewllVk = HoneyVk
                         try {
                             mySystem.onScanCallback.invoke(HonevewllVk.trimEnd().toString())

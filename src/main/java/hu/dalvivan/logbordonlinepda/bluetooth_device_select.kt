@@ -48,6 +48,8 @@ class bluetooth_device_select : AppCompatActivity() {
         if(m_bluetoothAdapter == null){
             //the device has no Bluetooth adapter
             Toast.makeText(this, "Ez az eszköz nem tartalmaz Bluetooth adaptert", Toast.LENGTH_LONG).show()
+            finish()
+            return
         }
         if(!m_bluetoothAdapter!!.isEnabled){
             val bluetoothIntenet = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)

@@ -286,7 +286,7 @@ class mySystem {
             button.setOnClickListener { onClick() }
         }
 
-        /** The value the EFV product screen passes to the packaging screen under the "" extra. */
+        /** The value the EFV product screen passes to the packaging screen under the "retJson" extra. */
         fun getEFVRakatValasztasRakatGongyolegWrapperModel1(): String = ""
     }
 }

@@ -154,15 +154,15 @@ fun startLogin(): LoginActivity {
     return login
 }
 
-/** Chooses the site on the beleptetes screen; the spinner choice or else the button sends BELEPTETES2. */
+/**
+ * Chooses the site on the beleptetes screen: the entry in the spinner, then the button. Call it right after
+ * follow(beleptetes): the spinner starts reacting to choices 500 ms after the screen opens, and Robolectric's
+ * Spinner.setSelection calls that listener itself besides the real one, which would send BELEPTETES2 twice.
+ */
 fun chooseSite(screen: beleptetes, site: Int) {
-    if (screen.beleptetes_s1.selectedItemPosition != site) {
-        screen.beleptetes_s1.setSelection(site)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-    if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className != betoltes::class.java.name) {
-        screen.beleptetes_b1.performClick()
-    }
+    screen.beleptetes_s1.setSelection(site)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    screen.beleptetes_b1.performClick()
 }
 
 /** Logs in through the real screens: LoginActivity → scan → beleptetes → message → version_check → FomenuActivity. */
@@ -174,4 +174,50 @@ fun login(badge: String = BADGE_RAKTAR, site: Int = SITE_01): FomenuActivity {
     awaitDialog { it.messageText.startsWith("Belépett felhasználó:") }.press()
     follow(version_check::class.java)
     return follow(FomenuActivity::class.java)
+}
+
+/**
+ * The label printer (a device reached over FTP): a FakeFtpServer on 127.0.0.1, one per Robolectric sandbox, with
+ * the user the stand-in's PRINT_* replies name (celNyomtato 127.0.0.1, user cimke, password cimke123). The app
+ * connects to port 21 unless the system property onlinepda.ftp.port names another; start() points it here.
+ * Labels land in the login directory "/" under the reply's fileName.
+ */
+object LabelPrinter {
+    const val USER = "cimke"
+    const val PASSWORD = "cimke123"
+    val server: org.mockftpserver.fake.FakeFtpServer by lazy {
+        org.mockftpserver.fake.FakeFtpServer().apply {
+            serverControlPort = 0
+            fileSystem = org.mockftpserver.fake.filesystem.UnixFakeFileSystem()
+                .apply { add(org.mockftpserver.fake.filesystem.DirectoryEntry("/")) }
+            addUserAccount(org.mockftpserver.fake.UserAccount(USER, PASSWORD, "/"))
+            val pass = getCommandHandler("PASS")
+            setCommandHandler("PASS", org.mockftpserver.core.command.CommandHandler { command, session ->
+                pass.handleCommand(command, session)
+                logins.incrementAndGet()
+            })
+            start()
+        }
+    }
+
+    /** Login attempts (PASS commands) answered since start(). */
+    val logins = java.util.concurrent.atomic.AtomicInteger()
+
+    /** Starts the printer (no labels, the right password) and points the app's FTP port at it. */
+    fun start() {
+        server.fileSystem.listNames("/").forEach { server.fileSystem.delete("/$it") }
+        server.getUserAccount(USER).password = PASSWORD
+        logins.set(0)
+        System.setProperty("onlinepda.ftp.port", server.serverControlPort.toString())
+    }
+
+    /** The printer refuses the stand-in's password from now on (until the next start()). */
+    fun refuseLogin() {
+        server.getUserAccount(USER).password = "$PASSWORD-other"
+    }
+
+    /** The text of the label file [name], or null while it is not (yet) there. */
+    fun label(name: String): String? =
+        (server.fileSystem.getEntry("/$name") as? org.mockftpserver.fake.filesystem.FileEntry)
+            ?.createInputStream()?.use { it.readBytes().toString(Charsets.UTF_8) }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * The JSON is written into the Ref before sending, so the caller can read what was sent after this
  * returns. mySystem.yes only chooses the request TYPE and which response handler runs.
  */
-private val NextItemSaveRequest: a_raktar_feladat_teteladatok.(Ref.ObjectRef<String>) -> Unit = { requestJson ->
+internal val NextItemSaveRequest: a_raktar_feladat_teteladatok.(Ref.ObjectRef<String>) -> Unit = { requestJson ->
     // küldés
     if (mySystem.yes) {
         requestJson.element = "{\"TYPE\":\"SAVE_JOBITEM_EMPTY_YES\"}"

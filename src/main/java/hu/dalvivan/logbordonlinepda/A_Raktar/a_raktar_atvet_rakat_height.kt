@@ -217,6 +217,7 @@ class a_raktar_atvet_rakat_height : AppCompatActivity() {
 
         for (i in 0..a_raktar_atvet_rakat_height_dg1.getNumberOfLinesInDataSource() -1) {
 
+            a_raktar_atvet_rakat_height_dg1.selectRowByIndex(i)
             val raklap_mf: String? = a_raktar_atvet_rakat_height_dg1.getSelectedItem().get("rakat_height")
             // Only an exact "" or "0" counts as missing.
             if ((raklap_mf == "")||(raklap_mf == "0")) {

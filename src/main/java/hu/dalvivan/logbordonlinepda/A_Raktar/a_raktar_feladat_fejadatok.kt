@@ -343,7 +343,7 @@ class a_raktar_feladat_fejadatok : AppCompatActivity() {
             }
         }
         if (requestCode == 2) {
-            a_raktar_feladat_tetelek.nincsAdat
+            if (!a_raktar_feladat_tetelek.nincsAdat) retJson = a_raktar_feladat_tetelek.retJson
         }
     }
 

@@ -17,6 +17,7 @@ import hu.dalvivan.logbordonlinepda.R
 import hu.dalvivan.logbordonlinepda.a_raktar_rakat_azonosito_olvasas
 import hu.dalvivan.logbordonlinepda.mySystem
 
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 class a_raktar_feladat_teteladatok : AppCompatActivity() {
@@ -689,7 +690,7 @@ class a_raktar_feladat_teteladatok : AppCompatActivity() {
             next_item()
         }
 
-        if (requestCode == 1) {
+        if (requestCode == 2) {
             Log.i("33333333333333333","33333333333333333")
 
             mySystem.showMessage("Figyelmeztetés", "Rögzíthető: " + menny,true,true,false,this) {
@@ -765,7 +766,7 @@ class a_raktar_feladat_teteladatok : AppCompatActivity() {
         }
 
         // Request 8 comes back from the location picker and repeats the save that previously
-        // answered SAVE_JOBITEM_EMPTY or ended the job.
+        // ended the job.
         if (requestCode == 8) { // NEXT_ITEM ISMÉTLÉSE
             next_item()
         }
@@ -788,7 +789,7 @@ class a_raktar_feladat_teteladatok : AppCompatActivity() {
                     mySystem.fejadatMSG = "GET_JOBITEM_OK"
                     mode = ""
                     DATAS = JSONObject(JSONObject(json).getJSONArray("DATA").get(0).toString())
-                    load_datas()
+                    runOnUiThread { load_datas() }
                 }
                 // A finished job resets the pallet-full flag before opening the location picker.
                 // Its result, request 10, closes this screen.
@@ -819,8 +820,7 @@ class a_raktar_feladat_teteladatok : AppCompatActivity() {
                 // Dialogs and screen updates from network callbacks are posted with runOnUiThread.
                 this@a_raktar_feladat_teteladatok.runOnUiThread {
                     mySystem.showMessage("Figyelmeztetés", JSONObject(json).getString("MSG"),true,true,false,this@a_raktar_feladat_teteladatok) {
-                        val intent = Intent(this@a_raktar_feladat_teteladatok,a_raktar_tarhelyvalasztas_3::class.java)
-                        startActivityForResult(intent, 8)
+                        NextItemSaveRequest(this@a_raktar_feladat_teteladatok, Ref.ObjectRef())
                     }
                 }
             } else {
@@ -872,16 +872,14 @@ class a_raktar_feladat_teteladatok : AppCompatActivity() {
                 } else {
                     if (mode == "osszetarolas") {
                         celRakatMegadasKell = JSONObject(JSONObject(json).getString("DATA")).getString("celRakatMegadasKell")
-                        // In "osszetarolas" mode, the WM_GET_ATVET_RAKAT_HEIGHT answer is not
-                        // read. Its completion only leads on to resetting the pallet-full flag and
-                        // opening the location picker.
+                        // In "osszetarolas" mode, the WM_GET_ATVET_RAKAT_HEIGHT answer goes to the
+                        // height screen (request 6), then to the empty-location list (request 7).
                         JSONString = "{\"TYPE\":\"WM_GET_ATVET_RAKAT_HEIGHT\",\"DATA\":{\"mode\":\"" + mode + "\"}}"
                         NET.httpRequest(this@a_raktar_feladat_teteladatok,"QUERY", mutableMapOf(
                             "DATA" to JSONString
                         )) { json ->
                             a_raktar_feladat_tetel_adatok_menny.FeladatTetelAdatMennyRaklapBetelt = false
-                            val intent = Intent(this@a_raktar_feladat_teteladatok,a_raktar_tarhelyvalasztas_3::class.java)
-                            startActivityForResult(intent, 8)
+                            NextItemContinueResultCallback(this@a_raktar_feladat_teteladatok, json)
                         }
                     } else {
                         celRakatMegadasKell = JSONObject(JSONObject(json).getString("DATA")).getString("celRakatMegadasKell")

@@ -58,10 +58,10 @@ class a_raktar_rakat_valaszto : AppCompatActivity() {
         
         a_raktar_rakat_valaszto_dg1.setCellPadding(5,0,5,0)
         
-        retJson = intent.getStringExtra("")!!
-        cikk = intent.getStringExtra("")!!
+        retJson = intent.getStringExtra("retJson")!!
+        cikk = intent.getStringExtra("cikk")!!
         menny = intent.getStringExtra("menny")!!
-        sarzs = intent.getStringExtra("")!!
+        sarzs = intent.getStringExtra("sarzs")!!
         tobbazonos = intent.getStringExtra("tobbazonos")!!
         RakatMSG = intent.getStringExtra("RakatMSG")!!
         
@@ -94,9 +94,9 @@ class a_raktar_rakat_valaszto : AppCompatActivity() {
       
         a_raktar_rakat_valaszto_dg1.selectRowByIndex(0)
 
-        var souce = "aaa".split(*charArrayOf())
+        var souce = "aaa".split('|')
         if (RakatMSG.contains('|')) {
-            souce = RakatMSG.split(*charArrayOf())
+            souce = RakatMSG.split('|')
             a_raktar_rakat_valaszto_t1!!.text = souce[0]
         }else{
             a_raktar_rakat_valaszto_t1!!.text = RakatMSG
@@ -134,7 +134,7 @@ class a_raktar_rakat_valaszto : AppCompatActivity() {
                     if (menny_tomeges == 0){
                         finish()
                     }else{
-                        var json = """{"TYPE":"SAVE_WM_ATVET","DATA":{"cikk":"$cikk","menny":"$menny$sarzs","tobbazonos":"$tobbazonos"}}"""
+                        var json = """{"TYPE":"SAVE_WM_ATVET","DATA":{"cikk":"$cikk","menny":"$menny","sarzs":"$sarzs","tobbazonos":"$tobbazonos"}}"""
                         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to json)) {
                             var response = it
                             response = response.replace("[[", "[")
@@ -154,7 +154,7 @@ class a_raktar_rakat_valaszto : AppCompatActivity() {
     }
 
     fun a_raktar_rakat_valaszto_b1_click(view: View) {
-        var json = """{"TYPE":"SAVE_WM_ATVET_RAKAT_NOT_OK","DATA":{"failed":"1","cikk":"$cikk","menny":"$menny$sarzs"}}"""
+        var json = """{"TYPE":"SAVE_WM_ATVET_RAKAT_NOT_OK","DATA":{"failed":"1","cikk":"$cikk","menny":"$menny","sarzs":"$sarzs"}}"""
         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to json)) {
             if (JSONObject(it).getString("TYPE") == "SAVE_WM_ATVET_OK") {
                 finish()
@@ -174,13 +174,13 @@ class a_raktar_rakat_valaszto : AppCompatActivity() {
         
         if ( a_raktar_rakat_valaszto_dg1.getSelectedIndex() == -1 ) return
         var json = """{"TYPE":"SAVE_WM_ATVET_RAKAT_OK","DATA":{"succed":"""+
-            """"${a_raktar_rakat_valaszto_dg1.getSelectedItem()["rakat_id"]}$cikk","""+
-            """"menny":"$menny$sarzs"}}"""
+            """"${a_raktar_rakat_valaszto_dg1.getSelectedItem()["rakat_id"]}","cikk":"$cikk","""+
+            """"menny":"$menny","sarzs":"$sarzs"}}"""
         
         NET.httpRequest(this,"QUERY",mutableMapOf("DATA" to json)) {
             if(it == "") {
                 runOnUiThread({
-                    mySystem.showMessage("","",false,false,false,this,{})
+                    mySystem.showMessage("","A folyamat megszakadt!",false,false,false,this,{})
                     connectionOK = ""
                 })
                 finish()
@@ -190,7 +190,7 @@ class a_raktar_rakat_valaszto : AppCompatActivity() {
             if (JSONObject(it).getString("TYPE") == "SAVE_WM_ATVET_OK") {
                 if (mySystem.WMatvetRakatVkCheck) {
                     var intent = Intent(this, a_raktar_termek_vonalkod_olvasas::class.java)
-                    intent.putExtra("", it)
+                    intent.putExtra("retJson", it)
                     intent.putExtra("RakatMSG",RakatMSG)
                     startActivityForResult(intent, 1)
                 } else {

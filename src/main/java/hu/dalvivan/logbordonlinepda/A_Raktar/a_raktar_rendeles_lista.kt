@@ -124,9 +124,14 @@ class a_raktar_rendeles_lista : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Back from receiving (finished or suspended): the list is fetched again. With no order
-        // left this screen closes and the menu shows the stored message (rendelesListaNull).
+        // Back from receiving: when the receipt's own list query (B2ClickContinueRequest) found no
+        // order left, this screen closes and the menu shows the stored message (rendelesListaNull);
+        // otherwise the list is fetched again.
         if (requestCode == 1) {
+            if (mySystem.rendelesListaNull) {
+                finish()
+                return
+            }
             NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to "{\"TYPE\":\"GET_WM_SUP_ORDER_LIST\"}")) {
                 if (it == "") return@httpRequest
                 val jSonRet = JSONObject(it)

@@ -266,7 +266,7 @@ class a_raktar_tarhelyvalasztas_2 : AppCompatActivity() {
 
     fun a_raktar_tarhelyvalasztas_2_b2_click(view: View){
         // An empty id marks the selection as cancelled.
-        mySystem.Tarhelyvalasztas_tarhelyid = ""
+        tarhelyid = ""
         finish()
     }
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -274,7 +274,7 @@ class a_raktar_tarhelyvalasztas_2 : AppCompatActivity() {
         if (event.keyCode == KeyEvent.KEYCODE_ESCAPE) {
             // Acting only on ACTION_DOWN means one Escape press closes the screen once.
             if (event.action == KeyEvent.ACTION_DOWN) {
-                mySystem.Tarhelyvalasztas_tarhelyid = ""
+                tarhelyid = ""
                 finish()
             }
         }

@@ -23,6 +23,7 @@ import hu.dalvivan.logbordonlinepda.mySystem
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlin.jvm.internal.Ref
 
 import org.json.JSONObject
 
@@ -350,7 +351,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
     private fun load() {
 
         val today_date = SimpleDateFormat("yyyy-MM-dd").format(Date())
-        val ayear = today_date.split(*charArrayOf())
+        val ayear = today_date.split('-')
 
         if (mySystem.selectDateBox) {
             a_raktar_termek_adatok_e4.visibility = View.GONE
@@ -400,7 +401,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
                 runOnUiThread(Runnable { a_raktar_termek_adatok_e1.requestFocus() })
                 return@httpRequest
             }
-            if(JSONObject(responseStr).getString("TYPE")==""){
+            if(JSONObject(responseStr).getString("TYPE")=="GET_WM_CIKK_ATVET_ERROR"){
                 runOnUiThread(Runnable {
                     val msg = JSONObject(responseStr).getString("MSG")
                     mySystem.Companion.showMessage("", msg, false, false, false, this) {}
@@ -408,9 +409,9 @@ class a_raktar_termek_adatok : AppCompatActivity() {
             } else {
                 runOnUiThread(Runnable {
                     DATAS = JSONObject(JSONObject(responseStr).getJSONArray("DATA").get(0).toString())
-                    cikk_id = DATAS.getString("")
-                    cikk_nev = DATAS.getString("")
-                    cikk_szavnap = DATAS.getString("")
+                    cikk_id = DATAS.getString("cikk_id")
+                    cikk_nev = DATAS.getString("cikk_nev")
+                    cikk_szavnap = DATAS.getString("szavnap")
                     min_date = DATAS.getString("min_date")
                     max_menny = DATAS.getString("max_menny")
                     tipus = DATAS.getString("tipus")
@@ -512,11 +513,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
                 if (mySystem.Companion.WMatvetRakatMagassag) {
                     val requestStr2 = "{\"TYPE\":\"WM_GET_ATVET_RAKAT_HEIGHT\",\"DATA\":{\"mode\":\"" + "" + "\"}}"
                     NET.Companion.httpRequest(this,"QUERY",
-                    mutableMapOf("DATA" to requestStr2)) { _ ->
-                        runOnUiThread(Runnable {
-                            a_raktar_termek_adatok_b2_click_continue()
-                        })
-                    }
+                    mutableMapOf("DATA" to requestStr2), B2ClickStartAtvetAction(Ref.ObjectRef(), this))
                 }
                 else
                 {
@@ -535,7 +532,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
         NET.Companion.httpRequest(this, "QUERY", mutableMapOf("DATA" to requestStr)) { responseStr: String ->
             runOnUiThread(Runnable {
                 mySystem.Companion.showMessage("", JSONObject(responseStr).getString("MSG"), false, false, false, this) {
-                    finish()
+                    B2ClickContinueRequest(Ref.ObjectRef(), this)(responseStr)
                 }
             })
         }
@@ -548,7 +545,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
         NET.Companion.httpRequest(this, "QUERY", mutableMapOf("DATA" to requestStr)) { responseStr: String ->
             runOnUiThread(Runnable {
                 mySystem.Companion.showMessage("", JSONObject(responseStr).getString("MSG"), false, false, false, this) {
-                    finish()
+                    B3ClickRequest(Ref.ObjectRef(), this)(responseStr)
                 }
             })
         }
@@ -576,7 +573,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
             return
         }
         if (cikk_szavnap != "-1") {
-            val adat = min_date.split(*charArrayOf())
+            val adat = min_date.split('-')
             if(mySystem.selectDateBox){
                 ev = a_raktar_termek_adatok_s1.getSelectedItem().toString()
                 honap = a_raktar_termek_adatok_s2.getSelectedItemPosition().toString()
@@ -667,17 +664,17 @@ class a_raktar_termek_adatok : AppCompatActivity() {
             menny = "-"+menny
         }
 
-        val requestStr = "{\"TYPE\":\"SAVE_WM_ATVET\",\"DATA\":{\"cikk\":" + JSONObject.quote(cikk_id) + ",\"menny\":" + JSONObject.quote(menny + "" + sarzs) + ",\"tobbazonos\":" + JSONObject.quote(tobbazonos) + "}}"
+        val requestStr = "{\"TYPE\":\"SAVE_WM_ATVET\",\"DATA\":{\"cikk\":" + JSONObject.quote(cikk_id) + ",\"menny\":" + JSONObject.quote(menny) + ",\"sarzs\":" + JSONObject.quote(sarzs) + ",\"tobbazonos\":" + JSONObject.quote(tobbazonos) + "}}"
         NET.Companion.httpRequest(this, "QUERY", mutableMapOf("DATA" to requestStr)) { response: String ->
             val responseStr = response.replace("[[","[").replace("]]","]")
             if(JSONObject(responseStr).getString("TYPE")=="SAVE_WM_ATVET_RAKAT") {
                 runOnUiThread(Runnable {
                     termekAdatok_init()
                     val intent = Intent(this, a_raktar_rakat_valaszto::class.java)
-                    intent.putExtra("", responseStr)
-                    intent.putExtra("", cikk_id)
+                    intent.putExtra("retJson", responseStr)
+                    intent.putExtra("cikk", cikk_id)
                     intent.putExtra("menny", menny)
-                    intent.putExtra("", sarzs)
+                    intent.putExtra("sarzs", sarzs)
                     intent.putExtra("tobbazonos", tobbazonos)
                     intent.putExtra("RakatMSG", JSONObject(responseStr).getString("MSG"))
                     startActivityForResult(intent, 1)
@@ -696,7 +693,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
                 runOnUiThread(Runnable {
                     if (mySystem.Companion.WMatvetRakatVkCheck) {
                         val intent = Intent(this, a_raktar_termek_vonalkod_olvasas::class.java)
-                        intent.putExtra("", responseStr)
+                        intent.putExtra("retJson", responseStr)
                         intent.putExtra("RakatMSG", JSONObject(responseStr).getString("MSG"))
                         startActivityForResult(intent, 2)
                     } else {
@@ -742,17 +739,17 @@ class a_raktar_termek_adatok : AppCompatActivity() {
             menny = "-"+menny
         }
         val tobbazonos = if (a_raktar_termek_adatok_c1.isChecked()) {"1"} else { "0" }
-        val requestStr = "{\"TYPE\":\"SAVE_WM_ATVET\",\"DATA\":{\"cikk\":" + JSONObject.quote(cikk_id) + ",\"menny\":" + JSONObject.quote(menny + "" + sarzs) + ",\"tobbazonos\":" + JSONObject.quote(tobbazonos) + "}}"
+        val requestStr = "{\"TYPE\":\"SAVE_WM_ATVET\",\"DATA\":{\"cikk\":" + JSONObject.quote(cikk_id) + ",\"menny\":" + JSONObject.quote(menny) + ",\"sarzs\":" + JSONObject.quote(sarzs) + ",\"tobbazonos\":" + JSONObject.quote(tobbazonos) + "}}"
         NET.Companion.httpRequest(this, "QUERY", mutableMapOf("DATA" to requestStr)) { response: String ->
             val responseStr = response.replace("[[","[").replace("]]","]")
             if(JSONObject(responseStr).getString("TYPE")=="SAVE_WM_ATVET_RAKAT") {
                 runOnUiThread(Runnable {
                     termekAdatok_init()
                     val intent = Intent(this, a_raktar_rakat_valaszto::class.java)
-                    intent.putExtra("", responseStr)
-                    intent.putExtra("", cikk_id)
+                    intent.putExtra("retJson", responseStr)
+                    intent.putExtra("cikk", cikk_id)
                     intent.putExtra("menny", menny)
-                    intent.putExtra("", sarzs)
+                    intent.putExtra("sarzs", sarzs)
                     intent.putExtra("tobbazonos", tobbazonos)
                     intent.putExtra("RakatMSG", JSONObject(responseStr).getString("MSG"))
                     startActivityForResult(intent, 1)
@@ -771,7 +768,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
                 runOnUiThread(Runnable {
                     if (mySystem.Companion.WMatvetRakatVkCheck) {
                         val intent = Intent(this, a_raktar_termek_vonalkod_olvasas::class.java)
-                        intent.putExtra("", responseStr)
+                        intent.putExtra("retJson", responseStr)
                         intent.putExtra("RakatMSG", JSONObject(responseStr).getString("MSG"))
                         startActivityForResult(intent, 2)
                     } else {

@@ -46,6 +46,7 @@ class a_raktar_tomeges_atvet : AppCompatActivity() {
 
         // The comma-separated list of barcodes this screen accepts; a missing extra throws here.
         vonalkodok = intent.getStringExtra("vonalkodok")!!
+        megsem = false
 
         a_raktar_tomeges_atvet_e1.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
@@ -90,7 +91,7 @@ class a_raktar_tomeges_atvet : AppCompatActivity() {
                 if (a_raktar_tomeges_atvet_e2.text.isEmpty())
                     return@setOnEditorActionListener false
 
-                if (a_raktar_rakat_valaszto.menny.toDouble() * menny > a_raktar_termek_adatok.max_menny.toDouble()) {
+                if (a_raktar_rakat_valaszto.menny.toDouble() * a_raktar_tomeges_atvet_e2.text.toString().toInt() > a_raktar_termek_adatok.max_menny.toDouble()) {
                     mySystem.showMessage(
                         "",
                         "Mennyiség több, mint a rendelt mennyiség. Átvehető: " + a_raktar_termek_adatok.max_menny,
@@ -176,8 +177,7 @@ class a_raktar_tomeges_atvet : AppCompatActivity() {
 
     /**
      * Results for the caller, kept on the class so they outlive the finished activity: megsem
-     * marks a cancel and menny holds the accepted quantity. Neither is reset here, so the previous
-     * run's values remain until overwritten.
+     * marks a cancel (reset at each start) and menny holds the accepted quantity.
      */
     companion object {
         var megsem: Boolean = false

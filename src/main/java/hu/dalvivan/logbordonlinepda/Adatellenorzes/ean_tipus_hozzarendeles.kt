@@ -49,8 +49,6 @@ class ean_tipus_hozzarendeles : AppCompatActivity() {
 
         setContentView(R.layout.ean_tipus_hozzarendeles)
 
-        mySystem.showMessage("","teszt 2", false, false, false, this){}
-
         ean_tipus_hozzarendeles_e1 = findViewById<EditText>(R.id.ean_tipus_hozzarendeles_e1)
         ean_tipus_hozzarendeles_b3 = findViewById<Button>(R.id.ean_tipus_hozzarendeles_b3)
         ean_tipus_hozzarendeles_b4 = findViewById<Button>(R.id.ean_tipus_hozzarendeles_b4)
@@ -77,8 +75,6 @@ class ean_tipus_hozzarendeles : AppCompatActivity() {
 
         // The activity needs a "vonalkod" extra; !! throws if it is absent.
         vonalkod = intent.getStringExtra("vonalkod")!!
-
-        mySystem.showMessage("","teszt 3", false, false, false, this){}
 
         ean_tipus_hozzarendeles_e1.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) ean_tipus_hozzarendeles_e1.setBackgroundResource(R.drawable.edittext_bs_ft)
@@ -120,8 +116,6 @@ class ean_tipus_hozzarendeles : AppCompatActivity() {
             override fun onNothingSelected(parent: AdapterView<*>) {}
         }
 
-        mySystem.showMessage("","teszt 4", false, false, false, this){}
-
         ean_tipus_hozzarendeles_e1.setOnEditorActionListener(TextView.OnEditorActionListener { _, _, event ->
             if (((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP))) {
                 when (ean_tipus_hozzarendeles_e1.text.length) {
@@ -137,8 +131,6 @@ class ean_tipus_hozzarendeles : AppCompatActivity() {
         })
 
         load()
-
-        mySystem.showMessage("","teszt 5", false, false, false, this){}
 
     }
 

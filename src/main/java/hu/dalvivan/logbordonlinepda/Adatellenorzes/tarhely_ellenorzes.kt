@@ -24,6 +24,7 @@ class tarhely_ellenorzes : AppCompatActivity() {
 
     lateinit var tarhely_ellenorzes_e1: EditText
     lateinit var tarhely_ellenorzes_b1: Button
+    lateinit var tarhely_ellenorzes_t: List<TextView>
 
     /**
      * This placeholder reply has an empty TYPE, so jsonObj holds a valid object before the first
@@ -43,6 +44,8 @@ class tarhely_ellenorzes : AppCompatActivity() {
 
         tarhely_ellenorzes_e1 = findViewById(R.id.tarhely_ellenorzes_e1)
         tarhely_ellenorzes_b1 = findViewById(R.id.tarhely_ellenorzes_b1)
+        tarhely_ellenorzes_t = listOf(R.id.tarhely_ellenorzes_t1, R.id.tarhely_ellenorzes_t2, R.id.tarhely_ellenorzes_t3, R.id.tarhely_ellenorzes_t4,
+            R.id.tarhely_ellenorzes_t5, R.id.tarhely_ellenorzes_t6, R.id.tarhely_ellenorzes_t7, R.id.tarhely_ellenorzes_t8).map { findViewById<TextView>(it) }
         supportActionBar!!.apply {
             displayOptions = ActionBar.DISPLAY_SHOW_CUSTOM
             setDisplayShowCustomEnabled(true)
@@ -106,7 +109,7 @@ class tarhely_ellenorzes : AppCompatActivity() {
     }
 
     private fun load(){
-        var str = "{\"TYPE\":\"RAKTAR_CIKK_CITH_CHECK\",\"DATA\":{\"vonalkod\":\"" + vonalkod + "\"}}"
+        var str = "{\"TYPE\":\"RAKTAR_CIKK_KESZLET_CHECK\",\"DATA\":{\"vonalkod\":\"" + vonalkod + "\"}}"
         val items: MutableMap<String, String> = mutableMapOf(
             "USERID" to mySystem.USERID,
             "SEKID" to mySystem.SEKID,
@@ -125,12 +128,20 @@ class tarhely_ellenorzes : AppCompatActivity() {
             // are ignored.
             if(jsonType == "RAKTAR_CIKK_KESZLET_CHECK_HIBA"){
                 runOnUiThread{
+                    tarhely_ellenorzes_t.forEach { it.text = "" }
                     mySystem.showMessage("", "Nincs ilyen cikk!", false, false, false, this@tarhely_ellenorzes, {})
                 }
             }else if(jsonType == "RAKTAR_CIKK_KESZLET_CHECK"){
                 runOnUiThread{
-                    // DATA is kept as a raw JSON string.
+                    // t1 code, t2 name, t3..t8 the first six locations as "sor-oszlop-szint: mennyiseg".
                     jsonData = jsonObj.getString("DATA")
+                    jsonArr = JSONObject(jsonData).getJSONArray("cikkek")
+                    tarhely_ellenorzes_t[0].text = JSONObject(jsonData).getString("kod")
+                    tarhely_ellenorzes_t[1].text = JSONObject(jsonData).getString("nev")
+                    for (i in 2 until 8) {
+                        val sor = jsonArr.optJSONObject(i - 2)
+                        tarhely_ellenorzes_t[i].text = if (sor == null) "" else sor.getString("sor") + "-" + sor.getString("oszlop") + "-" + sor.getString("szint") + ": " + sor.getString("mennyiseg")
+                    }
                 }
             }
         }

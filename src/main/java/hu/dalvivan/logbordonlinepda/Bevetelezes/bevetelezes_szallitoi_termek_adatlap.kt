@@ -128,8 +128,8 @@ class bevetelezes_szallitoi_termek_adatlap : AppCompatActivity() {
         bevetelezes_szallitoi_termek_adatlap_e4.showSoftInputOnFocus = false
         bevetelezes_szallitoi_termek_adatlap_e5.showSoftInputOnFocus = false
 
-        // load() reads positions 0–99, 0–11 and 0–30 of these lists. So the year, month and day
-        // lists must hold at least 100, 12 and 31 items, or getItemAtPosition throws.
+        // load() reads positions 0–99, 0–12 and 0–31 of these lists. So the year, month and day
+        // lists must hold at least 100, 13 and 32 items, or getItemAtPosition throws.
         var adapter: ArrayAdapter<String> = ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mySystem.dateYears())
         bevetelezes_szallitoi_termek_adatlap_s1.adapter = adapter
 
@@ -429,12 +429,12 @@ class bevetelezes_szallitoi_termek_adatlap : AppCompatActivity() {
                         bevetelezes_szallitoi_termek_adatlap_s1.setSelection(i)
                     }
                 }
-                for(i in 0 .. 11){
+                for(i in 0 .. 12){
                     if(bevetelezes_szallitoi_termek_adatlap_s2.getItemAtPosition(i).toString()==szavatossagi_datum.substring(5,7)){
                         bevetelezes_szallitoi_termek_adatlap_s2.setSelection(i)
                     }
                 }
-                for(i in 0 .. 30){
+                for(i in 0 .. 31){
                     if(bevetelezes_szallitoi_termek_adatlap_s3.getItemAtPosition(i).toString()==szavatossagi_datum.substring(8,10)){
                         bevetelezes_szallitoi_termek_adatlap_s3.setSelection(i)
                     }

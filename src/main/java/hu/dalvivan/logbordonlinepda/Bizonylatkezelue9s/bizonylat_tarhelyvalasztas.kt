@@ -202,9 +202,9 @@ class bizonylat_tarhelyvalasztas : AppCompatActivity() {
             mutableMapOf("DATA" to request)) {
             Log.i("Main", it)
             retJson = it
-            jsonOBJ = JSONObject(retJson)
-            val type =  jsonOBJ.getString("TYPE")
             if (retJson != "") {
+                jsonOBJ = JSONObject(retJson)
+                val type =  jsonOBJ.getString("TYPE")
                 if (type == "EGYEB_BIZONYLAT_GET_TERMEK_TARHELY_NINCS_TARHELY") {
                     runOnUiThread(Runnable {
                         mySystem.showMessage("", "Nincs ilyen tárhely!", false, false, false, this, {

@@ -1027,7 +1027,7 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
 
 
         // An empty quantity stops the save before any date check runs.
-        if (bizonylat_tetel_rogzites_e1.text.length == 0) {
+        if (bizonylat_tetel_rogzites_e2.text.length == 0) {
             mySystem.showMessage("", "A mennyiséget ki kell tölteni!", false, false, false, this) {
             }
             return

@@ -89,7 +89,7 @@ class kassza_cikk_kereses : AppCompatActivity() {
             if (event.keyCode == KeyEvent.KEYCODE_ENTER &&
                 event.action == KeyEvent.ACTION_UP
             ) {
-                if (kassza_cikk_kereses_e1.text.length < 0) {
+                if (kassza_cikk_kereses_e1.text.length < 3) {
                     mySystem.showMessage(
                         "",
                         "Minimum 3 karaktert meg kell adni!",

@@ -227,6 +227,8 @@ class kassza_rogzites : AppCompatActivity() {
                     val jsonObject1 = JSONObject(data)
                     cikkszam = jsonObject1.getString("cikkszam")
                     nev = jsonObject1.getString("nev")
+                    // The scanned barcode is the item's EAN, as the name search sets it.
+                    ean = vk
                     // netto and brutto are only set once this block runs on the UI thread.
                     // tetelRogzites parses them, so it needs a completed lookup first.
                     runOnUiThread {
@@ -271,6 +273,7 @@ class kassza_rogzites : AppCompatActivity() {
         jsonObject.put("cikkszam", cikkszam)
         jsonObject.put("nev", nev)
         jsonObject.put("mennyiseg", mennyiseg)
+        jsonObject.put("ean", ean)
         jsonObject3.put("cikkszam", cikkszam)
         jsonObject3.put("mennyiseg", mennyiseg)
         jsonObject4.put("nev", nev)
@@ -443,11 +446,12 @@ class kassza_rogzites : AppCompatActivity() {
                 intent.putExtra("sorszam", sorszam)
                 startActivityForResult(intent, 3)
             } else {
-                Toast.makeText(context, "Nem sikerült a párosítás.", Toast.LENGTH_LONG).show()
+                runOnUiThread { Toast.makeText(context, "Nem sikerült a párosítás.", Toast.LENGTH_LONG).show() }
             }
         }
         else{
-            Toast.makeText(this, "Nincs mentett Bluetooth Nyomtató", Toast.LENGTH_LONG).show()
+            // print() runs on the reply's network thread, so the Toast goes through the UI thread.
+            runOnUiThread { Toast.makeText(this, "Nincs mentett Bluetooth Nyomtató", Toast.LENGTH_LONG).show() }
         }
     }
 
@@ -550,12 +554,9 @@ class kassza_rogzites : AppCompatActivity() {
             var str = """<HEAD DEVICE="PDA" DOCUMENT="123" USER="${mySystem.USERID}">""" + "\r\n"
             //creating header
 
-
-            var numberOfProducts = 3
-            if (numberOfProducts > 0) {
-                for (i in 0 until numberOfProducts) {
-                    str += """<ITEM EAN="222" MENNY="10"/>""" + "\r\n"
-                }
+            // One ITEM line per recorded item: its EAN and quantity.
+            for (i in 0 until jsonArray.length()) {
+                str += """<ITEM EAN="${jsonArray.getJSONObject(i).getString("ean")}" MENNY="${jsonArray.getJSONObject(i).getString("mennyiseg")}"/>""" + "\r\n"
             }
             str += """</HEAD>""" + "\r\n"
             str += """</EPPOS>""" + "\r\n"

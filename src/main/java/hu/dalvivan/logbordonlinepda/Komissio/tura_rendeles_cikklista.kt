@@ -49,6 +49,7 @@ class tura_rendeles_cikklista:AppCompatActivity() {
         action_bar_t1.setText(mySystem.SEKID+ ": "+mySystem.USER_ROVID_NEV)
         action_bar_t2.setText(this.title)
 
+        cikkszam = ""
         // Gives the grid an empty source until the query returns.
         tura_rendeles_cikklista_dg1.setDataSource(JSONObject(mySystem.empty_grid),"DATA")
 

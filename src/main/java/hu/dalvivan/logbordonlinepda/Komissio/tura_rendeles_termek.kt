@@ -517,11 +517,11 @@ class tura_rendeles_termek : AppCompatActivity() {
                     return
                 }
                 year = tura_rendeles_termek_s1.selectedItem.toString()
-                // Month and day come from position + 1, so their lists must run 1, 2, … from
-                // position 0. The year is taken from the item text itself. Single digits are
-                // padded, so 3 becomes "03".
-                month = (tura_rendeles_termek_s2.selectedItemPosition + 1).toString()
-                day = (tura_rendeles_termek_s3.selectedItemPosition + 1).toString()
+                // Month and day are their positions, as their lists start with "" at position 0.
+                // The year is taken from the item text itself. Single digits are padded, so 3
+                // becomes "03".
+                month = tura_rendeles_termek_s2.selectedItemPosition.toString()
+                day = tura_rendeles_termek_s3.selectedItemPosition.toString()
                 if (month.length == 1) {
                     month = "0${month}"
                 }

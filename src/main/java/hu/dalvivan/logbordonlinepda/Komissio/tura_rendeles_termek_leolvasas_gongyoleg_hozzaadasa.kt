@@ -259,23 +259,22 @@ class tura_rendeles_termek_leolvasas_gongyoleg_hozzaadasa : AppCompatActivity() 
 
         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to data)) {
             Log.i("Main",it)
-            retJson=it
             // An empty reply and "OK" both close the screen. Any other reply is shown as a
             // message, and focus returns to the quantity field for another try.
-            if(retJson=="" && retJson.length<=0)
+            if(it=="" && it.length<=0)
             {
                 // The activity is finished straight from the callback. No UI is touched on this
                 // path.
                 this@tura_rendeles_termek_leolvasas_gongyoleg_hozzaadasa.finish()
             }else
             {
-                if(retJson=="OK")
+                if(it=="OK")
                 {
                     this@tura_rendeles_termek_leolvasas_gongyoleg_hozzaadasa.finish()
                 }else
                 {
                     runOnUiThread {
-                        mySystem.showMessage( "", retJson, false,false,false,this) {
+                        mySystem.showMessage( "", it, false,false,false,this) {
                             tura_rendeles_termek_leolvasas_gongyoleg_hozzaadasa_e2.requestFocus()
                         }
                     }

@@ -216,11 +216,10 @@ class vevoi_rendeles_ellenorzo_cikklista: AppCompatActivity() {
                     // A NULLÁRÓL VALÓ FELTÖLTÉSHEZ:
                     // A háttérszín és cikknév felvitele
                     if(vevoi_rendeles_ellenorzo_cikk_termek.mentesVolt){//ha volt mentés
-                        // After a save in the product screen, the row still selected in the grid
-                        // gives the item. Its name and colour are looked up in the full list, so a
-                        // row already checked is found too. If several rows match, the last one
-                        // wins.
-                        BTE_id = vevoi_rendeles_ellenorzo_cikklista_dg1.getSelectedItem()["BTE_id"].toString()
+                        // After a save in the product screen, BTE_id (set when the row was opened)
+                        // gives the item; the reload has cleared the grid's selection. Its name and
+                        // colour are looked up in the full list, so a row already checked is found
+                        // too. If several rows match, the last one wins.
                         for (i in 0..(jsonArr.length()-1)) {
                             val obj: JSONObject = JSONObject(jsonArr.get(i).toString())
                             if(obj.getString("BTE_id") == BTE_id){

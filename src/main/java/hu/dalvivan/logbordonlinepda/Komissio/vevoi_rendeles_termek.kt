@@ -676,8 +676,9 @@ class vevoi_rendeles_termek : AppCompatActivity() {
 
     /**
      * Handles the server reply to the quantity record. The second when overrides the message for
-     * VEVOI_RENDELES_LEIRAS, so that reply both finishes the activity and shows its text. An
-     * unknown TYPE shows nothing, and a missing TYPE makes getString throw.
+     * VEVOI_RENDELES_LEIRAS, so that reply both finishes the activity and shows its text. Any
+     * other TYPE is a saved line: the pick order advances and the screen closes. A missing TYPE
+     * makes getString throw.
      */
     inner class ProcessSave10(var kiszedesiSorrend: Int) : (String) -> Unit {
         override fun invoke(JSON: String) {
@@ -696,6 +697,12 @@ class vevoi_rendeles_termek : AppCompatActivity() {
                 }
                 "VEVOI_RENDELES_TERMEK_MENNYISEG_MAR_KESZ" -> {
                     message = "VEVOI_RENDELES_TERMEK_MENNYISEG_MAR_KESZ"
+                }
+                else -> {
+                    kiszedesiSorrend++
+                    vevoi_rendeles_termek_leolvasas.kiszedesiSorrend = kiszedesiSorrend
+                    vevoi_rendeles_termek_leolvasas.vk_DATE = ""
+                    finish()
                 }
             }
             when (json.getString("TYPE")) {
@@ -776,8 +783,8 @@ class vevoi_rendeles_termek : AppCompatActivity() {
                         return
                     } else {
                         valYear = vevoi_rendeles_termek_s1.selectedItem.toString();
-                        valMonth = (vevoi_rendeles_termek_s2.selectedItemPosition + 1).toString();
-                        valDay = (vevoi_rendeles_termek_s3.selectedItemPosition + 1).toString();
+                        valMonth = vevoi_rendeles_termek_s2.selectedItemPosition.toString();
+                        valDay = vevoi_rendeles_termek_s3.selectedItemPosition.toString();
                     }
                 } else {
                     if (vevoi_rendeles_termek_e3.text.toString() == "" || vevoi_rendeles_termek_e1.text.toString() == "" || vevoi_rendeles_termek_e2.text.toString() == "") {

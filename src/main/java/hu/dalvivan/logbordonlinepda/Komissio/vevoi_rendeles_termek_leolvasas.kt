@@ -424,7 +424,8 @@ class vevoi_rendeles_termek_leolvasas : AppCompatActivity() {
     private fun FTPUpload(fileName: String, fileContent: String) {
         var fc = FTPClient()
         try {
-            fc.connect(celNyomtato,21)
+            // The printer listens on port 21; the system property onlinepda.ftp.port (tests, start) overrides it.
+            fc.connect(celNyomtato, Integer.getInteger("onlinepda.ftp.port", 21))
         } catch (e: Exception) {
             println("181"+e.message)
             return

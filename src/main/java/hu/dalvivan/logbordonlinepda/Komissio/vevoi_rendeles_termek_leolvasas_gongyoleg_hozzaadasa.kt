@@ -73,6 +73,7 @@ class vevoi_rendeles_termek_leolvasas_gongyoleg_hozzaadasa : AppCompatActivity()
         // Mode "1" takes pallet and pick order from raktar_kitarolas_turatetelek_listaja and needs
         // the "turaSzam" extra. Otherwise they come from vevoi_rendeles_termek_leolvasas and
         // "BF_id" is needed. A missing extra throws at the !!.
+        if (intent.getStringExtra("turaSzam") == null) wmMode = ""
         if (wmMode=="1") {
             raklapAzonosito = raktar_kitarolas_turatetelek_listaja.raklapAzonosito
             kiszedesiSorrend = raktar_kitarolas_turatetelek_listaja.kiszedesiSorrend
@@ -343,20 +344,17 @@ class vevoi_rendeles_termek_leolvasas_gongyoleg_hozzaadasa : AppCompatActivity()
                 ),
                 fun(retJson: String) {
                     Log.i("Main", retJson)
-                    // The save reply overwrites the lookup reply. A later processdata call reads
-                    // DATA from this text instead.
-                    this.retJson = retJson
-                    if (this.retJson != "" || this.retJson.length > 0) {
+                    if (retJson != "" || retJson.length > 0) {
                         // "OK" means saved and closes the screen. An empty reply also closes it.
                         // Any other text is shown as the message, and focus goes back to the
                         // quantity field.
-                        if (this.retJson=="OK") {
+                        if (retJson=="OK") {
                             finish()
                         } else {
                             this@vevoi_rendeles_termek_leolvasas_gongyoleg_hozzaadasa.runOnUiThread(java.lang.Runnable {
                                 mySystem.showMessage(
                                     "",
-                                    this.retJson,
+                                    retJson,
                                     false,
                                     false,
                                     false,

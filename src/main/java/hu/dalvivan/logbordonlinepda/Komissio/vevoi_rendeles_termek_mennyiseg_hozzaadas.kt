@@ -189,6 +189,7 @@ class vevoi_rendeles_termek_mennyiseg_hozzaadas : AppCompatActivity() {
 
     fun vevoi_rendeles_termek_mennyiseg_hozzaadas_b3_click(view: View)
     {
+        mennyiseg = ""
         finish()
     }
 
@@ -196,6 +197,7 @@ class vevoi_rendeles_termek_mennyiseg_hozzaadas : AppCompatActivity() {
         // Escape key pressed
         if (event.keyCode == 111 && event.action == 0)
         {
+            mennyiseg = ""
             finish()
         }
 

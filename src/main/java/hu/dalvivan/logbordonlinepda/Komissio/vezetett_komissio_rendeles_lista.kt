@@ -216,7 +216,7 @@ class vezetett_komissio_rendeles_lista : AppCompatActivity() {
             mutableMapOf("DATA" to """{"TYPE":"SELECT_VEZETETT_KOMISSIO_RENDELES","DATA":{"BF_id":"$BF_id"}}""")
         ) {
 
-            retJson = it
+            val retJson = it
             if(retJson == "") return@httpRequest
 
             // The answer is either "raklapAzonosito:kiszedesiSorrend" or an error message to show

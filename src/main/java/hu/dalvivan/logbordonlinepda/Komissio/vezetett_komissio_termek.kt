@@ -548,10 +548,10 @@ class vezetett_komissio_termek : AppCompatActivity() {
                     return
                 }
                 year = vezetett_komissio_termek_s1.selectedItem.toString()
-                // Month and day come from the spinner position, not the item text. Position 0
-                // becomes "01".
-                month = (vezetett_komissio_termek_s2.getSelectedItemPosition() + 1).toString()
-                day = (vezetett_komissio_termek_s3.getSelectedItemPosition() + 1).toString()
+                // Month and day come from the spinner position, not the item text. Position 1
+                // is "01".
+                month = vezetett_komissio_termek_s2.getSelectedItemPosition().toString()
+                day = vezetett_komissio_termek_s3.getSelectedItemPosition().toString()
                 if (month.length == 1) {
                     month = "0$month"
                 }

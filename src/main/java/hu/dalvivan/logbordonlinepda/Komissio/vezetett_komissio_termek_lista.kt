@@ -67,6 +67,7 @@ class vezetett_komissio_termek_lista :AppCompatActivity() {
         // is built.
         raklapAzonosito=intent.getStringExtra("raklapAzonosito").toInt()
         kiszedesiSorrend=intent.getStringExtra("kiszedesiSorrend").toInt()
+        vezetett_komissio_termek.kiszedesiSorrend=kiszedesiSorrend
         vezetett_komissio_termek_lista_t1.text=raklapAzonosito.toString()
         // The grid gets an empty source first, so it has data before the first response arrives.
         vezetett_komissio_termek_lista_dg1.setDataSource(JSONObject(mySystem.empty_grid), "DATA")
@@ -161,7 +162,7 @@ class vezetett_komissio_termek_lista :AppCompatActivity() {
                 ),
                 { ret:String ->
                     Log.i("Main", ret)
-                    retJson=ret
+                    val retJson=ret
                     if (retJson=="") return@httpRequest
 
                     // For this type only MSG is shown. No screen is opened.
@@ -271,6 +272,7 @@ class vezetett_komissio_termek_lista :AppCompatActivity() {
         // Every screen started from here uses request code 1. The list is reloaded on return
         // whatever the resultCode is.
         if (requestCode == 1) {
+            kiszedesiSorrend=vezetett_komissio_termek.kiszedesiSorrend
             load()
         }
     }

@@ -91,6 +91,7 @@ class raktar_cikk_kereses : AppCompatActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Handle key presses before passing them on to the GUI widgets
         if(event.keyCode==KeyEvent.KEYCODE_ESCAPE && event.action==KeyEvent.ACTION_DOWN){
+            cikkSzam = ""
             finish()
         }
         if(event.keyCode==KeyEvent.KEYCODE_ENTER && event.action==KeyEvent.ACTION_DOWN){
@@ -173,8 +174,8 @@ class raktar_cikk_kereses : AppCompatActivity() {
     companion object {
 
         /**
-         * Result of this screen: b1 leaves it empty, b2 sets it to the selected row's cikkszam, in
-         * both cases just before finish().
+         * Result of this screen: b1 and Esc leave it empty, b2 sets it to the selected row's
+         * cikkszam, in each case just before finish().
          */
         var cikkSzam = ""
 

@@ -31,7 +31,7 @@ class raktar_tarhelyvalaszto : AppCompatActivity() {
 
     /**
      * Static so the calling screen can read the chosen location after this one finishes. Only the
-     * confirm button sets them; cancelling leaves the previous values in place.
+     * confirm button sets them; tarhelyVonalkod is cleared on opening, so cancelling leaves it empty.
      */
     companion object{
         var tarhelyVonalkodSelected : Int = 0
@@ -76,6 +76,7 @@ class raktar_tarhelyvalaszto : AppCompatActivity() {
         mode = intent.getStringExtra("mode") as String
 
         kitarMode = intent.getStringExtra("kitarMode") as String
+        tarhelyVonalkod = ""
 
 
         raktar_tarhelyvalaszto_b1.setOnFocusChangeListener { view,hasFocus ->

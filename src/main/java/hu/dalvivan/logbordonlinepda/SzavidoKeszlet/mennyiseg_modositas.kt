@@ -100,7 +100,7 @@ class mennyiseg_modositas : AppCompatActivity() {
                 "USERID" to mySystem.USERID,
                 "SEKID" to mySystem.SEKID,
                 "CEGID" to mySystem.CEGID,
-                "MAC" to mySystem.CEGID,
+                "MAC" to mySystem.MAC,
                 "SESSIONID" to mySystem.SESSIONID,
                 "NEWSESSIONSTORE" to "true",
                 "DATA" to mRequestBody

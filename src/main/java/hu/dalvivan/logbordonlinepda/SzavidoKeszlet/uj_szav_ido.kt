@@ -243,7 +243,7 @@ class uj_szav_ido : AppCompatActivity() {
                 } catch (e: ParseException) {
                     runOnUiThread {
                         val builder: AlertDialog.Builder = AlertDialog.Builder(this)
-                        builder.setMessage("A dátum érvénytelen!\"")
+                        builder.setMessage("A dátum érvénytelen!")
                         builder.setPositiveButton("OK") { dialogInterface, _ ->
                         }
                         val dialog: AlertDialog = builder.create()

@@ -64,7 +64,8 @@ class a_raktar_efv_rakat_cimke_nyomtatas : AppCompatActivity()  {
     }
 
     private fun FTPUpload(fileName: String, fileContent: String) {
-        val portNumber = 21
+        // The printer listens on port 21; the system property onlinepda.ftp.port (tests, start) overrides it.
+        val portNumber = Integer.getInteger("onlinepda.ftp.port", 21)
 
         val ftpClient = FTPClient()
         try {

@@ -97,9 +97,8 @@ class a_raktar_efv_rakat_valasztas_ok : AppCompatActivity() {
             if (event.keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (event.action == KeyEvent.ACTION_UP)
                 {
-                    // An entry of exactly three characters counts as no barcode and only shows a
-                    // prompt; anything else is looked up.
-                    if (a_raktar_efv_rakat_valasztas_ok_e1.text.length==3)
+                    // An empty entry only shows a prompt; anything else is looked up.
+                    if (a_raktar_efv_rakat_valasztas_ok_e1.text.length==0)
                     {
                         mySystem.showMessage("","Kérem, adjon meg vonalkódot!",false,false,false,this){}
                     }
@@ -170,9 +169,9 @@ class a_raktar_efv_rakat_valasztas_ok : AppCompatActivity() {
             marad="-1"
             szinek="255, 165, 0"
         }
-        // Splitting on ',' gives three parts, which are written as szinR, szinG and szinB for the
+        // Splitting on ", " gives three parts, which are written as szinR, szinG and szinB for the
         // matched row.
-        val wordList :List<String> = szinek.split(',')
+        val wordList :List<String> = szinek.split(", ")
         val JO = JSONObject(retJson).getJSONArray("DATA")
         val DATA = JSONObject(retJson).getJSONArray("DATA").getJSONObject(0)
         var hanyadik = 0

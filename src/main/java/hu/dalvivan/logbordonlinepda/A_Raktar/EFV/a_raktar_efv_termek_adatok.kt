@@ -17,6 +17,7 @@ import hu.dalvivan.logbordonlinepda.mySystem.Companion
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 class a_raktar_efv_termek_adatok : AppCompatActivity() {
@@ -390,7 +391,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
                 return@httpRequest
             }
             var TIPUS = JSONObject(json).getString("TYPE")
-            if (TIPUS == "") {
+            if (TIPUS == "GET_WM_CIKK_INSP_ERROR") {
                 runOnUiThread {
                     Companion.showMessage(
                         "", JSONObject(json).getString("MSG"),
@@ -401,13 +402,13 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
                     ) {}
                 }
             }
-            if (JSONObject(json).getString("TYPE") == "") {
+            if (JSONObject(json).getString("TYPE") == "GET_WM_CIKK_INSP") {
                 var DATA=JSONObject(json).getJSONArray("DATA").get(0)
                 DATAS = JSONObject(DATA.toString())
 
-                cikk_id = DATAS.getString("")
-                cikk_nev = DATAS.getString("")
-                cikk_szavnap = DATAS.getString("")
+                cikk_id = DATAS.getString("cikk_id")
+                cikk_nev = DATAS.getString("cikk_nev")
+                cikk_szavnap = DATAS.getString("szavnap")
                 min_date = DATAS.getString("min_date")
                 max_menny = DATAS.getString("max_menny")
                 tipus = DATAS.getString("tipus")
@@ -415,12 +416,12 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
 
                 runOnUiThread {
                     if (cikk_szavnap == "-1") {
-                        cikk_sarzs = DATAS.getString("")
+                        cikk_sarzs = DATAS.getString("sarzs")
                         a_raktar_efv_termek_adatok_e3.setText(cikk_sarzs)
                     } else {
-                        if (DATAS.getString("") != "") {
-                            cikk_sarzs = DATAS.getString("")
-                            var parts = cikk_sarzs.split(*charArrayOf())
+                        if (DATAS.getString("sarzs") != "") {
+                            cikk_sarzs = DATAS.getString("sarzs")
+                            var parts = cikk_sarzs.split('-')
                             var s0: String = parts[0]
                             var s1: String = parts[1]
                             var s2: String = parts[2]
@@ -504,7 +505,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
         }
         when (cikk_szavnap)
         {
-            "1" -> {
+            "-1" -> {
                 if (a_raktar_efv_termek_adatok_e2.text.length == 0) {
                      Companion.showMessage("", "Kérem, adjon meg mennyiséget!", false, false, false, this){}
                     return
@@ -518,7 +519,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
                         if ( Companion.no) {
                             a_raktar_efv_termek_adatok_e2.requestFocus()
                         } else {
-                            sarzs = ev + "-" + honap + "-" + nap
+                            sarzs = a_raktar_efv_termek_adatok_e3.text.toString()
                             a_raktar_efv_termek_adatok_b4_click_continue()
                         }
                     }
@@ -528,7 +529,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
                 }
             }
             "0" -> {
-                min_date.split(*charArrayOf())
+                min_date.split('-')
                 if (Companion.selectDateBox) {
                     ev = a_raktar_efv_termek_adatok_s1.selectedItem.toString()
                     honap = a_raktar_efv_termek_adatok_s2.selectedItemPosition.toString()
@@ -583,7 +584,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
                 }
             }
             else -> {
-                min_date.split(*charArrayOf())
+                min_date.split('-')
                 if (Companion.selectDateBox) {
                     ev = a_raktar_efv_termek_adatok_s1.selectedItem.toString()
                     honap = a_raktar_efv_termek_adatok_s2.selectedItemPosition.toString()
@@ -642,7 +643,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
             if (isMinus)
                 menny = "-" + menny
 
-        var toSend = "{\"TYPE\":\"SAVE_WM_INSP\",\"DATA\":{\"cikk\":\"" + cikk_id + "\",\"menny\":\"" + menny + "" + sarzs + "\"}}"
+        var toSend = "{\"TYPE\":\"SAVE_WM_INSP\",\"DATA\":{\"cikk\":\"" + cikk_id + "\",\"menny\":\"" + menny + "\",\"sarzs\":\"" + sarzs + "\"}}"
         NET.httpRequest(this, "QUERY", mutableMapOf(
             "DATA" to toSend
         ))
@@ -651,43 +652,16 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
             qry = qry.replace("[[" , "[" )
             qry = qry.replace("]]" , "]" )
             if (JSONObject(qry).getString("TYPE") == "SAVE_WM_INSP_RAKAT") {
-                var MSG = JSONObject(qry).getString("MSG").split(*charArrayOf())
+                var MSG = JSONObject(qry).getString("MSG").split('|')
                 runOnUiThread {
                      Companion.showMessage(
                         "Folytatható?",
                         MSG[0] + " Biztos többlet rakatra szeretné helyezni?",
                         true,
                         true, false,
-                        this
-                    ) {
-                        toSend = "{\"TYPE\":\"SAVE_WM_INSP\",\"DATA\":{\"cikk\":\"" + cikk_id + "\",\"menny\":\"" + menny + "" + sarzs + "\",\"TobbletRakat\":\"IGEN\"}}"
-                        NET.httpRequest(this, "QUERY", mutableMapOf(
-                            "DATA" to toSend
-                        ))
-                        { json ->
-                            if (JSONObject(qry).getString("TYPE") == "SAVE_WM_INSP_PRINT") {
-                                runOnUiThread {
-                                    termekAdatok_init()
-
-                                    var intent: Intent = Intent(
-                                        this,
-                                        a_raktar_efv_rakat_cimke_nyomtatas::class.java
-                                    )
-                                    intent.putExtra("msg", JSONObject(qry).getString("MSG"))
-                                    intent.putExtra("mode", "")
-                                    startActivityForResult(intent, 2)
-                                }
-                            }
-                            if (JSONObject(qry).getString("TYPE") == "SAVE_WM_INSP_OK") {
-                                runOnUiThread {
-                                    termekAdatok_init()
-                                     Companion.showMessage("", JSONObject(qry).getString("MSG"), true, true,false, this)
-                                    {
-                                    }
-                                }
-                            }
-                        }
-                    }
+                        this,
+                        B4ClickContinueRakat(this, Ref.ObjectRef<String>().also { it.element = qry }, Ref.ObjectRef<String>().also { it.element = menny })
+                    )
                 }
             }
             if (JSONObject(qry).getString("TYPE") == "SAVE_WM_INSP_PRINT") {
@@ -727,7 +701,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
 
     fun a_raktar_efv_termek_adatok_b5_click(view: View) {
         var intent = Intent(this, a_raktar_efv_rakat_valasztas_gongy::class.java)
-        intent.putExtra("", Companion.getEFVRakatValasztasRakatGongyolegWrapperModel1())
+        intent.putExtra("retJson", Companion.getEFVRakatValasztasRakatGongyolegWrapperModel1())
         intent.putExtra("rakat", rakat)
         intent.putExtra("gongy", "gongy")
         startActivityForResult(intent, 1)

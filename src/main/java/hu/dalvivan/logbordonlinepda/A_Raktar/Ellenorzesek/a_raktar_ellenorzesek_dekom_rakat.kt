@@ -48,9 +48,9 @@ class a_raktar_ellenorzesek_dekom_rakat : AppCompatActivity() {
 
         rakatkesz_id = intent.getStringExtra("rakatkesz_id")!!
         mode = intent.getStringExtra("mode")!!
-        // The row data comes from a static field on the listing activity, so it must be filled
-        // before this screen starts and must hold a "DATA" array.
-        retJson =  a_raktar_ellenorzesek_dekom_tobblet_rakatok.retJsonPublic
+        // The row data comes in the "retJson" extra (scan and chooser paths) or, from a row pick,
+        // in the listing activity's static field; it must hold a "DATA" array.
+        retJson =  intent.getStringExtra("retJson") ?: a_raktar_ellenorzesek_dekom_tobblet_rakatok.retJsonPublic
         a_raktar_ellenorzesek_dekom_rakat_dg1.setCellPadding(5, 0, 5, 0)
 
         // The focus-dependent backgrounds show which button is selected during key navigation.

@@ -108,8 +108,8 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
         a_raktar_ellenorzesek_leltar_termek_adatok_e6.setShowSoftInputOnFocus(false)
 
         this.rakat_vk= intent.getStringExtra("rakat_vk")
-        this.th_vk= intent.getStringExtra("")
-        this.th_id= intent.getStringExtra("")
+        this.th_vk= intent.getStringExtra("th_vk")
+        this.th_id= intent.getStringExtra("th_id")
         this.mode= intent.getStringExtra("mode")
         this.spec_raklap= intent.getStringExtra("spec_raklap")
         LeltarTermekadatokReturn= true
@@ -398,7 +398,7 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
         }
 
         a_raktar_ellenorzesek_leltar_termek_adatok_s3.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
 
                 if (position != 0 &&
                         (a_raktar_ellenorzesek_leltar_termek_adatok_e1.text.toString() != ""
@@ -463,7 +463,7 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
         }
 
         val cdate = SimpleDateFormat("yyyy-MM-dd").format(Date())
-        val cdates = cdate.split(*charArrayOf())
+        val cdates = cdate.split('-')
 
         val selected_1= Integer.parseInt(cdates[0])
         val cyear= SimpleDateFormat("yyyy").format(Date())
@@ -489,7 +489,7 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
 
         val cmd =
             "{\"TYPE\":\"GET_WM_CIKK_LELTAR\",\"DATA\":" +
-                    "{\"vonalkod\":\"" + jsonText(vk) + "\",\"rakat_id\":\"" + jsonText(rakat_vk) + "" + jsonText(th_id) + "\",\"mode\":\"" + jsonText(mode) + "\",\"spec_raklap\":\"" + jsonText(spec_raklap) + "\"}}"
+                    "{\"vonalkod\":\"" + jsonText(vk) + "\",\"rakat_id\":\"" + jsonText(rakat_vk) + "\",\"th_id\":\"" + jsonText(th_id) + "\",\"mode\":\"" + jsonText(mode) + "\",\"spec_raklap\":\"" + jsonText(spec_raklap) + "\"}}"
 
 
         NET.httpRequest(
@@ -513,13 +513,13 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
 
                 runOnUiThread {
 
-                    a_raktar_ellenorzesek_leltar_termek_adatok_t1.setText(j.getString(""))
+                    a_raktar_ellenorzesek_leltar_termek_adatok_t1.setText(j.getString("cikk_nev"))
                     a_raktar_ellenorzesek_leltar_termek_adatok_t2.setText(j.getString("felvett_m"))
                     a_raktar_ellenorzesek_leltar_termek_adatok_t6.setText(j.getString("tipus"))
 
-                    cikk_id= j.getString("")
-                    cikk_szavnap= j.getString("")
-                    sarzs= j.getString("")
+                    cikk_id= j.getString("cikk_id")
+                    cikk_szavnap= j.getString("szavnap")
+                    sarzs= j.getString("sarzs")
 
 
                     if (cikk_szavnap== "-1") //ha nem szavatossági
@@ -528,8 +528,8 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
                         a_raktar_ellenorzesek_leltar_termek_adatok_e3.setVisibility(View.VISIBLE)
                         a_raktar_ellenorzesek_leltar_termek_adatok_e3.setText(sarzs)
 
-                        if ((mode == "") ||
-                                (mode == "") ||
+                        if ((mode == "def_mode") ||
+                                (mode == "chk_mode") ||
                                 (mode == "final_mode"))
                         {
                             a_raktar_ellenorzesek_leltar_termek_adatok_s1.visibility = View.GONE
@@ -547,7 +547,7 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
 
                         if (sarzs != "")
                         {
-                            val wl = sarzs.split(*charArrayOf())
+                            val wl = sarzs.split('-')
                             if (mySystem.selectDateBox)
                             {
                                 val selected_1= Integer.parseInt(wl[0])
@@ -614,7 +614,7 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
         a_raktar_ellenorzesek_leltar_termek_adatok_b1.setText("+")
 
         val cdate = SimpleDateFormat("yyyy-MM-dd").format(Date())
-        val cdates = cdate.split(*charArrayOf())
+        val cdates = cdate.split('-')
         val selected_1= Integer.parseInt(cdates[0])
         val cyear= SimpleDateFormat("yyyy").format(Date())
         a_raktar_ellenorzesek_leltar_termek_adatok_s1.setSelection(selected_1-Integer.parseInt(cyear) + 1)
@@ -641,7 +641,7 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
 
     fun a_raktar_ellenorzesek_leltar_termek_adatok_b2_click(view: View)
     {
-        if ((mode == "rakatra_szedes") || (mode == ""))
+        if ((mode == "rakatra_szedes") || (mode == "TH_re_rak"))
         {
             LeltarTermekadatokReturn= false
         }else
@@ -742,7 +742,7 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
 
         val cmd =
             "{\"TYPE\":\"SAVE_WM_LELTAR\",\"DATA\":" +
-                    "{\"cikk\":\"" + jsonText(cikk_id) + "\",\"menny\":\"" + jsonText(mennyiseg) + "" + jsonText(sarzs) + "" + jsonText(th_id) + "\",\"rakat_id\":\"" + jsonText(rakat_vk) + "\",\"mode\":\"" + jsonText(mode) + "\",\"spec_raklap\":\"" + jsonText(spec_raklap) + "\"}}"
+                    "{\"cikk\":\"" + jsonText(cikk_id) + "\",\"menny\":\"" + jsonText(mennyiseg) + "\",\"sarzs\":\"" + jsonText(sarzs) + "\",\"th_id\":\"" + jsonText(th_id) + "\",\"rakat_id\":\"" + jsonText(rakat_vk) + "\",\"mode\":\"" + jsonText(mode) + "\",\"spec_raklap\":\"" + jsonText(spec_raklap) + "\"}}"
 
         NET.httpRequest(
             this,

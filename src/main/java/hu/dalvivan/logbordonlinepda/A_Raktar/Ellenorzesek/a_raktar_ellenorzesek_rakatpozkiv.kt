@@ -778,7 +778,7 @@ class a_raktar_ellenorzesek_rakatpozkiv : AppCompatActivity() {
                             a_raktar_rakat_cimke_nyomtatas::class.java
                         )
                         intent.putExtra("msg", "Nyomtatás szükséges!")
-                        intent.putExtra("mode", "mode")
+                        intent.putExtra("mode", mode)
                         startActivityForResult(intent, 4)
                     }
                 })

@@ -59,6 +59,8 @@ class raktar_alternativ_vakbevet_check_error : AppCompatActivity() {
         // Both extras are required; a missing one throws here.
         retJson = intent.getStringExtra("retJson")!!
         BF_id = intent.getStringExtra("BF_id")!!
+        // Set again only by a successful forced exit (b1), so going back (b2) keeps the list open.
+        dialogResponse = false
 
         Log.i("rrrrrrrrrrrrrrrrrrrrrrrrrrr",retJson)
 

@@ -204,18 +204,18 @@ class raktar_alternativ_vakbevet_termek_adatlap : AppCompatActivity() {
      * Terméklista alapján*/
     @Throws(JSONException::class)
     private fun load() {
-        action_bar_t2.setText("Termék (" + JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("") + ")")
-        if (JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("") == "0") {
-            JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).put("", "1")
+        action_bar_t2.setText("Termék (" + JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("cikkszam") + ")")
+        if (JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("szorzo") == "0") {
+            JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).put("szorzo", "1")
         }
         if (JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getInt("szavatossagi_nap") != -1) {
             raktar_alternativ_vakbevet_termek_adatlap_t10.setBackgroundColor(resources.getColor(android.R.color.holo_red_dark))
         }
         raktar_alternativ_vakbevet_termek_adatlap_t0.setText(vonalkod)
-        raktar_alternativ_vakbevet_termek_adatlap_t1.setText(JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString(""))
-        raktar_alternativ_vakbevet_termek_adatlap_t2.setText(JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString(""))
+        raktar_alternativ_vakbevet_termek_adatlap_t1.setText(JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("nev"))
+        raktar_alternativ_vakbevet_termek_adatlap_t2.setText(JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("cikkszam"))
         raktar_alternativ_vakbevet_termek_adatlap_t4.setText(JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("mennyisegi_egyseg"))
-        raktar_alternativ_vakbevet_termek_adatlap_t6.setText(JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString(""))
+        raktar_alternativ_vakbevet_termek_adatlap_t6.setText(JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("szorzo"))
         raktar_alternativ_vakbevet_termek_adatlap_t8.setText(JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("kartonos_mennyiseg"))
         raktar_alternativ_vakbevet_termek_adatlap_t13.setText(JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("rendelt_mennyiseg"))
         raktar_alternativ_vakbevet_termek_adatlap_t14.setText(JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("rendelt_mennyiseg_kartonban"))
@@ -223,7 +223,7 @@ class raktar_alternativ_vakbevet_termek_adatlap : AppCompatActivity() {
         if (JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("szavatossagiIdoKell") != "3") {
             if (JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("szavatossagi_datum") != "") {
                 val datum = JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("szavatossagi_datum")
-                val ido_array = datum.split(*charArrayOf())
+                val ido_array = datum.split(*charArrayOf('-'))
                 raktar_alternativ_vakbevet_termek_adatlap_e3.setText(ido_array[0]) //Év
                 raktar_alternativ_vakbevet_termek_adatlap_e4.setText(ido_array[1]) //Hónap
                 raktar_alternativ_vakbevet_termek_adatlap_e5.setText(ido_array[2]) //Nap
@@ -231,7 +231,7 @@ class raktar_alternativ_vakbevet_termek_adatlap : AppCompatActivity() {
                 val datum = SimpleDateFormat("yyyy-MM-dd").format(
                     Date()
                 )
-                val ido_array = datum.split(*charArrayOf())
+                val ido_array = datum.split(*charArrayOf('-'))
                 raktar_alternativ_vakbevet_termek_adatlap_e3.setText(ido_array[0]) //Év
                 raktar_alternativ_vakbevet_termek_adatlap_e4.setText(ido_array[1]) //Hónap
                 raktar_alternativ_vakbevet_termek_adatlap_e5.setText(ido_array[2]) //Nap
@@ -509,13 +509,14 @@ class raktar_alternativ_vakbevet_termek_adatlap : AppCompatActivity() {
                 raktar_alternativ_vakbevet_termek_adatlap_e1.requestFocus()
                 return
             }
+            megadottDate = raktar_alternativ_vakbevet_termek_adatlap_e1.getText().toString()
         }
 
         //A mennyiség ellenőrzése(rendelés/rendelt kartonban)
         val ertek =
             raktar_alternativ_vakbevet_termek_adatlap_e2.getText().toString().toDouble()
-        val szorzo = JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("")
-        val cikkszam = JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("")
+        val szorzo = JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("szorzo")
+        val cikkszam = JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("cikkszam")
         val rendeltSzam = JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("rendelt_mennyiseg")
         if ((rendeltSzam.toDouble() != szorzo.toDouble() * ertek)) {
             val uzenet =
@@ -577,7 +578,7 @@ class raktar_alternativ_vakbevet_termek_adatlap : AppCompatActivity() {
                     })
             } else {
                 if (retJson.startsWith("IGEN:")) {
-                    var items: List<String?> = retJson.split(*charArrayOf())
+                    var items: List<String?> = retJson.split(*charArrayOf(':'))
                     var message_gongy =
                         "Ki szeretné venni az extra göngyöleget is a tárhelyről? " + items[1]
                     val gongyUzenet = "A termékhez tartozik göngyöleg, kívánja rögzíteni? " + items[1]
@@ -653,11 +654,11 @@ class raktar_alternativ_vakbevet_termek_adatlap : AppCompatActivity() {
                 "\"TYPE\":\"SELECT_ALTERNATIV_VAKBEVET_TERMEK_RECORD\"," +
                 "\"DATA\":{" +
                 "\"BTE_id\":\"" + JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString(
-            ""
+            "BTE_id"
         ) + "\"," +
                 "\"ertek\":\"" + (raktar_alternativ_vakbevet_termek_adatlap_e2.getText()
             .toString()
-            .toDouble() * JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getInt("")) + "\"," +
+            .toDouble() * JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getInt("szorzo")) + "\"," +
                 "\"szavatossagiNap\":\"" + megadottDate + "\"," +
                 "\"kellGongyoleg\":\"" + kellGongyoleg + "\"" +
                 "}" +

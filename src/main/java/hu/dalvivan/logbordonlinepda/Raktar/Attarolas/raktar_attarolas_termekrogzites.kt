@@ -1221,7 +1221,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
         //Cikk adatok
         var data = DATAS
         if (!kitarolasMod) {
-            if (data.getString("") != "-1") {
+            if (data.getString("cikkszam") != "-1") {
 
             } else {
                 mySystem.showMessage(
@@ -1236,7 +1236,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                 finish()
             }
         } else if (gongyolegMode == "0") {
-            if (DATAS.getString("") == "-1") {
+            if (DATAS.getString("cikkszam") == "-1") {
                 mySystem.showMessage(
                     "",
                     "Hiba a visszatérő cikk adatban! Hiba kód: ATR5!",
@@ -1248,7 +1248,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                 )
 
                 finish()
-            } else if (DATAS.getString("") == "-1") {
+            } else if (DATAS.getString("vonalkod") == "-1") {
                 raktar_attarolas_termekrogzites_e1.isEnabled = true
                 raktar_attarolas_termekrogzites_e1.requestFocus()
 
@@ -1889,9 +1889,9 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                     if (dt.length() != 0) {
                         for (i in 0..JSONObject(json).getJSONArray("DATA").length()-1) {
                             if (ColibriSzavidok == "")
-                                ColibriSzavidok = JSONObject(JSONObject(json).getJSONArray("DATA").get(i).toString()).getString("")
+                                ColibriSzavidok = JSONObject(JSONObject(json).getJSONArray("DATA").get(i).toString()).getString("szavDatum")
                             else
-                                ColibriSzavidok = ColibriSzavidok +","+JSONObject(JSONObject(json).getJSONArray("DATA").get(i).toString()).getString("")
+                                ColibriSzavidok = ColibriSzavidok +","+JSONObject(JSONObject(json).getJSONArray("DATA").get(i).toString()).getString("szavDatum")
                         }
                     }
                 }
@@ -1999,7 +1999,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                 this@raktar_attarolas_termekrogzites.raktar_attarolas_termekrogzites_e4.text.toString()+
                         "-"+ this@raktar_attarolas_termekrogzites.raktar_attarolas_termekrogzites_e5.text.toString()+
                         "-"+this@raktar_attarolas_termekrogzites.raktar_attarolas_termekrogzites_e6.text.toString()
-            val szavatosaagiDatumok = ColibriSzavidok.split(',')
+            val szavatosaagiDatumok = ColibriSzavidok.split(',').filter { it != "" }
             for (i in 0..szavatosaagiDatumok.size-1) {
                 if (szavatosaagiDatumok[i] < value) {
                     _vanEleRosszabb = true
@@ -2172,10 +2172,10 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
             var nap: String
             if (mySystem.selectDateBox) {
                 ev = raktar_attarolas_termekrogzites_s1.selectedItem.toString()
-                // Spinner positions are zero-based, so position 0 gives month "1". The padding
+                // Position 0 is the empty entry, so the position is the month number. The padding
                 // below makes it "01", so the string matches yyyy-MM-dd.
-                honap = (raktar_attarolas_termekrogzites_s2.selectedItemPosition + 1).toString()
-                nap = (raktar_attarolas_termekrogzites_s3.selectedItemPosition + 1).toString()
+                honap = (raktar_attarolas_termekrogzites_s2.selectedItemPosition).toString()
+                nap = (raktar_attarolas_termekrogzites_s3.selectedItemPosition).toString()
                 if (honap.length == 1) {
                     honap = "0" + honap
                 }
@@ -2363,8 +2363,8 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                     ev = raktar_attarolas_termekrogzites_s1.selectedItem.toString()
                     // Spinner positions are 0-based, so 1 is added and single digits are
                     // zero-padded to keep the yyyy-MM-dd shape. Example: position 2 gives "03".
-                    honap = (raktar_attarolas_termekrogzites_s2.selectedItemPosition + 1).toString()
-                    nap = (raktar_attarolas_termekrogzites_s3.selectedItemPosition + 1).toString()
+                    honap = (raktar_attarolas_termekrogzites_s2.selectedItemPosition).toString()
+                    nap = (raktar_attarolas_termekrogzites_s3.selectedItemPosition).toString()
                     if (honap.length == 1) {
                         honap = "0${honap}"
                     }
@@ -2794,8 +2794,8 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                     year = raktar_attarolas_termekrogzites_s1.selectedItem.toString()
                     // Spinner positions start at 0, so adding 1 gives the month and day numbers.
                     // Single digits are then padded, so position 2 becomes "03".
-                    month = (raktar_attarolas_termekrogzites_s2.selectedItemPosition + 1).toString()
-                    day = (raktar_attarolas_termekrogzites_s3.selectedItemPosition + 1).toString()
+                    month = (raktar_attarolas_termekrogzites_s2.selectedItemPosition).toString()
+                    day = (raktar_attarolas_termekrogzites_s3.selectedItemPosition).toString()
                     if (month.length == 1) {
                         month = "0$month"
                     }
@@ -2938,8 +2938,8 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                     // The position is 0-based, so +1 turns the month and day selections into 1..12
                     // and 1..31. Padding to two digits keeps the string in fixed-width yyyy-MM-dd
                     // form for the text comparisons below.
-                    ho = (raktar_attarolas_termekrogzites_s2.selectedItemPosition + 1).toString()
-                    nap = (raktar_attarolas_termekrogzites_s3.selectedItemPosition + 1).toString()
+                    ho = (raktar_attarolas_termekrogzites_s2.selectedItemPosition).toString()
+                    nap = (raktar_attarolas_termekrogzites_s3.selectedItemPosition).toString()
                     if (ho.length == 1) ho = "0$ho"
                     if (nap.length == 1) nap = "0$nap"
                 } else {
@@ -3060,7 +3060,10 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
         } else {
 
             //SZAVATOSSÁG NÉLKÜLI AZ A TERMÉK!
-
+            if (raktar_attarolas_termekrogzites_e3.length() == 0) {
+                mySystem.showMessage("", "A mennyiséget ki kell tölteni!", false, false, false, this, {})
+                return
+            }
 
             var mennyiseg = raktar_attarolas_termekrogzites_e3.text.toString()
             var mennyisegToSend =
@@ -3421,7 +3424,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
 
             if(mySystem.CEGID=="230" && kitarMode=="") {
                 var szavidokMinusz = raktar_attarolas_termekrogzites_e4.text.toString() + "-" + raktar_attarolas_termekrogzites_e5.text.toString() + "-" + raktar_attarolas_termekrogzites_e6.text.toString()
-                var lista = ColibriSzavidok.split(',')
+                var lista = ColibriSzavidok.split(',').filter { it != "" }
                 var talaltOlyat = false
                 for (i in lista.indices)
                     if (lista[i].compareTo(szavidokMinusz) < 0)
@@ -3457,7 +3460,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
 
                 if(mySystem.CEGID=="230" && kitarMode=="") {
                     var szavidokMinusz = raktar_attarolas_termekrogzites_e4.text.toString() + "-" + raktar_attarolas_termekrogzites_e5.text.toString() + "-" + raktar_attarolas_termekrogzites_e6.text.toString()
-                    var lista = ColibriSzavidok.split(',')
+                    var lista = ColibriSzavidok.split(',').filter { it != "" }
                     var talaltOlyat = false
                     for (i in lista.indices)
                         if (lista[i].compareTo(szavidokMinusz) < 0)
@@ -3508,7 +3511,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                         }
 
                         var datum = if (mySystem.selectDateBox)
-                            raktar_attarolas_termekrogzites_s1.selectedItem.toString() + "-" + (raktar_attarolas_termekrogzites_s2.selectedItemPosition + 1 ).toString() + "-" + (raktar_attarolas_termekrogzites_s3.selectedItemPosition + 1).toString()
+                            raktar_attarolas_termekrogzites_s1.selectedItem.toString() + "-" + raktar_attarolas_termekrogzites_s2.selectedItem.toString() + "-" + raktar_attarolas_termekrogzites_s3.selectedItem.toString()
                         else
                             raktar_attarolas_termekrogzites_e4.text.toString() + "-" + raktar_attarolas_termekrogzites_e5.text.toString() + "-" + raktar_attarolas_termekrogzites_e6.text.toString()
                         if(DATAS.getString("szavatossagiIdoKell")=="3")

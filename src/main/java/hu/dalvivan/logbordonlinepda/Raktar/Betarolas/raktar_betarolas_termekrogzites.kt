@@ -21,6 +21,7 @@ import hu.dalvivan.logbordonlinepda.mySystem
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 /**
@@ -636,6 +637,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
                         raktar_betarolas_termekrogzites_e3.requestFocus()
                         raktar_betarolas_termekrogzites_e3.selectAll()
                     }
+                    return
                 }
             }
             szavatossag = megadottDate
@@ -654,7 +656,6 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
             return
         }
 
-        var vanGongyoleg = false
         val mennyisegSzoveg = raktar_betarolas_termekrogzites_e7.text.toString()
         // The entered quantity is multiplied by the product's szorzo. For example, 4 entered with
         // szorzo 12 gives 48.0, which is sent as "48.0". A non-numeric entry throws
@@ -664,8 +665,9 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
         var gongyoleg = ""
         var gongyolegKeres = ""
         gongyolegKeres = "{\"TYPE\":\"BETAROLAS_VAN_GONGYOLEG\",\"DATA\":{\"cikkszam\":\"" + JSONObject(jsonData).getString("cikkszam") + "\",\"mennyiseg\":\"" + mennyiseg + "\"}}"
-        // An empty reply is treated as a network failure. UI work from this callback is posted
-        // with runOnUiThread.
+        // An empty reply is treated as a network failure. Otherwise MennyisegEllenorzesCallback
+        // reads the plain-text reply ("IGEN:<text>" asks about the packaging) and saves the item
+        // with BETAROLAS_SAVE_TERMEK. UI work from these callbacks is posted with runOnUiThread.
         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to gongyolegKeres), { ss ->
             retJson = ss
             if(retJson == "") {
@@ -674,7 +676,8 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
                 }
                 return@httpRequest
             }
-            vanGongyoleg = JSONObject(retJson).getString("TYPE") == "BETAROLAS_VAN_GONGYOLEG"
+            MennyisegEllenorzesCallback(Ref.ObjectRef(), Ref.ObjectRef(), this, Ref.ObjectRef<String>().apply { element = megadottDate },
+                Ref.ObjectRef<String?>().apply { element = szavatossag }, Ref.ObjectRef(), Ref.DoubleRef().apply { element = mennyiseg }, Ref.BooleanRef())(ss)
         })
     }
 

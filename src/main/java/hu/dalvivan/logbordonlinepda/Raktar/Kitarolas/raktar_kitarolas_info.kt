@@ -165,9 +165,8 @@ class raktar_kitarolas_info : AppCompatActivity() {
         val DATA: String
 
 
-        // bf_id gets the tour number, and raklap_sorsz comes from
-        // raktar_kitarolas_turatetelek_listaja.raklapAzonosito rather than this screen's raklapId.
-        DATA = "{\"TYPE\":\"PRINT_RAKLAP_B2C\",\"DATA\":{\"bf_id\":\"" + turaSzam + "\",\"raklap_sorsz\":\"" + raktar_kitarolas_turatetelek_listaja.raklapAzonosito + "\"}}"
+        // bf_id gets the tour number, and raklap_sorsz this screen's raklapId.
+        DATA = "{\"TYPE\":\"PRINT_RAKLAP_B2C\",\"DATA\":{\"bf_id\":\"" + turaSzam + "\",\"raklap_sorsz\":\"" + raklapId + "\"}}"
 
         val params = mutableMapOf<String, String>()
         params["DATA"] = DATA

@@ -872,12 +872,7 @@ class raktar_kitarolas_turatetelek_listaja : AppCompatActivity() {
         showMessage("Figyelem!","Biztosan befejezi a rakatot?",true,true,false, this, fun(){
             if(no) return
             var requestJson ="{\"TYPE\":\"KITAROLAS_KESZ\",\"DATA\":{\"turaSzam\":\"$turaSzam\",\"kitarMode\":\"$kitarMode\",\"raklapId\":\"$raklapId\",\"kitarMode2\":\"$kitarMode2\"}}"
-            httpRequest(this,"QUERY",mutableMapOf("DATA" to requestJson)){
-                if(it=="") return@httpRequest
-                // The screen closes only after a non-empty response. An empty response keeps it
-                // open without a message.
-                runOnUiThread { finish() }
-            }
+            httpRequest(this,"QUERY",mutableMapOf("DATA" to requestJson), raktar_kitarolas_turatetelek_listaja_b4_click_2_1(this))
         })
     }
     //**********************************************************************************************

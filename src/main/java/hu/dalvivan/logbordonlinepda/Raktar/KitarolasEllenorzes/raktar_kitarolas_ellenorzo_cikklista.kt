@@ -101,7 +101,7 @@ class raktar_kitarolas_ellenorzo_cikklista : AppCompatActivity(){
         raktar_kitarolas_ellenorzo_cikklista_dg1.setOnItemClickListener {
 
             //Kivalasztott sor BTE_id-ja alapjan lekerdezes
-            val data = "{\"TYPE\":\"SELECT_KITAROLAS_ELLENORZES_TERMEK\",\"DATA\":{\"BTE_id\":\"${JSONObject(jsonArr.get(raktar_kitarolas_ellenorzo_cikklista_dg1.selectedIndex).toString()).getString("BTE_id")}\"}}"
+            val data = "{\"TYPE\":\"SELECT_KITAROLAS_ELLENORZES_TERMEK\",\"DATA\":{\"BTE_id\":\"${JSONObject((if (szurt) jsonArr_szurt else jsonArr).get(raktar_kitarolas_ellenorzo_cikklista_dg1.selectedIndex).toString()).getString("BTE_id")}\"}}"
 
             NET.httpRequest(
                 this,

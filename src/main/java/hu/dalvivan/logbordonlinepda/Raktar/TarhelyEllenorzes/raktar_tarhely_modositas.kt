@@ -203,7 +203,7 @@ class raktar_tarhely_modositas : AppCompatActivity() {
         }
 
         raktar_tarhely_modositas_s1.onItemSelectedListener=object : android.widget.AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 if(position!=0){
                     raktar_tarhely_modositas_s2.setFocusableInTouchMode(true);
                     raktar_tarhely_modositas_s2.requestFocus();
@@ -213,7 +213,7 @@ class raktar_tarhely_modositas : AppCompatActivity() {
         }
 
         raktar_tarhely_modositas_s2.onItemSelectedListener=object : android.widget.AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 if(position!=0){
                     raktar_tarhely_modositas_s3.setFocusableInTouchMode(true);
                     raktar_tarhely_modositas_s3.requestFocus();
@@ -223,7 +223,7 @@ class raktar_tarhely_modositas : AppCompatActivity() {
         }
 
         raktar_tarhely_modositas_s3.onItemSelectedListener=object : android.widget.AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 if(position!=0){
                     raktar_tarhely_modositas_e6.setFocusable(true)
                     raktar_tarhely_modositas_e6.setFocusableInTouchMode(true);
@@ -324,7 +324,7 @@ class raktar_tarhely_modositas : AppCompatActivity() {
 
         var retvaltozok: MutableMap<String,String> = mutableMapOf()
         var adattozo = ""
-        adattozo = "{\"TYPE\":\"RAKAT_KESZLET_GET_TERMEK\",\"DATA\":{\"vonalkod\":"+JSONObject.quote(tarhelyVK+""+cikvk+""+keszthid)+"}}"
+        adattozo = "{\"TYPE\":\"RAKAT_KESZLET_GET_TERMEK\",\"DATA\":{\"vonalkod\":"+JSONObject.quote(tarhelyVK+";"+cikvk+";"+keszthid)+"}}"
         retvaltozok.put("DATA",adattozo)
 
         NET.httpRequest(this, "QUERY",retvaltozok){
@@ -352,7 +352,7 @@ class raktar_tarhely_modositas : AppCompatActivity() {
         var jsonObj = JSONObject(data)
 
         szavatossagiIdoKell = jsonObj.getInt("szavatossagiIdoKell") ;           //szavatossági idő kell-e (0, 1, 3) - 1:dátum, 3:szöveges
-        cikkszam = jsonObj.getString("") //termékkód
+        cikkszam = jsonObj.getString("cikkszam") //termékkód
 
         if (szavatossagiIdoKell == 1){
             if (mySystem.selectDateBox){
@@ -396,8 +396,8 @@ class raktar_tarhely_modositas : AppCompatActivity() {
             raktar_tarhely_modositas_e6.selectAll()
         }
 
-        raktar_tarhely_modositas_t1.setText(jsonObj.getString(""))
-        raktar_tarhely_modositas_t2.setText("" + jsonObj.getString(""))
+        raktar_tarhely_modositas_t1.setText(jsonObj.getString("nev"))
+        raktar_tarhely_modositas_t2.setText("" + jsonObj.getString("cikkszam"))
 
         if(mode == "modosit") {
             raktar_tarhely_modositas_e6.setText(menny)
@@ -413,14 +413,14 @@ class raktar_tarhely_modositas : AppCompatActivity() {
 
         var keszmeny  = raktar_tarhely_modositas_e6.text.toString()
         if (szavatossagiIdoKell == 1) {
-            if (mySystem.selectDateBox) szavido = raktar_tarhely_modositas_s1.selectedItem.toString()+"-"+(raktar_tarhely_modositas_s2.selectedItemPosition + 1)+"-"+(raktar_tarhely_modositas_s3.selectedItemPosition + 1)
+            if (mySystem.selectDateBox) szavido = raktar_tarhely_modositas_s1.selectedItem.toString()+"-"+raktar_tarhely_modositas_s2.selectedItem.toString()+"-"+raktar_tarhely_modositas_s3.selectedItem.toString()
             else szavido = raktar_tarhely_modositas_e2.text.toString()+"-"+raktar_tarhely_modositas_e3.text.toString()+"-"+raktar_tarhely_modositas_e4.text.toString()
         }
         if (szavatossagiIdoKell == 3) szavido = raktar_tarhely_modositas_e5.text.toString()
 
         var retvaltozok: MutableMap<String,String> = mutableMapOf()
         var adattozo = ""
-        adattozo = "{\"TYPE\":\"RAKAT_KESZLET_SAVE_TERMEK\",\"DATA\":{\"vonalkod\":"+JSONObject.quote(tarhelyVK+""+cikkszam+""+keszthid)+",\"ertek\":"+JSONObject.quote(keszmeny)+",\"szavatossagiNap\":"+JSONObject.quote(szavido)+"}}"
+        adattozo = "{\"TYPE\":\"RAKAT_KESZLET_SAVE_TERMEK\",\"DATA\":{\"vonalkod\":"+JSONObject.quote(tarhelyVK+";"+cikkszam+";"+keszthid)+",\"ertek\":"+JSONObject.quote(keszmeny)+",\"szavatossagiNap\":"+JSONObject.quote(szavido)+"}}"
         retvaltozok.put("DATA",adattozo)
 
         NET.httpRequest(this, "QUERY",retvaltozok){

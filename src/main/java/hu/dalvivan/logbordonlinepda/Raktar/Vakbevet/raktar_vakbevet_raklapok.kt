@@ -354,7 +354,7 @@ class raktar_vakbevet_raklapok : AppCompatActivity() {
                                 if (it.indexOf("OK")>-1) {
                                     val err = it.split(':')
                                     var isError = false
-                                    if (err[1].length==1) {
+                                    if (err[1].length==0) {
                                         isError = true
                                     } else {
                                         try {

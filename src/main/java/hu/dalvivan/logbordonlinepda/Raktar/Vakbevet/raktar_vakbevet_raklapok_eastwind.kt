@@ -239,12 +239,12 @@ class raktar_vakbevet_raklapok_eastwind : AppCompatActivity() {
             val retJson = it
             if(retJson.length == 0) return@httpRequest
             // A success reply is expected to look like "OK:<id>". For example, "OK:1234" yields
-            // the raklap_id "1234". A one-character or non-numeric part after the first ':' is
+            // the raklap_id "1234". An empty or non-numeric part after the first ':' is
             // reported as error VBR1.
             if(retJson.indexOf("OK") > -1) {
                 val spl = retJson.split(':')
                 var isErr = false
-                if(spl[1].length == 1) {
+                if(spl[1].length == 0) {
                     isErr = true
                 } else {
                     try {

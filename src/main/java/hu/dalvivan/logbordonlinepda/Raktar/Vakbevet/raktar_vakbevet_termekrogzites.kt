@@ -268,7 +268,7 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
       mySystem.dateTextChange(raktar_vakbevet_termekrogzites_e4, raktar_vakbevet_termekrogzites_e6, 2);
 
       raktar_vakbevet_termekrogzites_s1!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-          override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+          override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
               // Position 0 is skipped so neither the initial selection event nor a reset to 0
               // moves focus. isFocusableInTouchMode is set first because requestFocus fails on a
               // spinner that is not focusable in touch mode.
@@ -282,7 +282,7 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
       }
 
       raktar_vakbevet_termekrogzites_s2!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-          override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+          override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
               if (position!=0) {
                   raktar_vakbevet_termekrogzites_s3!!.isFocusableInTouchMode = true
                   raktar_vakbevet_termekrogzites_s3!!.requestFocus()
@@ -294,7 +294,7 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
       }
 
       raktar_vakbevet_termekrogzites_s3!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-          override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+          override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
               if (position!=0) {
                   raktar_vakbevet_termekrogzites_e6!!.setFocusable(true)
                   raktar_vakbevet_termekrogzites_e6!!.isFocusableInTouchMode = true
@@ -710,15 +710,15 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
                         megadottDate =
                             raktar_vakbevet_termekrogzites_s1.selectedItem.toString();
                         megadottDate = megadottDate + "-";
-                        // The month position plus one is zero-padded to two digits: position 4
-                        // gives "05", position 10 gives "11". The day is built the same way below.
-                        if ((raktar_vakbevet_termekrogzites_s2.selectedItemPosition + 1).toString().length == 1) megadottDate = megadottDate + "0";
+                        // The month position is its number, zero-padded to two digits: position 5
+                        // gives "05", position 11 gives "11". The day is built the same way below.
+                        if (raktar_vakbevet_termekrogzites_s2.selectedItemPosition.toString().length == 1) megadottDate = megadottDate + "0";
                         megadottDate =
-                            megadottDate + (raktar_vakbevet_termekrogzites_s2.selectedItemPosition + 1)
+                            megadottDate + raktar_vakbevet_termekrogzites_s2.selectedItemPosition
                         megadottDate = megadottDate + "-";
-                        if ((raktar_vakbevet_termekrogzites_s3.selectedItemPosition + 1).toString().length == 1) megadottDate = megadottDate + "0";
+                        if (raktar_vakbevet_termekrogzites_s3.selectedItemPosition.toString().length == 1) megadottDate = megadottDate + "0";
                         megadottDate =
-                            megadottDate + (raktar_vakbevet_termekrogzites_s3.selectedItemPosition + 1)
+                            megadottDate + raktar_vakbevet_termekrogzites_s3.selectedItemPosition
                     } else
                         megadottDate =
                             raktar_vakbevet_termekrogzites_e2.text.toString() + "-" + raktar_vakbevet_termekrogzites_e3.text.toString() + "-" + raktar_vakbevet_termekrogzites_e4.text.toString();
@@ -776,13 +776,13 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
                     megadottDate =raktar_vakbevet_termekrogzites_s1.selectedItem.toString();
                     megadottDate=megadottDate+"-";
                     //ha kisebb mint 10 akkor 0-val kiegészíteni
-                    if ((raktar_vakbevet_termekrogzites_s2.selectedItemPosition+1).toString().length==1) megadottDate+="0";
-                    megadottDate+=(raktar_vakbevet_termekrogzites_s2.selectedItemPosition+1).toString()
+                    if (raktar_vakbevet_termekrogzites_s2.selectedItemPosition.toString().length==1) megadottDate+="0";
+                    megadottDate+=raktar_vakbevet_termekrogzites_s2.selectedItemPosition.toString()
 
 
                     megadottDate=megadottDate+"-";
-                    if ((raktar_vakbevet_termekrogzites_s3.selectedItemPosition+1).toString().length==1) megadottDate+="0";
-                    megadottDate+=(raktar_vakbevet_termekrogzites_s3.selectedItemPosition+1).toString()
+                    if (raktar_vakbevet_termekrogzites_s3.selectedItemPosition.toString().length==1) megadottDate+="0";
+                    megadottDate+=raktar_vakbevet_termekrogzites_s3.selectedItemPosition.toString()
 
                 } else
                     megadottDate=raktar_vakbevet_termekrogzites_e2.text.toString()+"-"+raktar_vakbevet_termekrogzites_e3.text.toString() + "-" + raktar_vakbevet_termekrogzites_e4.text.toString();
@@ -873,13 +873,13 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
                 megadottDate =raktar_vakbevet_termekrogzites_s1.selectedItem.toString();
                 megadottDate=megadottDate+"-";
 
-                if ((raktar_vakbevet_termekrogzites_s2.selectedItemPosition+1).toString().length==1) megadottDate+="0";
-                megadottDate+=(raktar_vakbevet_termekrogzites_s2.selectedItemPosition+1).toString()
+                if (raktar_vakbevet_termekrogzites_s2.selectedItemPosition.toString().length==1) megadottDate+="0";
+                megadottDate+=raktar_vakbevet_termekrogzites_s2.selectedItemPosition.toString()
 
 
                 megadottDate=megadottDate+"-";
-                if ((raktar_vakbevet_termekrogzites_s3.selectedItemPosition+1).toString().length==1) megadottDate+="0";
-                megadottDate+=(raktar_vakbevet_termekrogzites_s3.selectedItemPosition+1).toString()
+                if (raktar_vakbevet_termekrogzites_s3.selectedItemPosition.toString().length==1) megadottDate+="0";
+                megadottDate+=raktar_vakbevet_termekrogzites_s3.selectedItemPosition.toString()
             } else
                 megadottDate=raktar_vakbevet_termekrogzites_e2.text.toString()+"-"+raktar_vakbevet_termekrogzites_e3.text.toString() + "-" + raktar_vakbevet_termekrogzites_e4.text.toString();
 

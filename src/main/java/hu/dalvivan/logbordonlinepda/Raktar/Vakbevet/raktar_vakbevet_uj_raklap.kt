@@ -32,6 +32,8 @@ class raktar_vakbevet_uj_raklap : AppCompatActivity() {
         raktar_vakbevet_uj_raklap_e1 = findViewById<EditText>(R.id.raktar_vakbevet_uj_raklap_e1)
         raktar_vakbevet_uj_raklap_b1 = findViewById<Button>(R.id.raktar_vakbevet_uj_raklap_b1)
         raktar_vakbevet_uj_raklap_b2 = findViewById<Button>(R.id.raktar_vakbevet_uj_raklap_b2)
+        // No barcode until one is taken, so cancelling creates no pallet.
+        vonalkod = ""
 
         // The soft keyboard is not shown on focus, so input comes from the scanner or a hardware
         // keyboard.

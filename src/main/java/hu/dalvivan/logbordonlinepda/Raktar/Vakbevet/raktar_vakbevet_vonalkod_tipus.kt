@@ -122,7 +122,7 @@ class raktar_vakbevet_vonalkod_tipus : AppCompatActivity() {
 
         raktar_vakbevet_vonalkod_tipus_s1.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
 
                 // This does nothing while e1 is empty, so the automatic selection made in load()
                 // does not trigger the message.

@@ -1,0 +1,326 @@
+package hu.dalvivan.logbordonlinepda
+
+import android.app.Activity
+import android.content.Intent
+import android.view.KeyEvent
+import android.view.ViewGroup
+import android.widget.Button
+import hu.dalvivan.logbordonlinepda.A_Raktar.Ellenorzesek.a_raktar_ellenorzesek_dekom_tobblet_rakatok
+import hu.dalvivan.logbordonlinepda.A_Raktar.Ellenorzesek.a_raktar_ellenorzesek_rakatpozkiv
+import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_atvet_rakat_height
+import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_bejelentkezes_eszkozre
+import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_feladat_fejadatok
+import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_feladat_teteladatok
+import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_feladat_tetelek
+import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_menu
+import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_rakat_valaszto
+import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_rakat_vonalkod_olvasas
+import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_rendeles_lista
+import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_tarhelyvalasztas_3
+import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_termek_adatok
+import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_termek_vonalkod_olvasas
+import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_tomeges_atvet
+import hu.dalvivan.vl_datatable_library.DataTable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Automated warehouse (WMS menu): device login J30, receiving J31, jobs J32, manual shelf put-away J33. */
+class ARaktarTest : AppTest() {
+
+    private fun wmsMenu(site: Int = SITE_01): a_raktar_menu {
+        try { login(BADGE_WMS, site).fomenu_b7.performClick() } catch (e: AssertionError) {
+            System.err.println("DEBUG received=" + server.received.map { it.optString("TYPE") } + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { it.isShowing.toString() + ":" + it.messageText } + " next=" + shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity())
+            throw e
+        }
+        return follow(a_raktar_menu::class.java)
+    }
+
+    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
+
+    /** The next started screen, built, with the intent that started it (for handing its result back). */
+    private fun <T : Activity> open(cls: Class<T>): Pair<T, Intent> {
+        val intent = awaitStarted(cls)
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers[controller.get()] = controller
+        return controller.get() to intent
+    }
+
+    /** The child screen [child] has closed: its result reaches this screen, which comes to the front again. */
+    private fun Activity.resultOf(child: Intent) {
+        shadowOf(this).receiveResult(child, Activity.RESULT_CANCELED, null)
+        controllers[this]?.pause()?.resume()
+        idle()
+    }
+
+    /** Taps the grid row at display position [i]. */
+    private fun DataTable.tap(i: Int) {
+        val body = DataTable::class.java.getDeclaredField("body").apply { isAccessible = true }.get(this) as ViewGroup
+        body.getChildAt(i).performClick()
+        idle()
+    }
+
+    private fun Activity.button(id: Int) = findViewById<Button>(id).also { it.performClick(); idle() }
+
+    private fun message(text: String) = awaitDialog { it.messageText == text }
+
+    private fun awaitFinishing(a: Activity) = idleMainLooperUntil { a.isFinishing }
+
+    /** Requests still under way would hold up the next test's login. */
+    @After
+    fun settle() {
+        try { idleMainLooperUntil(5_000) { !mySystem.betoltes_fut } } catch (e: AssertionError) {}
+    }
+
+    private fun count(type: String) = synchronized(server.received) { server.received.count { it.optString("TYPE") == type } }
+
+    @Test
+    fun deviceLoginByScanAndDeviceClear() {
+        val menu = wmsMenu()
+        menu.key(KeyEvent.KEYCODE_1)
+        val screen = follow(a_raktar_bejelentkezes_eszkozre::class.java)
+        scan("ESZK-999")
+        message("Nem megfelelő vonalkód!").press()
+        assertEquals(null, server.last("SAVE_RUNNING_JOB"))
+
+        scan("ESZK-002")
+        message("Targonca 2 eszközre bejelentkezve!").press()
+        assertEquals("12", server.last("SAVE_RUNNING_JOB")!!.getString("eszkoz"))
+        assertTrue(screen.isFinishing)
+
+        menu.key(KeyEvent.KEYCODE_5)
+        idleMainLooperUntil { server.last("SET_ESZKOZ_CLEAR") != null }
+    }
+
+    @Test
+    fun receivingOneArticleOntoChosenPalletThenFinishingWithHeights() {
+        val menu = wmsMenu(SITE_02)   // selectDateBox, WMatvetRakatVkCheck, WMatvetRakatMagassag
+        menu.key(KeyEvent.KEYCODE_2)
+        val list = follow(a_raktar_rendeles_lista::class.java)
+        list.a_raktar_rendeles_lista_dg1.tap(0)
+        list.button(R.id.a_raktar_rendeles_lista_b2)
+        assertEquals("9001", a_raktar_rendeles_lista.job)
+
+        var (termek, termekIntent) = open(a_raktar_termek_adatok::class.java)
+        scan("5990000000011")
+        idleMainLooperUntil { termek.a_raktar_termek_adatok_t1.text.toString() == "Tej 1L" }
+        termek.a_raktar_termek_adatok_e2.setText("10")
+        termek.a_raktar_termek_adatok_s1.setSelection(2, false)      // next year
+        termek.a_raktar_termek_adatok_s2.setSelection(3, false)
+        termek.a_raktar_termek_adatok_s3.setSelection(9, false)
+        termek.button(R.id.a_raktar_termek_adatok_b4)
+        val year = termek.a_raktar_termek_adatok_s1.selectedItem.toString()
+
+        val (valaszto, valasztoIntent) = open(a_raktar_rakat_valaszto::class.java)
+        val save = server.last("SAVE_WM_ATVET")!!
+        assertEquals(listOf("1001", "10", "$year-03-09", "0"),
+            listOf(save.getString("cikk"), save.getString("menny"), save.getString("sarzs"), save.getString("tobbazonos")))
+        assertEquals("Válasszon rakatot!", valaszto.a_raktar_rakat_valaszto_t1.text.toString())
+        valaszto.a_raktar_rakat_valaszto_dg1.tap(1)
+        valaszto.button(R.id.a_raktar_rakat_valaszto_b2)
+        // the pallet label check, then back down the chain: the receipt screen closes, the list is fetched again
+        val (check, checkIntent) = open(a_raktar_termek_vonalkod_olvasas::class.java)
+        val chosen = server.last("SAVE_WM_ATVET_RAKAT_OK")!!
+        assertEquals(listOf("R101", "1001", "10", "$year-03-09"),
+            listOf(chosen.getString("succed"), chosen.getString("cikk"), chosen.getString("menny"), chosen.getString("sarzs")))
+        scan("RV999")
+        message("Nem megfelelő vonalkód!").press()
+        scan("RV100")
+        assertTrue(check.isFinishing)
+        valaszto.resultOf(checkIntent)
+        assertTrue(valaszto.isFinishing)
+        termek.resultOf(valasztoIntent)
+        assertTrue(termek.isFinishing)
+        list.resultOf(termekIntent)
+        idleMainLooperUntil { count("GET_WM_SUP_ORDER_LIST") == 2 }
+        assertFalse(list.isFinishing)
+
+        // the same order again: finish the receipt; the pallet heights are asked first
+        list.a_raktar_rendeles_lista_dg1.tap(0)
+        list.button(R.id.a_raktar_rendeles_lista_b2)
+        termek = open(a_raktar_termek_adatok::class.java).first
+        termek.button(R.id.a_raktar_termek_adatok_b2)
+        val (height, heightIntent) = open(a_raktar_atvet_rakat_height::class.java)
+        assertEquals("9001", server.last("WM_ATVET_CHECK")!!.getString("JOB_id"))
+        height.button(R.id.a_raktar_atvet_rakat_height_b1)
+        message("Magasság nem lehet nulla vagy üres!").press()   // R101 (not the selected row) is 0
+        height.a_raktar_atvet_rakat_height_dg1.tap(1)
+        height.a_raktar_atvet_rakat_height_e1.setText("140")
+        height.button(R.id.a_raktar_atvet_rakat_height_b1)
+        awaitFinishing(height)
+        assertEquals("R100,100;R101,140", server.last("WM_SET_ATVET_RAKAT_HEIGHT")!!.getString("heights_array"))
+        termek.resultOf(heightIntent)
+        message("Az átvétel lezárva.").press()
+        assertEquals("9001", server.last("WM_ATVET_OK")!!.getString("JOB_id"))
+        idleMainLooperUntil { count("GET_WM_SUP_ORDER_LIST") == 3 }
+        awaitFinishing(termek)
+        assertFalse(mySystem.rendelesListaNull)
+    }
+
+    @Test
+    fun receivingInputChecks() {
+        wmsMenu().key(KeyEvent.KEYCODE_2)
+        val list = follow(a_raktar_rendeles_lista::class.java)
+        list.a_raktar_rendeles_lista_dg1.tap(1)
+        list.button(R.id.a_raktar_rendeles_lista_b2)
+        val termek = follow(a_raktar_termek_adatok::class.java)
+
+        scan("1111111111111")
+        message("Ismeretlen vonalkód!").press()
+
+        scan("5990000000011")
+        idleMainLooperUntil { termek.a_raktar_termek_adatok_t1.text.toString() == "Tej 1L" }
+        termek.button(R.id.a_raktar_termek_adatok_b4)
+        message("Kérem, adjon meg mennyiséget!").press()
+        termek.a_raktar_termek_adatok_e2.setText("10")
+        termek.button(R.id.a_raktar_termek_adatok_b4)
+        message("Kérem, adjon meg dátumot").press()
+        termek.a_raktar_termek_adatok_e4.setText("2027")
+        termek.a_raktar_termek_adatok_e5.setText("02")
+        termek.a_raktar_termek_adatok_e6.setText("30")
+        termek.button(R.id.a_raktar_termek_adatok_b4)
+        message("A dátum érvénytelen!").press()
+        termek.a_raktar_termek_adatok_e4.setText("2025")
+        termek.a_raktar_termek_adatok_e5.setText("06")
+        termek.a_raktar_termek_adatok_e6.setText("10")
+        termek.button(R.id.a_raktar_termek_adatok_b4)
+        message("Szavatossági dátum túl közeli!").press()
+        termek.a_raktar_termek_adatok_e4.setText("2027")
+        termek.a_raktar_termek_adatok_e2.setText("101")
+        termek.button(R.id.a_raktar_termek_adatok_b4)
+        message("Mennyiség több, mint a rendelt mennyiség. Átvehető: 100").press()
+        assertEquals(0, count("SAVE_WM_ATVET"))
+
+        // a batch article (szavnap -1) is saved with its batch text and needs no date
+        scan("5990000000028")
+        idleMainLooperUntil { termek.a_raktar_termek_adatok_t1.text.toString() == "Liszt 1kg" }
+        termek.a_raktar_termek_adatok_e2.setText("5")
+        termek.a_raktar_termek_adatok_e3.setText("L2025-17")
+        termek.button(R.id.a_raktar_termek_adatok_b4)
+        idleMainLooperUntil { server.last("SAVE_WM_ATVET") != null }
+        assertEquals("L2025-17", server.last("SAVE_WM_ATVET")!!.getString("sarzs"))
+
+        // finishing an incomplete order is refused
+        termek.button(R.id.a_raktar_termek_adatok_b2)
+        message("A rendelés tételei még hiányoznak!").press()
+        assertEquals(0, count("WM_ATVET_OK"))
+    }
+
+    @Test
+    fun bulkReceiveChecksTypedCountAgainstOrder() {
+        a_raktar_tomeges_atvet.megsem = true   // a bulk receive cancelled earlier
+        wmsMenu(SITE_02).key(KeyEvent.KEYCODE_2)
+        val list = follow(a_raktar_rendeles_lista::class.java)
+        list.a_raktar_rendeles_lista_dg1.tap(0)
+        list.button(R.id.a_raktar_rendeles_lista_b2)
+        val termek = follow(a_raktar_termek_adatok::class.java)
+        scan("5990000000011")
+        idleMainLooperUntil { termek.a_raktar_termek_adatok_t1.text.toString() == "Tej 1L" }
+        termek.a_raktar_termek_adatok_e2.setText("10")
+        termek.a_raktar_termek_adatok_s1.setSelection(2, false)
+        termek.a_raktar_termek_adatok_s2.setSelection(3, false)
+        termek.a_raktar_termek_adatok_s3.setSelection(9, false)
+        termek.a_raktar_termek_adatok_c1.isChecked = true
+        termek.button(R.id.a_raktar_termek_adatok_b4)
+        follow(a_raktar_rakat_valaszto::class.java)
+        val bulk = follow(a_raktar_tomeges_atvet::class.java)
+        assertFalse(a_raktar_tomeges_atvet.megsem)
+        scan("5990000000099")
+        message("Nem megfelelő vonalkód!").press()
+        scan("5990000000035")
+        bulk.a_raktar_tomeges_atvet_e2.typeEnter("11")   // 11 x 10 > 100 ordered
+        message("Mennyiség több, mint a rendelt mennyiség. Átvehető: 100").press()
+        assertFalse(bulk.isFinishing)
+        bulk.a_raktar_tomeges_atvet_e2.typeEnter("10")
+        assertTrue(bulk.isFinishing)
+        assertEquals(10, a_raktar_tomeges_atvet.menny)
+    }
+
+    @Test
+    fun jobItemDoneToEndLocation() {
+        val menu = wmsMenu()
+        menu.key(KeyEvent.KEYCODE_3)
+        val header = follow(a_raktar_feladat_fejadatok::class.java)
+        assertEquals("B-2025-0042", header.a_raktar_feladat_fejadatok_t4.text.toString())
+        scan("R999")
+        message("Nincs ilyen rakat!").press()
+        scan("R100")
+
+        val item = follow(a_raktar_feladat_teteladatok::class.java)
+        assertEquals("Tej 1L", item.a_raktar_feladat_teteladatok_t8.text.toString())
+        scan("TH-A0101")
+        message("Nincs ilyen tárhely!").press()
+        scan("TH-A0102")
+        scan("5990000000099")
+        message("Nincs ilyen cikk vonalkód!").press()
+        scan("5990000000011")
+        awaitDialog { it.messageText == "Rögzíthető: 24" }.press("Igen")
+        idleMainLooperUntil { server.last("GET_JOBITEM") != null }
+        val saved = server.last("SAVE_JOBITEM")!!
+        assertEquals(listOf("501", "", ""), listOf(saved.getString("jobitem_id"), saved.getString("th_id"), saved.getString("mode")))
+
+        val end = follow(a_raktar_tarhelyvalasztas_3::class.java)
+        assertEquals("A feladat kész, vigye a rakatot a célhelyre!", end.a_raktar_tarhelyvalasztas_3_t1.text.toString())
+        end.button(R.id.a_raktar_tarhelyvalasztas_3_b1)
+        idleMainLooperUntil { end.a_raktar_tarhelyvalasztas_3_t2.text.toString() == "Célhely: K-01 vagy K-02" }
+        scan("TH-K03")
+        message("Hibás vonalkód!").press()
+        scan("TH-K02")
+        assertTrue(end.isFinishing)
+        assertEquals("GET_JOB_END", mySystem.sendFeladatJobIdMSG)
+    }
+
+    @Test
+    fun itemPickedFromListIsWorkedAndSecondPalletSavesOnce() {
+        val menu = wmsMenu(SITE_02)   // jobitemSelect
+        menu.key(KeyEvent.KEYCODE_3)
+        val (header, _) = open(a_raktar_feladat_fejadatok::class.java)
+        header.button(R.id.a_raktar_feladat_fejadatok_b1)
+        val (items, itemsIntent) = open(a_raktar_feladat_tetelek::class.java)
+        idleMainLooperUntil { items.a_raktar_feladat_telek_dg1.numberOfLinesInDataSource == 4 }
+        items.a_raktar_feladat_telek_dg1.tap(3)
+        awaitFinishing(items)
+        assertEquals("504", server.last("GET_JOBITEM")!!.getString("jobitem"))
+        header.resultOf(itemsIntent)
+
+        scan("R100")
+        val (item, _) = open(a_raktar_feladat_teteladatok::class.java)
+        assertEquals("Cukor 1kg", item.a_raktar_feladat_teteladatok_t8.text.toString())
+        scan("TH-D0401")
+        scan("5990000000042")
+        val (second, secondIntent) = open(a_raktar_rakat_vonalkod_olvasas::class.java)
+        scan("R200")
+        assertTrue(second.isFinishing)
+        item.resultOf(secondIntent)
+        awaitDialog { it.messageText == "Rögzíthető: 5" }.press("Igen")
+        idleMainLooperUntil { server.last("GET_JOBITEM")!!.optString("mode2") == "" }
+        assertEquals(1, count("SAVE_JOBITEM"))
+        assertEquals("504", server.last("SAVE_JOBITEM")!!.getString("jobitem_id"))
+    }
+
+    @Test
+    fun manualShelfPutAwayFinishesPallet() {
+        val menu = wmsMenu()
+        menu.button(R.id.a_raktar_menu_b4)
+        follow(a_raktar_ellenorzesek_rakatpozkiv::class.java)
+        assertEquals("kezibetar", server.last("WM_GET_LELTAR_RAKAT_LIST")!!.getString("mode"))
+        scan("K999")
+        message("Nincs ilyen kézi polcos rakat!").press()
+        scan("K500")
+
+        val (pallet, _) = open(a_raktar_ellenorzesek_dekom_tobblet_rakatok::class.java)
+        idleMainLooperUntil { pallet.a_raktar_ellenorzesek_dekom_tobblet_rakatok_dg1.numberOfLinesInDataSource == 1 }
+        assertEquals("K500", server.last("WM_GET_TOBBLET_TETELEK")!!.getString("rakat_id"))
+        scan("5990000000099")
+        message("A cikk nincs a rakaton!").press()
+        pallet.button(R.id.a_raktar_ellenorzesek_dekom_tobblet_rakatok_b3)
+        awaitFinishing(pallet)
+        val end = server.last("WM_TOBBLET_MARADEK_SAVE_END")!!
+        assertEquals(listOf("K500", "", "kezibetar"), listOf(end.getString("rakat_id"), end.getString("th_id"), end.getString("mode")))
+    }
+}
