@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * replies/*.json file maps a request TYPE to a list of rules {"when": {field: value}, "reply": ...}.
  * The request's DATA parameter is {"TYPE": ..., "DATA": {...}}; the first rule whose "when" fields
  * all equal the request's DATA fields answers (a "when" value ending in "*" matches as a prefix),
- * a rule without "when" matches any request, and no matching rule gives an empty body.
+ * else the first rule without "when" (the default), and no matching rule gives an empty body.
  * A rule's "reply" is sent as JSON text, or as is when it is a string. The reply to BELEPTETES
  * sets a session cookie. Keys starting with "_" (such as "_about") are comments.
  * Standalone: java -cp target/test-classes:android-all.jar onlinepda.OnlinePdaServer PORT REPLIES_DIR
@@ -119,13 +119,21 @@ public final class OnlinePdaServer {
     }
 
     private String answer(String type, JSONObject fields) throws JSONException {
+        JSONObject fallback = null;
         for (JSONObject rule : rules.getOrDefault(type, Collections.emptyList())) {
             JSONObject when = rule.optJSONObject("when");
-            if (when != null && !matches(when, fields)) continue;
-            Object reply = rule.opt("reply");
-            return reply == null ? "" : reply.toString();
+            if (when == null) {
+                if (fallback == null) fallback = rule;
+            } else if (matches(when, fields)) {
+                return reply(rule);
+            }
         }
-        return "";
+        return fallback == null ? "" : reply(fallback);
+    }
+
+    private static String reply(JSONObject rule) {
+        Object reply = rule.opt("reply");
+        return reply == null ? "" : reply.toString();
     }
 
     private static boolean matches(JSONObject when, JSONObject fields) throws JSONException {

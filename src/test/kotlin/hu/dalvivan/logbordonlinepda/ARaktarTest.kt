@@ -34,10 +34,7 @@ import org.robolectric.android.controller.ActivityController
 class ARaktarTest : AppTest() {
 
     private fun wmsMenu(site: Int = SITE_01): a_raktar_menu {
-        try { login(BADGE_WMS, site).fomenu_b7.performClick() } catch (e: AssertionError) {
-            System.err.println("DEBUG received=" + server.received.map { it.optString("TYPE") } + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { it.isShowing.toString() + ":" + it.messageText } + " next=" + shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity())
-            throw e
-        }
+        login(BADGE_WMS, site).fomenu_b7.performClick()
         return follow(a_raktar_menu::class.java)
     }
 

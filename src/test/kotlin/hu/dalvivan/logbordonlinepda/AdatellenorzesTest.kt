@@ -36,13 +36,16 @@ class AdatellenorzesTest : AppTest() {
 
     private fun message(text: String) = awaitDialog { it.messageText == text }
 
+    private var restoreSpinnerSelection: () -> Unit = {}
+
     /** Robolectric's stand-in spinner selection calls onItemSelected at once with a null view; the real one fires at layout. */
-    private fun realSpinnerSelection() = System.setProperty("robolectric.useRealSpinnerSelection", "true")
+    private fun realSpinnerSelection() {
+        val before = System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        restoreSpinnerSelection = { if (before == null) System.clearProperty("robolectric.useRealSpinnerSelection") else System.setProperty("robolectric.useRealSpinnerSelection", before) }
+    }
 
     @After
-    fun legacySpinnerSelection() {
-        System.clearProperty("robolectric.useRealSpinnerSelection")
-    }
+    fun restoreSpinner() = restoreSpinnerSelection()
 
     /** A worker's tap on the grid row that shows [text]. */
     private fun tapRow(root: View, text: String) {

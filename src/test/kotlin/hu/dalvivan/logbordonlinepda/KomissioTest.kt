@@ -133,7 +133,7 @@ class KomissioTest : AppTest() {
         next.vevoi_rendeles_termek_b1.performClick()
         openForResult(vevoi_rendeles_termek_mennyiseg_hozzaadas::class.java).let { delta = it.first; intent = it.second }
         val saved = count("VEVOI_RENDELES_TERMEK_MENNYISEG_RECORD")
-        delta.key(KeyEvent.KEYCODE_ESCAPE)
+        delta.vevoi_rendeles_termek_mennyiseg_hozzaadas_b3.performClick()   // Vissza
         assertTrue(delta.isFinishing)
         next.closed(intent)
         assertEquals(saved, count("VEVOI_RENDELES_TERMEK_MENNYISEG_RECORD"))

@@ -16,6 +16,12 @@ class ScreensTest : AppTest() {
 
     /** A reply whose DATA is a list (the grids), and one whose DATA is one record (the product screens). */
     private val list = """{"TYPE":"","MSG":"","EXTRA_MSG":"","DATA":[]}"""
+    private val product = """{"BTE_id":"1","BF_id":"1","cikkszam":"C001","nev":"Tej 1l","mennyisegi_egyseg":"db","szorzo":"1",
+        "kartonos_mennyiseg":"12","rendelt_mennyiseg":"12","rendelt_mennyiseg_kartonban":"1","eddig_komissiozott_keszlet":"0",
+        "elerheto_keszlet":"24","szavatossagiIdoKell":"0","szavatossagi_datum":"0000-00-00","szavatossagi_nap":"0",
+        "szavNapKelle":"0","vkodmgplue":"0","meeTort":"0","szavDatumok":[],"szallito_nev":"Szállító Kft.",
+        "szallito_rendeles_szam":"R001","szallitasi_datum":"2025-06-02"}"""
+    private val record = """{"TYPE":"","MSG":"","DATA":$product}"""
 
     /** Extras by activity (class name below the app's package), as their starters put them. */
     private val extras: Map<String, Map<String, Any>> = mapOf(
@@ -57,7 +63,7 @@ class ScreensTest : AppTest() {
         "Adatellenorzes.vonalkod_tipus" to mapOf("mode" to "", "vonalkod" to "1"),
         "Bevetelezes.bevetelezes_cikklista" to mapOf("BF_id" to "1", "szallito_nev" to "1", "szallito_rendeles_szam" to "1"),
         "Bevetelezes.bevetelezes_szallitoi_rendeles_cikklista" to mapOf("BF_id" to "1", "szallito_nev" to "1", "szallito_rendeles_szam" to "1"),
-        "Bevetelezes.bevetelezes_szallitoi_termek_adatlap" to mapOf("jsonData" to "1", "vonalkod" to "1"),
+        "Bevetelezes.bevetelezes_szallitoi_termek_adatlap" to mapOf("jsonData" to product, "vonalkod" to "1"),
         "Bevetelezes.bevetelezes_szallitoi_termek_valasztas" to mapOf("BF_id" to "1", "szallitasi_datum" to "1", "szallito_nev" to "1", "szallito_rendeles_szam" to "1"),
         "Bizonylatkezelue9s.bizonylat_attekintes" to mapOf("isOpened" to false, "retJson" to list),
         "Bizonylatkezelue9s.bizonylat_tarhelyvalasztas" to mapOf("cikkId" to "1", "cjel" to "1"),
@@ -69,21 +75,21 @@ class ScreensTest : AppTest() {
         "Bizonylatkezelue9s.bizonylatrogzites" to mapOf("retJson" to list),
         "Kassza.kassza_print" to mapOf("mennyiseg" to "1", "nev" to "1", "sorszam" to "1"),
         "Kassza.kassza_rogzites" to mapOf("mode" to "nyugta"),
-        "Komissio.tura_rendeles_ellenorzo_cikk_termek" to mapOf("retJson" to list),
+        "Komissio.tura_rendeles_ellenorzo_cikk_termek" to mapOf("retJson" to record),
         "Komissio.tura_rendeles_ellenorzo_cikklista" to mapOf("tura_rendeles_szam" to "1"),
         "Komissio.tura_rendeles_lista" to mapOf("retJson" to list),
-        "Komissio.tura_rendeles_termek" to mapOf("raklapAzonosito" to "1", "retJson" to list, "vonalkod" to "1"),
+        "Komissio.tura_rendeles_termek" to mapOf("raklapAzonosito" to "1", "retJson" to record, "vonalkod" to "1"),
         "Komissio.tura_rendeles_termek_leolvasas_gongyoleg_hozzaadasa" to mapOf("BF_id" to "1"),
         "Komissio.tura_rendeles_termek_mennyiseg_hozzaadas" to mapOf("eddig_komissiozott_keszlet" to "1"),
-        "Komissio.vevoi_rendeles_ellenorzo_cikk_termek" to mapOf("kh" to "1", "retJson" to list),
+        "Komissio.vevoi_rendeles_ellenorzo_cikk_termek" to mapOf("kh" to "1", "retJson" to record),
         "Komissio.vevoi_rendeles_ellenorzo_cikklista" to mapOf("vevoi_rendeles_szam" to "1"),
         "Komissio.vevoi_rendeles_ellenorzo_lista" to mapOf("retJson" to list),
         "Komissio.vevoi_rendeles_lista" to mapOf("retJson" to list),
-        "Komissio.vevoi_rendeles_termek" to mapOf("raklapAzonosito" to "1", "retJson" to list, "vonalkod" to "1"),
+        "Komissio.vevoi_rendeles_termek" to mapOf("raklapAzonosito" to "1", "retJson" to record, "vonalkod" to "1"),
         "Komissio.vevoi_rendeles_termek_fifo" to mapOf("fifo" to arrayOf("2030-01-01")),
         "Komissio.vevoi_rendeles_termek_leolvasas_gongyoleg_hozzaadasa" to mapOf("BF_id" to "1", "turaSzam" to "1"),
         "Komissio.vevoi_rendeles_termek_mennyiseg_hozzaadas" to mapOf("eddig_komissiozott_keszlet" to "1"),
-        "Komissio.vezetett_komissio_termek" to mapOf("kiszedesiSorrend" to "1", "raklapAzonosito" to "1", "retJson" to list),
+        "Komissio.vezetett_komissio_termek" to mapOf("kiszedesiSorrend" to "1", "raklapAzonosito" to "1", "retJson" to record),
         "Komissio.vezetett_komissio_termek_lista" to mapOf("kiszedesiSorrend" to "1", "raklapAzonosito" to "1"),
         "Leltar.leltar_datumvalaszto" to mapOf("datumok" to "1"),
         "Leltar.leltar_rogzites_mb" to mapOf("color" to "green", "msg" to "1"),
@@ -91,8 +97,8 @@ class ScreensTest : AppTest() {
         "Leltar.leltar_tarhelyvalaszto" to mapOf("mode" to ""),
         "Raktar.AlternativVakbevet.raktar_alternativ_vakbevet_check_error" to mapOf("BF_id" to "1", "retJson" to list),
         "Raktar.AlternativVakbevet.raktar_alternativ_vakbevet_cikklista" to mapOf("BF_id" to "1"),
-        "Raktar.AlternativVakbevet.raktar_alternativ_vakbevet_termek_adatlap" to mapOf("DATAS" to "1", "vonalkod" to "1"),
-        "Raktar.AlternativVakbevet.raktar_alternativ_vakbevet_termekvalasztas" to mapOf("DATAS" to "1", "tarhely" to "1"),
+        "Raktar.AlternativVakbevet.raktar_alternativ_vakbevet_termek_adatlap" to mapOf("DATAS" to product, "vonalkod" to "1"),
+        "Raktar.AlternativVakbevet.raktar_alternativ_vakbevet_termekvalasztas" to mapOf("DATAS" to product, "tarhely" to "1"),
         "Raktar.Attarolas.raktar_attarolas_termekrogzites" to mapOf("beteszMod" to false, "kitarolasMod" to false, "kiveszMod" to false, "cikkszam" to "1", "kh" to "1", "kitarGongyNotEastWind" to "1", "kitarMode" to "", "kitaroltMennyiseg" to "1", "pdakId" to "1", "raklapId" to "1", "rendeltMennyiseg" to "1", "tarhely" to "1", "tarhelyVk" to "1", "turaSzam" to "1"),
         "Raktar.Betarolas.raktar_betarolas_tarhelyvalaszto" to mapOf("cikkszam" to "1"),
         "Raktar.Betarolas.raktar_betarolas_termekrogzites" to mapOf("bizonylatId" to "1", "bizonylatSzam" to "1", "mode" to "", "pdakId" to "1", "raklapId" to "1", "selectedCikkszam" to "1", "tarhely" to "1"),
@@ -103,7 +109,7 @@ class ScreensTest : AppTest() {
         "Raktar.Kitarolas.raktar_kitarolas_javit_lista" to mapOf("cikkszam" to "1", "kitarMode" to "", "raklapId" to "1", "turaSzam" to "1"),
         "Raktar.Kitarolas.raktar_kitarolas_mod_valaszto" to mapOf("tobbKitarModes" to "1"),
         "Raktar.Kitarolas.raktar_kitarolas_turatetelek_listaja" to mapOf("bizNev" to "1", "kitarMode" to "", "raklapId" to "1", "turaSzam" to "1"),
-        "Raktar.KitarolasEllenorzes.raktar_kitarolas_ellenorzes_termek" to mapOf("DATAS" to "1"),
+        "Raktar.KitarolasEllenorzes.raktar_kitarolas_ellenorzes_termek" to mapOf("DATAS" to product),
         "Raktar.KitarolasEllenorzes.raktar_kitarolas_ellenorzo_cikklista" to mapOf("BF_id" to "1"),
         "Raktar.KitarolasEllenorzes.raktar_kitarolas_ellenorzo_lista" to mapOf("retJson" to list),
         "Raktar.Letarolas.raktar_letarolas_turalista" to mapOf("kitarMode" to "", "letarNev" to "1", "letarNev2" to "1"),
@@ -141,7 +147,9 @@ class ScreensTest : AppTest() {
                 idle()
                 null
             } catch (e: Throwable) {
-                "${name.removePrefix(app.packageName + ".")}: ${generateSequence(e) { it.cause }.last()}"
+                val cause = generateSequence(e) { it.cause }.last()
+                val at = cause.stackTrace.firstOrNull { it.className.startsWith(app.packageName) }
+                "${name.removePrefix(app.packageName + ".")}: $cause at ${at?.fileName}:${at?.lineNumber}"
             }
         }
         assertEquals("screens that do not open", "", failed.joinToString("\n"))

@@ -75,7 +75,7 @@ class StartupTest : AppTest() {
         val plain = login("2001000000015", SITE_01)
         assertEquals(View.INVISIBLE, plain.fomenu_b7.visibility)
         plain.key(KeyEvent.KEYCODE_7)
-        assertNull(shadowOf(app).nextStartedActivity)
+        assertNull(generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className != betoltes::class.java.name })
     }
 
     @Test

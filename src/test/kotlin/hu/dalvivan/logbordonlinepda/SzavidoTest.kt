@@ -85,9 +85,9 @@ class SzavidoTest : AppTest() {
         screen.szavido_keszlet_b1.performClick()
         val (add, addIntent) = open(uj_szav_ido::class.java)
         assertEquals("7001", addIntent.getStringExtra("cikkId"))
-        add.uj_szav_ido_s1.setSelection(2)       // next year
-        add.uj_szav_ido_s2.setSelection(12)
-        add.uj_szav_ido_s3.setSelection(31)
+        add.uj_szav_ido_s1.setSelection(2, false)       // next year
+        add.uj_szav_ido_s2.setSelection(12, false)
+        add.uj_szav_ido_s3.setSelection(31, false)
         idle()
         add.uj_szav_ido_e1.typeEnter("6")
         idleMainLooperUntil { add.isFinishing }
@@ -136,7 +136,7 @@ class SzavidoTest : AppTest() {
         awaitReplies()
 
         scan(KEFIR)                                   // its only row deleted: the grid empties without a new fetch
-        awaitReplies()
+        idleMainLooperUntil { count("GET_SZAVIDOKESZLET") == 4 && grid.numberOfLinesInDataSource == 1 }
         grid.tap(0)
         screen.szavido_keszlet_b3.performClick()
         message("Tényleg törölni szeretnéd a 2025-06-15?").press("Yes")
@@ -163,16 +163,16 @@ class SzavidoTest : AppTest() {
         val (add, addIntent) = open(uj_szav_ido::class.java)
         add.uj_szav_ido_b1.performClick()
         message("Dátum nem megfelelő!").press()
-        add.uj_szav_ido_s1.setSelection(2)
-        add.uj_szav_ido_s2.setSelection(2)
-        add.uj_szav_ido_s3.setSelection(30)
+        add.uj_szav_ido_s1.setSelection(2, false)
+        add.uj_szav_ido_s2.setSelection(2, false)
+        add.uj_szav_ido_s3.setSelection(30, false)
         idle()
         add.uj_szav_ido_b1.performClick()
         message("Mennyiséget kötelező kitölteni!").press()
         add.uj_szav_ido_e1.setText("5")
         add.uj_szav_ido_b1.performClick()
         message("A dátum érvénytelen!").press()
-        add.uj_szav_ido_s3.setSelection(28)
+        add.uj_szav_ido_s3.setSelection(28, false)
         add.uj_szav_ido_e1.setText("0")
         add.uj_szav_ido_b1.performClick()
         message("A mennyiség nem lehet nulla!").press()

@@ -213,7 +213,7 @@ class VakbevetTest : AppTest() {
         val orders = follow(raktar_alternativ_vakbevetvalasztas::class.java)
         idleMainLooperUntil { orders.raktar_alternativ_vakbevetvalasztas_dg1.numberOfLinesInDataSource == 2 }
         orders.raktar_alternativ_vakbevetvalasztas_e1.typeEnter("0042")
-        orders.key(KeyEvent.KEYCODE_ENTER)
+        orders.onKeyDown(KeyEvent.KEYCODE_ENTER, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))   // Enter the screen handles
         val order = follow(raktar_alternativ_vakbevet_termekvalasztas::class.java)
         assertEquals("TH-C0101", server.last("SET_ALTERNATIV_VAKBEVET_STATUS_KIVALASZT")!!.getString("tarhely"))
         return order

@@ -113,7 +113,7 @@ class a_raktar_rakat_cimke_nyomtatas : AppCompatActivity() {
     private fun FTPUpload(fileName: String, fileContent: String) {
         val client: FTPClient = FTPClient()
         try {
-            client.connect(celNyomtato, 21)
+            client.connect(celNyomtato, Integer.getInteger("onlinepda.ftp.port", 21))
         } catch (e: Exception) {
             println("181" + e.message)
             return

@@ -317,7 +317,7 @@ class bevetelezes_szallitoi_termek_adatlap : AppCompatActivity() {
             // Position 0 does not advance focus. setFocusableInTouchMode(true) comes first
             // because, in touch mode, requestFocus() fails on a view that is not focusable in
             // touch mode.
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, row: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, row: Long) {
                 if (position != 0) {
                     bevetelezes_szallitoi_termek_adatlap_s2.setFocusableInTouchMode(true)
                     bevetelezes_szallitoi_termek_adatlap_s2.requestFocus()
@@ -330,7 +330,7 @@ class bevetelezes_szallitoi_termek_adatlap : AppCompatActivity() {
 
         bevetelezes_szallitoi_termek_adatlap_s2.onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, row: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, row: Long) {
                 if (position != 0) {
                     bevetelezes_szallitoi_termek_adatlap_s3.setFocusableInTouchMode(true)
                     bevetelezes_szallitoi_termek_adatlap_s3.requestFocus()
@@ -343,7 +343,7 @@ class bevetelezes_szallitoi_termek_adatlap : AppCompatActivity() {
 
         bevetelezes_szallitoi_termek_adatlap_s3.onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, row: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, row: Long) {
                 if (position != 0) {
                     bevetelezes_szallitoi_termek_adatlap_e2.setFocusableInTouchMode(true)
                     bevetelezes_szallitoi_termek_adatlap_e2.requestFocus()

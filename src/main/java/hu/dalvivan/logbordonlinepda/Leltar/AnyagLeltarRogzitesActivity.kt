@@ -158,6 +158,7 @@ class AnyagLeltarRogzitesActivity : AppCompatActivity() {
                         if (items.anyagLeltarRogzitesT7.text.toString() == "0.000") {
                             val newintent = Intent(this, AnyagLeltarSarzsKeresoActivity::class.java)
                             newintent.putExtra("anyag_id", anyag_id)
+                            newintent.putExtra("anyag_nev", anyag_nev)
                             newintent.putExtra("leltar_id", leltar_id)
                             newintent.putExtra("tarhely_id", tarhely_id)
                             newintent.putExtra("tarhely_nev", tarhely_nev)
@@ -238,6 +239,7 @@ class AnyagLeltarRogzitesActivity : AppCompatActivity() {
                 if (mode == "tovabb") {
                     val newintent = Intent(this, AnyagLeltarSarzsKeresoActivity::class.java)
                     newintent.putExtra("anyag_id", anyag_id)
+                    newintent.putExtra("anyag_nev", anyag_nev)
                     newintent.putExtra("leltar_id", leltar_id)
                     newintent.putExtra("tarhely_id", tarhely_id)
                     newintent.putExtra("tarhely_nev", tarhely_nev)

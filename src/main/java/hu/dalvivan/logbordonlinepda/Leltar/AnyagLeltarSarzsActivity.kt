@@ -213,8 +213,8 @@ class AnyagLeltarSarzsActivity : AppCompatActivity() {
                 "GET_ANYAG_LELTAR_SARZS_LISTA_NOT_FOUND"  -> {
                     runOnUiThread {
                         mySystem.showMessage("", "Nincs találat!", false, false, false, this) { }
+                        items.anyagLeltarSarzsDg1.setDataSource(obj, "DATA")
                     }
-                    items.anyagLeltarSarzsDg1.setDataSource(obj, "DATA")
                 }
             }
         }

@@ -35,12 +35,13 @@ class AnyagLeltarSarzsUjActivity : AppCompatActivity() {
         setContentView(items.root)
         val extras = intent.extras
         if (extras != null) {
-            // When extras are present, each of these four keys must be set, or the !! throws. With
+            // When extras are present, each of these five keys must be set, or the !! throws. With
             // no extras at all, every ID stays "" and is sent to the server as "".
             leltar_id = extras.getString("leltar_id")!!
             tarhely_id = extras.getString("tarhely_id")!!
             tarhely_nev = extras.getString("tarhely_nev")!!
             anyag_id = extras.getString("anyag_id")!!
+            anyag_nev = extras.getString("anyag_nev")!!
         }
         supportActionBar!!.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
         supportActionBar!!.setDisplayShowCustomEnabled(true)

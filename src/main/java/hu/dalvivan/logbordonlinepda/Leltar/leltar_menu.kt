@@ -87,7 +87,7 @@ class leltar_menu : AppCompatActivity() {
             this.startActivity(Intent(this, leltar::class.java))
         }
         if (event.getKeyCode() == KeyEvent.KEYCODE_2 && event.getAction() == KeyEvent.ACTION_DOWN && leltar_menu_b2.getVisibility() == View.VISIBLE) {
-            this.startActivity(Intent(this, leltar::class.java))
+            finish()
         }
         // Key 3 works only while b3 is visible, which matches the getGyartasLeltar check in
         // onCreate.

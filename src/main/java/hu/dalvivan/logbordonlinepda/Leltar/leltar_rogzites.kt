@@ -209,7 +209,7 @@ class leltar_rogzites : AppCompatActivity() {
                 }
 
                 // kivonasnál rákeresünk, a szornál nem lehet negativ értékre.
-                if ((JSONObject(currentCikk).getString("meny").toDouble() + (if(!isMinus) leltar_rogzites_e2.text.toString().toDouble() else (leltar_rogzites_e2.text.toString().toDouble()*-1))) < 0)
+                if (((JSONObject(currentCikk).getString("meny").toDoubleOrNull() ?: 0.0) + (if(!isMinus) leltar_rogzites_e2.text.toString().toDouble() else (leltar_rogzites_e2.text.toString().toDouble()*-1))) < 0)
                 {
                     mySystem.showMessage("", "Mínusz leltári érték nem lehet!", false, false, false, this)
                     {
@@ -300,17 +300,17 @@ class leltar_rogzites : AppCompatActivity() {
     }
 
     /**
-     * This saves with an empty date and storage and kellGongyoleg set to "false". It reuses
-     * currentCikkId and temp from the last accepted entry.
+     * Saves after the packaging check with the chosen date and storage. It reuses currentCikkId
+     * and temp from the last accepted entry.
      */
-    fun LELTAR_VAN_GONGYOLEG()
+    fun LELTAR_VAN_GONGYOLEG(tarhelySzavIdo: String, tarhelyId: String, kellGongyoleg: Boolean)
     {
         // Tapado id
         var tid = if(currentTapado!="") JSONObject(currentTapado).getString("id") else "-1"
 
         // the response is kept locally, the activity's retJson stays untouched
         var retJson = "{\"TYPE\":\"\",\"DATA\":[]}"
-        var request = """{"TYPE":"SAVE_LELTAR_ROGZITES","DATA":{"leltarAzonosito":"${leltarAzonosito}","leltarTipus":"${eredetiTip}","leltarRogzitesTipus":"${leltarTipus}","leltarTarhely":"${tarhely}","leltarBfId":"${leltarBfId}","leltarEgyseg":"${leltarEgyseg}","leltarCikkSzam":"${currentCikkId}","leltarMennyiseg":"${temp}","tapadoId":"${tid}","tarhelySzavIdo":"","tarhelyId":"","kellGongyoleg":"false"}}"""
+        var request = """{"TYPE":"SAVE_LELTAR_ROGZITES","DATA":{"leltarAzonosito":"${leltarAzonosito}","leltarTipus":"${eredetiTip}","leltarRogzitesTipus":"${leltarTipus}","leltarTarhely":"${tarhely}","leltarBfId":"${leltarBfId}","leltarEgyseg":"${leltarEgyseg}","leltarCikkSzam":"${currentCikkId}","leltarMennyiseg":"${temp}","tapadoId":"${tid}","tarhelySzavIdo":"${tarhelySzavIdo}","tarhelyId":"${tarhelyId}","kellGongyoleg":"${kellGongyoleg}"}}"""
 
         NET.httpRequest( this, "QUERY", mutableMapOf("DATA" to request)) { response ->
             Log.i("Main", response)
@@ -434,26 +434,31 @@ class leltar_rogzites : AppCompatActivity() {
             var kellGongyoleg = false;
 
             // When the packaging check is on, saving waits for the LELTAR_VAN_GONGYOLEG reply. It
-            // is sent with the same currentCikkId and the already multiplied temp.
+            // is sent with the same currentCikkId and the already multiplied temp. Every answer
+            // saves once, with the chosen date and storage.
             if ( mySystem.leltarTarhelyKellGongyoleg )
             {
                 var request = """{"TYPE":"LELTAR_VAN_GONGYOLEG","DATA":{"cikkszam":"${currentCikkId}","mennyiseg":"${temp}"}}""";
                 NET.httpRequest( this, "QUERY", mutableMapOf("DATA" to request)) { response ->
                     Log.i("Main", response)
                     retJson = response
-                    // Any reply other than "NEM" or one containing "IGEN:" shows an error, and the
-                    // dialog callback then saves through LELTAR_VAN_GONGYOLEG.
-                    if( retJson.contains("IGEN:")==false && retJson!="NEM" ){
+                    // "NEM": no packaging belongs to the item.
+                    if (retJson == "NEM") {
+                        runOnUiThread { LELTAR_VAN_GONGYOLEG(kivalasztottDatumStr, tarhelyId, false) }
+                    }
+                    // Any other non-empty reply without "IGEN:" shows an error, and the dialog
+                    // callback then saves.
+                    else if( retJson.contains("IGEN:")==false && retJson!="" && retJson!="null" ){
                         runOnUiThread {
                             mySystem.showMessage("", "Hiba a göngyöleg vizsgálat közben!", false, false, false, this) {
-                                LELTAR_VAN_GONGYOLEG()
+                                LELTAR_VAN_GONGYOLEG(kivalasztottDatumStr, tarhelyId, false)
                             }
                         }
                     }
 
                     // An empty reply or the literal "null" means the check gave no answer; this
-                    // shows error LR1 and then saves through LELTAR_VAN_GONGYOLEG.
-                    if (retJson!="" && retJson!="null") {
+                    // shows error LR1 and then saves.
+                    else if (retJson!="" && retJson!="null") {
                         if ( retJson.contains("IGEN") )
                         {
                             // The text between the first and second colon is shown in the
@@ -462,8 +467,8 @@ class leltar_rogzites : AppCompatActivity() {
 
                             runOnUiThread {
                                 mySystem.showMessage("A termékhez tartozik göngyöleg, kivánja rögzíteni? ("+elem[1]+")", "Göngyöleg kezelés", true, true, false, this) {
-                                    kellGongyoleg = true;
-                                    LELTAR_VAN_GONGYOLEG()
+                                    kellGongyoleg = mySystem.yes;
+                                    LELTAR_VAN_GONGYOLEG(kivalasztottDatumStr, tarhelyId, kellGongyoleg)
                                 }
                             }
                         }
@@ -472,7 +477,7 @@ class leltar_rogzites : AppCompatActivity() {
                     {
                         runOnUiThread {
                             mySystem.showMessage("", "Hiba: A rendszer nem tudta megállapítani hogy tartozik-e göngyöleg a termékhez! Kérem jelezze a supportnak, hiba kód: LR1!", false, false, false, this) {
-                                LELTAR_VAN_GONGYOLEG()
+                                LELTAR_VAN_GONGYOLEG(kivalasztottDatumStr, tarhelyId, false)
                             }
                         }
                     }

@@ -153,6 +153,8 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
         }
 
         mode = intent.getStringExtra("mode")!!
+        // A location chosen for an earlier item must not be taken for this one.
+        selectedModel = ""
 
         if (mode == "leltar") {
             cikId = leltar_rogzites.currentCikkId
@@ -265,6 +267,9 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                 this@leltar_tarhelyvalasztas
             ) { }
         } else {
+            // A new scan drops the location and dates of the previous one, also when it is not found.
+            selectedModel = ""
+            dateArray = emptyArray()
             if (mySystem.WMEastwindMode) {
                 if (szavnap == "-1") {
                     leltar_tarhelyvalasztas_t2.text = ""
@@ -302,9 +307,9 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
 
                                 if (obj.getJSONArray("datumok").length() > 0) {
 
-                                    if (obj.getJSONArray("datumok").get(0).toString().split(*charArrayOf()).size > 1) {
+                                    if (obj.getJSONArray("datumok").get(0).toString().split('-').size > 1) {
                                         val parts =
-                                            obj.getJSONArray("datumok").get(0).toString().split(*charArrayOf())
+                                            obj.getJSONArray("datumok").get(0).toString().split('-')
                                         leltar_tarhelyvalasztas_e2.setText(parts[0])
                                         leltar_tarhelyvalasztas_e3.setText(parts[1])
                                         leltar_tarhelyvalasztas_e4.setText(parts[2])
@@ -324,11 +329,11 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                                 }
                                 selectedModel = jsonData
                                 leltar_tarhelyvalasztas_t2.text =
-                                    JSONObject(jsonData).getString("") + "-" + JSONObject(jsonData).getString(
-                                        ""
+                                    JSONObject(jsonData).getString("sor") + "-" + JSONObject(jsonData).getString(
+                                        "oszlop"
                                     ) + "-" + JSONObject(jsonData).getString("szint")
 
-                                if (cjel.uppercase(Locale.ROOT) == "") {
+                                if (cjel.uppercase(Locale.ROOT) == "G") {
                                     leltar_tarhelyvalasztas_b2.visibility = View.INVISIBLE
                                     leltar_tarhelyvalasztas_e2.isEnabled = false
                                     leltar_tarhelyvalasztas_e2.setText("0000")
@@ -394,9 +399,9 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
 
                                 if (obj.getJSONArray("datumok").length() > 0) {
 
-                                    if (obj.getJSONArray("datumok").get(0).toString().split(*charArrayOf()).size > 1) {
+                                    if (obj.getJSONArray("datumok").get(0).toString().split('-').size > 1) {
                                         val parts =
-                                            obj.getJSONArray("datumok").get(0).toString().split(*charArrayOf())
+                                            obj.getJSONArray("datumok").get(0).toString().split('-')
                                         leltar_tarhelyvalasztas_e2.setText(parts[0])
                                         leltar_tarhelyvalasztas_e3.setText(parts[1])
                                         leltar_tarhelyvalasztas_e4.setText(parts[2])
@@ -416,11 +421,11 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                                 }
                                 selectedModel = jsonData
                                 leltar_tarhelyvalasztas_t2.text =
-                                    JSONObject(jsonData).getString("") + "-" + JSONObject(jsonData).getString(
-                                        ""
+                                    JSONObject(jsonData).getString("sor") + "-" + JSONObject(jsonData).getString(
+                                        "oszlop"
                                     ) + "-" + JSONObject(jsonData).getString("szint")
 
-                                if (cjel.uppercase(Locale.ROOT) == "") {
+                                if (cjel.uppercase(Locale.ROOT) == "G") {
                                     leltar_tarhelyvalasztas_b2.visibility = View.INVISIBLE
                                     leltar_tarhelyvalasztas_e2.isEnabled = false
                                     leltar_tarhelyvalasztas_e2.setText("0000")
@@ -487,9 +492,9 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
 
                             if (obj.getJSONArray("datumok").length() > 0) {
 
-                                if (obj.getJSONArray("datumok").get(0).toString().split(*charArrayOf()).size > 1) {
+                                if (obj.getJSONArray("datumok").get(0).toString().split('-').size > 1) {
                                     val parts =
-                                        obj.getJSONArray("datumok").get(0).toString().split(*charArrayOf())
+                                        obj.getJSONArray("datumok").get(0).toString().split('-')
                                     leltar_tarhelyvalasztas_e2.setText(parts[0])
                                     leltar_tarhelyvalasztas_e3.setText(parts[1])
                                     leltar_tarhelyvalasztas_e4.setText(parts[2])
@@ -508,11 +513,11 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                             }
                             selectedModel = jsonData
                             leltar_tarhelyvalasztas_t2.text =
-                                JSONObject(jsonData).getString("") + "-" + JSONObject(jsonData).getString(
-                                    ""
+                                JSONObject(jsonData).getString("sor") + "-" + JSONObject(jsonData).getString(
+                                    "oszlop"
                                 ) + "-" + JSONObject(jsonData).getString("szint")
 
-                            if (cjel.uppercase(Locale.ROOT) == "") {
+                            if (cjel.uppercase(Locale.ROOT) == "G") {
                                 leltar_tarhelyvalasztas_b2.visibility = View.INVISIBLE
                                 leltar_tarhelyvalasztas_e2.isEnabled = false
                                 leltar_tarhelyvalasztas_e2.setText("0000")
@@ -698,10 +703,10 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                 )
                 if (!mySystem.WMEastwindMode) {
                     leltar_tarhelyvalasztas_b2.visibility = View.INVISIBLE
-                    var szavDatum = JSONObject(selectedModel).getString("")
-                    var dateArr = szavDatum.split(*charArrayOf())
-                    val sor = JSONObject(selectedModel).getString("")
-                    val oszlop = JSONObject(selectedModel).getString("")
+                    var szavDatum = JSONObject(selectedModel).getString("szavDatum")
+                    var dateArr = szavDatum.split('-')
+                    val sor = JSONObject(selectedModel).getString("sor")
+                    val oszlop = JSONObject(selectedModel).getString("oszlop")
                     val szint = JSONObject(selectedModel).getString("szint")
 
 
@@ -714,7 +719,7 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                         leltar_tarhelyvalasztas_e6.setText(
                             JSONObject(
                                 selectedModel
-                            ).getString("")
+                            ).getString("szavDatum")
                         )
                         leltar_tarhelyvalasztas_e6.requestFocus()
                     } else {
@@ -737,10 +742,10 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                 } else {
                     if (szavnap != "-1") {
                         leltar_tarhelyvalasztas_b2.visibility = View.INVISIBLE
-                        var szavDatum = JSONObject(selectedModel).getString("")
-                        var dateArr = szavDatum.split(*charArrayOf())
-                        val sor = JSONObject(selectedModel).getString("")
-                        val oszlop = JSONObject(selectedModel).getString("")
+                        var szavDatum = JSONObject(selectedModel).getString("szavDatum")
+                        var dateArr = szavDatum.split('-')
+                        val sor = JSONObject(selectedModel).getString("sor")
+                        val oszlop = JSONObject(selectedModel).getString("oszlop")
                         val szint = JSONObject(selectedModel).getString("szint")
 
 
@@ -753,7 +758,7 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                             leltar_tarhelyvalasztas_e6.setText(
                                 JSONObject(
                                     selectedModel
-                                ).getString("")
+                                ).getString("szavDatum")
                             )
                         } else {
                             leltar_tarhelyvalasztas_e2.setText(dateArr[0])
@@ -769,7 +774,7 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                             leltar_tarhelyvalasztas_e6.setText(
                                 JSONObject(
                                     selectedModel
-                                ).getString("")
+                                ).getString("szavDatum")
                             )
                         } else {
                             leltar_tarhelyvalasztas_e2.requestFocus()
@@ -811,7 +816,7 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                         runOnUiThread {
                             jsonObj = JSONObject(jsonData)
                             leltar_tarhelyvalasztas_t2.text =
-                                jsonObj.getString("") + "-" + jsonObj.getString("") + "-" + jsonObj.getString(
+                                jsonObj.getString("sor") + "-" + jsonObj.getString("oszlop") + "-" + jsonObj.getString(
                                     "szint"
                                 )
                             leltar_tarhelyvalasztas_e1.requestFocus()
@@ -834,7 +839,7 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
         if (szavnap == "-3") {
             leltar_tarhelyvalasztas_e6.setText(datum)
         } else {
-            val parts = datum.split(*charArrayOf())
+            val parts = datum.split('-')
             leltar_tarhelyvalasztas_e2.setText(parts[0])
             leltar_tarhelyvalasztas_e3.setText(parts[1])
             leltar_tarhelyvalasztas_e4.setText(parts[2])

@@ -24,7 +24,7 @@ class teszt3 : AppCompatActivity() {
                 "{\"update\":" +
                 "[{\"cikkszam\":\"1009921\",\"nev\":\"Boci Tarka 90gr 235\",\"rendeltMennyiseg\":\"5\",\"kitaroltMennyiseg\":\"5\",\"sor\":\"14\",\"oszlop\":\"27\",\"szint\":\"1\",\"tarhelyId\":\"413\",\"tarhelyVk\":\"14271\",\"tarhelyCsopId\":\"3\",\"tarhelySorrend\":\"419\",\"cikkJelleg\":\"A\",\"szuloCikk\":\"\",\"tomeg\":\"90\",\"vanRekesz\":0,\"szinR\":\"154\",\"szinG\":\"205\",\"szinB\":\"50\"}]," +
                 "\"delete\":" +
-                "[]}" +
+                "[{\"cikkszam\":\"1009921\"}]}" +
                 "}"
 
         Log.i("00000000000000000",jdata)

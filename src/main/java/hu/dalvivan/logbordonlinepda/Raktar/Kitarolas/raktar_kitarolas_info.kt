@@ -216,7 +216,7 @@ class raktar_kitarolas_info : AppCompatActivity() {
 
         try {
             connected = true
-            ftp.connect(celNyomtato, 21)
+            ftp.connect(celNyomtato, Integer.getInteger("onlinepda.ftp.port", 21))
         } catch (e: Exception) {
             connected = false
             println("181${e.message}")

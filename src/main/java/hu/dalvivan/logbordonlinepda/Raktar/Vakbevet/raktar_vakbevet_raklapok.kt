@@ -531,7 +531,7 @@ class raktar_vakbevet_raklapok : AppCompatActivity() {
     private fun FTPUpload(fileName: String, fileContent: String) {
         val ftp = FTPClient()
         try {
-            ftp.connect(celNyomtato, 21)
+            ftp.connect(celNyomtato, Integer.getInteger("onlinepda.ftp.port", 21))
         } catch (e: java.lang.Exception) {
             println("181" + e.message)
             return
