@@ -68,12 +68,6 @@ class ARaktarTest : AppTest() {
 
     private fun awaitFinishing(a: Activity) = idleMainLooperUntil { a.isFinishing }
 
-    /** Requests still under way would hold up the next test's login. */
-    @After
-    fun settle() {
-        try { idleMainLooperUntil(5_000) { !mySystem.betoltes_fut } } catch (e: AssertionError) {}
-    }
-
     private fun count(type: String) = synchronized(server.received) { server.received.count { it.optString("TYPE") == type } }
 
     @Test

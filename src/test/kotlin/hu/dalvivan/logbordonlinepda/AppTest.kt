@@ -11,6 +11,9 @@ import android.widget.EditText
 import android.widget.TextView
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 import onlinepda.OnlinePdaServer
 import org.junit.After
 import org.junit.Assert.fail
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPausedAsyncTask
 
 /** Badges of the stand-in's users (stubs/onlinepda/replies/login.json) and its sites (spinner positions). */
 const val BADGE_RAKTAR = "2000000001017"   // ENABLE_MENUS "raktar letarolas"
@@ -41,17 +45,29 @@ object Backend {
 abstract class AppTest {
     val server: OnlinePdaServer get() = Backend.server
 
+    /** The app's requests (AsyncTask) run one at a time, as on a device, on a worker of this test's own. */
+    private val requests = ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, LinkedBlockingQueue())
+
     @Before
     fun startBackend() {
         Backend.start()
         server.received.clear()
         BixolonPrinter.printed.clear()
         BixolonPrinter.online = true
+        ShadowPausedAsyncTask.overrideExecutor(requests)
     }
 
-    /** LoginActivity installs a crash handler that outlives the test's activities. */
+    /**
+     * Lets the requests still under way settle, so that none of them reaches the next test; LoginActivity installs
+     * a crash handler that outlives the test's activities.
+     */
     @After
-    fun dropCrashHandler() {
+    fun settleRequests() {
+        try {
+            idleMainLooperUntil(10_000) { requests.activeCount == 0 && requests.queue.isEmpty() }
+        } catch (e: AssertionError) {
+        }
+        requests.shutdownNow()
         Thread.setDefaultUncaughtExceptionHandler(null)
     }
 }

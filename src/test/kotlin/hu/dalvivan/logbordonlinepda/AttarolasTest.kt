@@ -47,13 +47,6 @@ class AttarolasTest : AppTest() {
         idle()
     }
 
-    /** Lets replies still on their way at the end of a test reach the main looper before the next test starts. */
-    @After
-    fun drainReplies() {
-        val end = System.nanoTime() + 1_000_000_000
-        while (System.nanoTime() < end) { idle(); Thread.sleep(20) }
-    }
-
     private fun count(type: String) = synchronized(server.received) { server.received.count { it.optString("TYPE") == type } }
 
     private fun termek(t: raktar_attarolas_termekrogzites, nev: String) =

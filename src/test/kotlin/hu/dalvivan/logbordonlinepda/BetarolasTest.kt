@@ -18,13 +18,6 @@ import org.robolectric.Shadows.shadowOf
 /** J22: put-away of a receipt's goods (raktar_menu b2 → receipt pallet → item by item or whole pallet). Replies: raktar_betarolas.json. */
 class BetarolasTest : AppTest() {
 
-    /** Lets the requests this test started finish, so none is left holding AsyncTask's serial queue for the next test. */
-    @After
-    fun awaitRequests() {
-        val pool = AsyncTask.THREAD_POOL_EXECUTOR as ThreadPoolExecutor
-        idleMainLooperUntil(20_000) { pool.activeCount == 0 && pool.queue.isEmpty() }
-    }
-
     /** Login → raktar menu → key 2 → the receipt pallets; [pallet] scanned. */
     private fun receipts(pallet: String): raktar_betarolas_bizonylatvalasztas {
         login().fomenu_b7.performClick()

@@ -62,11 +62,6 @@ class BevetelezesTest : AppTest() {
 
     private fun count(type: String) = synchronized(server.received) { server.received.count { it.optString("TYPE") == type } }
 
-    @After
-    fun settle() {
-        try { awaitReplies() } catch (e: AssertionError) {}
-    }
-
     /** Main menu 4 → bevetelezes_menu, key 1 → the supplier-order list with the stand-in's two orders. */
     private fun orders(site: Int = SITE_01): bevetelezes_szallitoi_valasztas {
         login(BADGE_RAKTAR, site).fomenu_b4.performClick()

@@ -14,13 +14,20 @@ import org.robolectric.RuntimeEnvironment
  */
 class ScreensTest : AppTest() {
 
-    /** A reply whose DATA is a list (the grids), and one whose DATA is one record (the product screens). */
-    private val list = """{"TYPE":"","MSG":"","EXTRA_MSG":"","DATA":[]}"""
-    private val product = """{"BTE_id":"1","BF_id":"1","cikkszam":"C001","nev":"Tej 1l","mennyisegi_egyseg":"db","szorzo":"1",
-        "kartonos_mennyiseg":"12","rendelt_mennyiseg":"12","rendelt_mennyiseg_kartonban":"1","eddig_komissiozott_keszlet":"0",
-        "elerheto_keszlet":"24","szavatossagiIdoKell":"0","szavatossagi_datum":"0000-00-00","szavatossagi_nap":"0",
-        "szavNapKelle":"0","vkodmgplue":"0","meeTort":"0","szavDatumok":[],"szallito_nev":"Szállító Kft.",
-        "szallito_rendeles_szam":"R001","szallitasi_datum":"2025-06-02"}"""
+    /** One record with the fields the screens read from a reply's row, and replies with it as DATA or DATA[0]. */
+    private val product = """{"BTE_id":"1","BF_id":"1","cikkszam":"C001","cikk":"C001","nev":"Tej 1l","cikk_nev":"Tej 1l",
+        "mennyisegi_egyseg":"db","em":"db","szorzo":"1","kartonos_mennyiseg":"12","rendelt_mennyiseg":"12",
+        "rendelt_mennyiseg_kartonban":"1","eddig_komissiozott_keszlet":"0","elerheto_keszlet":"24","menny":"12",
+        "szavatossagiIdoKell":"0","szavatossagi_datum":"0000-00-00","szavatossagi_nap":"0","szavNapKelle":"0",
+        "vkodmgplue":"0","meeTort":"0","szavDatumok":[],"szallito_nev":"Szállító Kft.","szallito_rendeles_szam":"R001",
+        "szallitasi_datum":"2025-06-02","rakat_id":"R0001","rakat_vk":"R0001","rakat_info":"R0001","cikk_info":"Tej 1l",
+        "rakatkesz_id":"1","rakat_height":"1","rakat_id_2":"","rakat_id_2_info":"","jobitem_id":"1","cikk_vk":"5990000000017",
+        "th_vkod":"01-01-01","poz":"01-01-01","sor":"1","sarzs":"","meros":"0","celRakatMegadasKell":"0","th_mod_enabled":"0",
+        "item_counter":"1","item_counter_a":"0","item_counter_f":"0","item_counter_k":"0","bizonylat":"B001",
+        "partner_nev":"Partner Kft.","task_nev":"Feladat","p_egys_nev":"db","tura":"T1","tura_desc":"Túra",
+        "cimke_print_button":"0","cimkeAdat":"","celNyomtato":"","fileExt":"","fileName":"","remoteDir":"","user":"","passw":"",
+        "szinR":"255","szinG":"255","szinB":"255"}"""
+    private val list = """{"TYPE":"","MSG":"","EXTRA_MSG":"","DATA":[$product]}"""
     private val record = """{"TYPE":"","MSG":"","DATA":$product}"""
 
     /** Extras by activity (class name below the app's package), as their starters put them. */
@@ -38,7 +45,7 @@ class ScreensTest : AppTest() {
         "A_Raktar.EFV.a_raktar_efv_rendeles_lista" to mapOf("retJson" to list),
         "A_Raktar.EFV.a_raktar_efv_termek_adatok" to mapOf("rakat" to "1"),
         "A_Raktar.Ellenorzesek.a_raktar_ellenorzesek_dekom" to mapOf("MSG" to "1", "dekom_mode2" to "1", "mode" to "", "rakatkesz_id" to "1", "retJson" to list),
-        "A_Raktar.Ellenorzesek.a_raktar_ellenorzesek_dekom_rakat" to mapOf("mode" to "", "rakatkesz_id" to "1", "retJson" to list),
+        "A_Raktar.Ellenorzesek.a_raktar_ellenorzesek_dekom_rakat" to mapOf("mode" to "", "rakatkesz_id" to "1|R0001", "retJson" to list),
         "A_Raktar.Ellenorzesek.a_raktar_ellenorzesek_dekom_tobblet_rakatok" to mapOf("mode" to "", "rakat_vk" to "1"),
         "A_Raktar.Ellenorzesek.a_raktar_ellenorzesek_dekom_tobblet_rakatok_multi" to mapOf("mode" to "", "rakat_id" to "1", "retJson" to list),
         "A_Raktar.Ellenorzesek.a_raktar_ellenorzesek_leltar_termek_adatok" to mapOf("mode" to "", "rakat_vk" to "1", "spec_raklap" to "1", "th_id" to "1", "th_vk" to "1"),
@@ -52,10 +59,10 @@ class ScreensTest : AppTest() {
         "A_Raktar.a_raktar_feladat_tetelek" to mapOf("mode" to ""),
         "A_Raktar.a_raktar_rakat_atvet_poz_kivalasztas" to mapOf("raklapId" to "1", "retJson" to list),
         "A_Raktar.a_raktar_rakat_cimke_nyomtatas" to mapOf("mode" to "", "msg" to "1"),
-        "A_Raktar.a_raktar_rakat_valaszto" to mapOf("RakatMSG" to "1", "cikk" to "1", "menny" to "1", "retJson" to list, "sarzs" to "1", "tobbazonos" to "1"),
+        "A_Raktar.a_raktar_rakat_valaszto" to mapOf("RakatMSG" to "1|R0001", "cikk" to "1", "menny" to "1", "retJson" to list, "sarzs" to "1", "tobbazonos" to "1"),
         "A_Raktar.a_raktar_rakat_vonalkod_olvasas" to mapOf("rakat_id_2" to "1", "rakat_id_2_info" to "1"),
         "A_Raktar.a_raktar_rendeles_lista" to mapOf("retJson" to list),
-        "A_Raktar.a_raktar_sulykodos_termekek" to mapOf("cikk_vk" to "1", "jobitem_id" to "1", "menny" to "1", "mode" to "", "th_id" to "1"),
+        "A_Raktar.a_raktar_sulykodos_termekek" to mapOf("cikk_vk" to "2812345012345", "jobitem_id" to "1", "menny" to "1", "mode" to "", "th_id" to "1"),
         "A_Raktar.a_raktar_tarhelyvalasztas_2" to mapOf("kitarMode" to "", "mode" to "", "raklapId" to "1"),
         "A_Raktar.a_raktar_termek_vonalkod_olvasas" to mapOf("RakatMSG" to "1", "retJson" to list),
         "A_Raktar.a_raktar_tomeges_atvet" to mapOf("vonalkodok" to "1"),
@@ -105,7 +112,7 @@ class ScreensTest : AppTest() {
         "Raktar.Betarolas.raktar_betarolas_tetelek_listaja" to mapOf("bizonylatId" to "1", "bizonylatSzam" to "1", "raklapId" to "1"),
         "Raktar.CikkEllenorzes.raktar_cikk_torzs" to mapOf("kod" to "1", "nev" to "1", "vonalkod" to "1"),
         "Raktar.Kitarolas.raktar_kitarolas_auto_betarolas_tarhely" to mapOf("optTarhely" to "1"),
-        "Raktar.Kitarolas.raktar_kitarolas_info" to mapOf("bizNev" to "1", "raklapId" to "1", "turaSzam" to "1"),
+        "Raktar.Kitarolas.raktar_kitarolas_info" to mapOf("bizNev" to "1", "raklapId" to "1", "turaSzam" to "T2024001"),
         "Raktar.Kitarolas.raktar_kitarolas_javit_lista" to mapOf("cikkszam" to "1", "kitarMode" to "", "raklapId" to "1", "turaSzam" to "1"),
         "Raktar.Kitarolas.raktar_kitarolas_mod_valaszto" to mapOf("tobbKitarModes" to "1"),
         "Raktar.Kitarolas.raktar_kitarolas_turatetelek_listaja" to mapOf("bizNev" to "1", "kitarMode" to "", "raklapId" to "1", "turaSzam" to "1"),
@@ -120,7 +127,7 @@ class ScreensTest : AppTest() {
         "Raktar.Vakbevet.raktar_vakbevet_termekrogzites" to mapOf("bizonylatId" to "1", "pdakId" to "1", "raklapId" to "1", "raklapVonalkod" to "1"),
         "Raktar.Vakbevet.raktar_vakbevet_vonalkod_tipus" to mapOf("mode" to "", "vonalkod" to "1"),
         "Raktar.raktar_datumvalaszto" to mapOf("datumok" to arrayOf("2030-01-01")),
-        "Raktar.raktar_tarhelyvalaszto" to mapOf("cikkszam" to "1", "kitarMode" to "", "mode" to ""),
+        "Raktar.raktar_tarhelyvalaszto" to mapOf("cikkszam" to "VB1001", "kitarMode" to "", "mode" to "betar"),
         "SET_automata.bizonylat_tetelek" to mapOf("BF_id" to "1"),
         "SET_automata.termek_adatok" to mapOf("BF_id" to "1"),
         "SzavidoKeszlet.mennyiseg_modositas" to mapOf("cikkId" to "1", "keszletId" to "1"),
@@ -141,12 +148,18 @@ class ScreensTest : AppTest() {
                     is Array<*> -> intent.putExtra(k, v.map { it.toString() }.toTypedArray())
                 }
             }
+            var crash: Throwable? = null
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+            mySystem.betoltes_fut = false
             try {
                 @Suppress("UNCHECKED_CAST")
                 Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
-                idle()
-                null
+                // its requests answered and their replies shown
+                idleMainLooperUntil { !mySystem.betoltes_fut || crash != null }
             } catch (e: Throwable) {
+                crash = crash ?: e
+            }
+            crash?.let { e ->
                 val cause = generateSequence(e) { it.cause }.last()
                 val at = cause.stackTrace.firstOrNull { it.className.startsWith(app.packageName) }
                 "${name.removePrefix(app.packageName + ".")}: $cause at ${at?.fileName}:${at?.lineNumber}"

@@ -58,11 +58,6 @@ class SetAutomataTest : AppTest() {
 
     private fun count(type: String) = synchronized(server.received) { server.received.count { it.optString("TYPE") == type } }
 
-    @After
-    fun settle() {
-        try { awaitReplies() } catch (e: AssertionError) {}
-    }
-
     /** Main menu 3 → bizonylat_kezeles, key 1 → the document list with the stand-in's two documents. */
     private fun documents(): bizonylat_valasztas {
         login().fomenu_b3.performClick()

@@ -70,8 +70,11 @@ class StartupTest : AppTest() {
         assertEquals("7. Aut. Raktár", wms.fomenu_b7.text.toString())
         wms.key(KeyEvent.KEYCODE_7)
         awaitStarted(a_raktar_menu::class.java)
+    }
 
-        // neither "raktar" nor "WMS": button 7 hidden, key 7 opens nothing
+    @Test
+    fun withoutWarehouseMenuButton7IsHidden() {
+        // ENABLE_MENUS has neither "raktar" nor "WMS": button 7 hidden, key 7 opens nothing
         val plain = login("2001000000015", SITE_01)
         assertEquals(View.INVISIBLE, plain.fomenu_b7.visibility)
         plain.key(KeyEvent.KEYCODE_7)

@@ -60,11 +60,6 @@ class SzavidoTest : AppTest() {
 
     private fun count(type: String) = synchronized(server.received) { server.received.count { it.optString("TYPE") == type } }
 
-    @After
-    fun settle() {
-        try { awaitReplies() } catch (e: AssertionError) {}
-    }
-
     /** Main menu 8 → the expiry-date stock screen; [barcode] scanned when given. */
     private fun stock(barcode: String? = JOGHURT): szavido_keszlet {
         login().fomenu_b8.performClick()

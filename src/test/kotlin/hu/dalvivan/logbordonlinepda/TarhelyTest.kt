@@ -39,13 +39,6 @@ class TarhelyTest : AppTest() {
         idle()
     }
 
-    /** Lets replies still on their way at the end of a test reach the main looper before the next test starts. */
-    @After
-    fun drainReplies() {
-        val end = System.nanoTime() + 1_000_000_000
-        while (System.nanoTime() < end) { idle(); Thread.sleep(20) }
-    }
-
     private fun count(type: String) = synchronized(server.received) { server.received.count { it.optString("TYPE") == type } }
 
     @Test
@@ -131,16 +124,10 @@ class TarhelyTest : AppTest() {
         assertEquals("TH-C0000;C1001;", server.last("RAKAT_KESZLET_SAVE_TERMEK")!!.getString("vonalkod"))
     }
 
-    /**
-     * A user in tarhelyKeszletTiltottUserek sees the stock but may not change it. (The stand-in's refused
-     * user 2006000000016 cannot log in while login.json's catch-all BELEPTETES rule comes first, so
-     * the list is set here for user 17.)
-     */
+    /** A user in tarhelyKeszletTiltottUserek (the stand-in's user 2006000000016) sees the stock but may not change it. */
     @Test
     fun j27_refusedUser() {
-        val menu = raktarMenu()
-        mySystem.tarhelyKeszletTiltottUserek = "3,17"
-        menu.key(KeyEvent.KEYCODE_8)
+        raktarMenu("2006000000016").key(KeyEvent.KEYCODE_8)
         val list = follow(raktar_tarhely_ellenorzes::class.java)
         scan("TH-A0101")
         idleMainLooperUntil { list.raktar_tarhely_ellenorzes_dg1.numberOfLinesInDataSource == 2 }

@@ -25,13 +25,6 @@ import org.robolectric.Shadows.shadowOf
 /** J20: blind receipt onto pallets (raktar_menu b1 / b13 → document → pallet → items). Replies: raktar_vakbevet.json. */
 class VakbevetTest : AppTest() {
 
-    /** Lets the requests this test started finish, so none is left holding AsyncTask's serial queue for the next test. */
-    @After
-    fun awaitRequests() {
-        val pool = AsyncTask.THREAD_POOL_EXECUTOR as ThreadPoolExecutor
-        idleMainLooperUntil(20_000) { pool.activeCount == 0 && pool.queue.isEmpty() }
-    }
-
     private val tej = "5998800000019"   // VB1001, expiry date within 30 days, ×12
     private val bor = "5998800000033"   // VB1003, lot number, packaging "IGEN:"
 
