@@ -26,6 +26,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 /**
@@ -698,12 +699,7 @@ class vevoi_rendeles_termek : AppCompatActivity() {
                 "VEVOI_RENDELES_TERMEK_MENNYISEG_MAR_KESZ" -> {
                     message = "VEVOI_RENDELES_TERMEK_MENNYISEG_MAR_KESZ"
                 }
-                else -> {
-                    kiszedesiSorrend++
-                    vevoi_rendeles_termek_leolvasas.kiszedesiSorrend = kiszedesiSorrend
-                    vevoi_rendeles_termek_leolvasas.vk_DATE = ""
-                    finish()
-                }
+                else -> vevoi_rendeles_termek_processSave_9_1(Ref.IntRef().also { it.element = kiszedesiSorrend }, this@vevoi_rendeles_termek).invoke(JSON)
             }
             when (json.getString("TYPE")) {
                 "VEVOI_RENDELES_LEIRAS" -> {
