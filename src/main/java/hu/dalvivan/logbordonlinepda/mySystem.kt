@@ -99,7 +99,6 @@ class mySystem {
         //region State passed between screens
         var kitarMode2 = ""
         var connectionOK = ""
-        var Tarhelyvalasztas_tarhelyid = ""
         var termekAdatokVissza = false
         var rendelesListaNull = false
         var autRaktarRendelesekLista_MSG = ""
@@ -116,17 +115,6 @@ class mySystem {
         var vevoi_rendeles_ellenorzo_cikklista_b3_click_Kilepes = false
         var netErrorMsg = "Hálózati hiba, e-erp nem érhető el!"
         var netErrorMsgBool = false
-        var BETAROLO_EAN = false
-        var HELY = ""
-        var CIKKSZAM = ""
-        var BETAROL_TIPUS = ""
-        var BEOLVASAS_TIPUSA = ""
-        var GYARTASIDO = ""
-        var LEJARATI_IDO = ""
-        var DARAB = 0
-        var CSOMAG = 0
-        var SULY = 0
-        var HIBAS_DARAB = 0
         //endregion
 
         /** An empty grid source: DataTable's columns come from the layout. */

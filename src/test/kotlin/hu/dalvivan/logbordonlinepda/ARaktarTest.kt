@@ -38,29 +38,7 @@ class ARaktarTest : AppTest() {
         return follow(a_raktar_menu::class.java)
     }
 
-    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
-
-    /** The next started screen, built, with the intent that started it (for handing its result back). */
-    private fun <T : Activity> open(cls: Class<T>): Pair<T, Intent> {
-        val intent = awaitStarted(cls)
-        val controller = Robolectric.buildActivity(cls, intent).setup()
-        controllers[controller.get()] = controller
-        return controller.get() to intent
-    }
-
-    /** The child screen [child] has closed: its result reaches this screen, which comes to the front again. */
-    private fun Activity.resultOf(child: Intent) {
-        shadowOf(this).receiveResult(child, Activity.RESULT_CANCELED, null)
-        controllers[this]?.pause()?.resume()
-        idle()
-    }
-
     /** Taps the grid row at display position [i]. */
-    private fun DataTable.tap(i: Int) {
-        val body = DataTable::class.java.getDeclaredField("body").apply { isAccessible = true }.get(this) as ViewGroup
-        body.getChildAt(i).performClick()
-        idle()
-    }
 
     private fun Activity.button(id: Int) = findViewById<Button>(id).also { it.performClick(); idle() }
 
@@ -93,7 +71,7 @@ class ARaktarTest : AppTest() {
         val menu = wmsMenu(SITE_02)   // selectDateBox, WMatvetRakatVkCheck, WMatvetRakatMagassag
         menu.key(KeyEvent.KEYCODE_2)
         val list = follow(a_raktar_rendeles_lista::class.java)
-        list.a_raktar_rendeles_lista_dg1.tap(0)
+        list.a_raktar_rendeles_lista_dg1.tapRow(0)
         list.button(R.id.a_raktar_rendeles_lista_b2)
         assertEquals("9001", a_raktar_rendeles_lista.job)
 
@@ -112,7 +90,7 @@ class ARaktarTest : AppTest() {
         assertEquals(listOf("1001", "10", "$year-03-09", "0"),
             listOf(save.getString("cikk"), save.getString("menny"), save.getString("sarzs"), save.getString("tobbazonos")))
         assertEquals("Válasszon rakatot!", valaszto.a_raktar_rakat_valaszto_t1.text.toString())
-        valaszto.a_raktar_rakat_valaszto_dg1.tap(1)
+        valaszto.a_raktar_rakat_valaszto_dg1.tapRow(1)
         valaszto.button(R.id.a_raktar_rakat_valaszto_b2)
         // the pallet label check, then back down the chain: the receipt screen closes, the list is fetched again
         val (check, checkIntent) = open(a_raktar_termek_vonalkod_olvasas::class.java)
@@ -132,7 +110,7 @@ class ARaktarTest : AppTest() {
         assertFalse(list.isFinishing)
 
         // the same order again: finish the receipt; the pallet heights are asked first
-        list.a_raktar_rendeles_lista_dg1.tap(0)
+        list.a_raktar_rendeles_lista_dg1.tapRow(0)
         list.button(R.id.a_raktar_rendeles_lista_b2)
         termek = open(a_raktar_termek_adatok::class.java).first
         termek.button(R.id.a_raktar_termek_adatok_b2)
@@ -140,7 +118,7 @@ class ARaktarTest : AppTest() {
         assertEquals("9001", server.last("WM_ATVET_CHECK")!!.getString("JOB_id"))
         height.button(R.id.a_raktar_atvet_rakat_height_b1)
         message("Magasság nem lehet nulla vagy üres!").press()   // R101 (not the selected row) is 0
-        height.a_raktar_atvet_rakat_height_dg1.tap(1)
+        height.a_raktar_atvet_rakat_height_dg1.tapRow(1)
         height.a_raktar_atvet_rakat_height_e1.setText("140")
         height.button(R.id.a_raktar_atvet_rakat_height_b1)
         awaitFinishing(height)
@@ -157,7 +135,7 @@ class ARaktarTest : AppTest() {
     fun receivingInputChecks() {
         wmsMenu().key(KeyEvent.KEYCODE_2)
         val list = follow(a_raktar_rendeles_lista::class.java)
-        list.a_raktar_rendeles_lista_dg1.tap(1)
+        list.a_raktar_rendeles_lista_dg1.tapRow(1)
         list.button(R.id.a_raktar_rendeles_lista_b2)
         val termek = follow(a_raktar_termek_adatok::class.java)
 
@@ -207,7 +185,7 @@ class ARaktarTest : AppTest() {
         a_raktar_tomeges_atvet.megsem = true   // a bulk receive cancelled earlier
         wmsMenu(SITE_02).key(KeyEvent.KEYCODE_2)
         val list = follow(a_raktar_rendeles_lista::class.java)
-        list.a_raktar_rendeles_lista_dg1.tap(0)
+        list.a_raktar_rendeles_lista_dg1.tapRow(0)
         list.button(R.id.a_raktar_rendeles_lista_b2)
         val termek = follow(a_raktar_termek_adatok::class.java)
         scan("5990000000011")
@@ -264,6 +242,11 @@ class ARaktarTest : AppTest() {
         scan("TH-K02")
         assertTrue(end.isFinishing)
         assertEquals("GET_JOB_END", mySystem.sendFeladatJobIdMSG)
+
+        LabelPrinter.start()                                              // the header's label button closes it after the upload
+        header.button(R.id.a_raktar_feladat_fejadatok_b2)
+        awaitFinishing(header)
+        assertEquals("^XA^FO50,50^BCN,100^FDRV100^FS^XZ", LabelPrinter.label("rakat_RV100.zpl"))
     }
 
     @Test
@@ -274,7 +257,7 @@ class ARaktarTest : AppTest() {
         header.button(R.id.a_raktar_feladat_fejadatok_b1)
         val (items, itemsIntent) = open(a_raktar_feladat_tetelek::class.java)
         idleMainLooperUntil { items.a_raktar_feladat_telek_dg1.numberOfLinesInDataSource == 4 }
-        items.a_raktar_feladat_telek_dg1.tap(3)
+        items.a_raktar_feladat_telek_dg1.tapRow(3)
         awaitFinishing(items)
         assertEquals("504", server.last("GET_JOBITEM")!!.getString("jobitem"))
         header.resultOf(itemsIntent)

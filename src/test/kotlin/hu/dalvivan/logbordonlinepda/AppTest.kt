@@ -6,9 +6,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import hu.dalvivan.vl_datatable_library.DataTable
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPausedAsyncTask
@@ -44,6 +47,28 @@ object Backend {
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     val server: OnlinePdaServer get() = Backend.server
+
+    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
+
+    /** The next started screen, built, with the intent that started it (for handing its result back). */
+    fun <T : Activity> open(cls: Class<T>): Pair<T, Intent> {
+        val intent = awaitStarted(cls)
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers[controller.get()] = controller
+        return controller.get() to intent
+    }
+
+    /** The screen comes to the front again (pause, resume), as after a screen it started has closed. */
+    fun Activity.toFront() {
+        controllers[this]!!.pause().resume()
+    }
+
+    /** The child screen started with [child] has closed: its result reaches this screen, which comes to the front again. */
+    fun Activity.resultOf(child: Intent, code: Int = Activity.RESULT_CANCELED, data: Intent? = null) {
+        shadowOf(this).receiveResult(child, code, data)
+        controllers[this]?.pause()?.resume()
+        awaitReplies()
+    }
 
     /** The app's requests (AsyncTask) run one at a time, as on a device, on a worker of this test's own. */
     private val requests = ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, LinkedBlockingQueue())
@@ -73,6 +98,25 @@ abstract class AppTest {
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** A view group DataTable builds in code: "body" holds the rows in display order, "headerRow" the column headers. */
+fun DataTable.part(name: String): ViewGroup =
+    DataTable::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this) as ViewGroup
+
+/** The texts of the grid's first column, in display order. */
+fun DataTable.firstColumn(): List<String> = part("body").let { body ->
+    (0 until body.childCount).map { ((body.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() }
+}
+
+/** A worker's tap (or long press) on the grid row shown at position [i]. */
+fun DataTable.tapRow(i: Int, long: Boolean = false) {
+    idleMainLooperUntil { part("body").childCount > i }
+    part("body").getChildAt(i).let { if (long) it.performLongClick() else it.performClick() }
+    idle()
+}
+
+/** Runs the main looper until the app's request under way has been answered and handled. */
+fun awaitReplies() = idleMainLooperUntil { !mySystem.betoltes_fut }
 
 /** Runs the main looper until [condition] holds: AsyncTask replies arrive on worker threads and post to it. */
 fun idleMainLooperUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {

@@ -34,19 +34,6 @@ class AttarolasTest : AppTest() {
         return follow(raktar_menu::class.java)
     }
 
-    /** Starts the screen the app starts next and keeps its intent, so its result can be given back later. */
-    private fun <T : Activity> open(cls: Class<T>): Pair<T, Intent> {
-        val intent = awaitStarted(cls)
-        return Robolectric.buildActivity(cls, intent).setup().get() to intent
-    }
-
-    private fun DataTable.clickRow(i: Int, long: Boolean = false) {
-        val body = DataTable::class.java.getDeclaredField("body").apply { isAccessible = true }.get(this) as LinearLayout
-        val row = body.getChildAt(i) as ViewGroup
-        if (long) row.performLongClick() else row.performClick()
-        idle()
-    }
-
     private fun count(type: String) = synchronized(server.received) { server.received.count { it.optString("TYPE") == type } }
 
     private fun termek(t: raktar_attarolas_termekrogzites, nev: String) =
@@ -78,7 +65,7 @@ class AttarolasTest : AppTest() {
         shadowOf(list).receiveResult(outIntent, Activity.RESULT_OK, null)
         idleMainLooperUntil { count("GET_ATTAROLAS_CIKKLISTA") == 2 && list.raktar_attarolas_cikklista_dg1.numberOfLinesInDataSource == 2 }
 
-        list.raktar_attarolas_cikklista_dg1.clickRow(1)
+        list.raktar_attarolas_cikklista_dg1.tapRow(1)
         list.raktar_attarolas_cikklista_b2.performClick()
         val put = follow(raktar_attarolas_termekrogzites::class.java)
         assertEquals("Átárolás rögzítés (Betesz mód)", put.action_bar_t2.text.toString())
@@ -119,7 +106,7 @@ class AttarolasTest : AppTest() {
         out.onKeyDown(KeyEvent.KEYCODE_ESCAPE, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ESCAPE))
 
         // C1001 was taken out 12 (2 karton): putting 3 karton (18) back asks first
-        list.raktar_attarolas_cikklista_dg1.clickRow(0)
+        list.raktar_attarolas_cikklista_dg1.tapRow(0)
         list.raktar_attarolas_cikklista_b2.performClick()
         val put = follow(raktar_attarolas_termekrogzites::class.java)
         termek(put, "Ásványvíz 1,5 l")
@@ -136,7 +123,7 @@ class AttarolasTest : AppTest() {
         raktarMenu().key(KeyEvent.KEYCODE_4)
         val tours = follow(raktar_kitarolas_turalista::class.java)
         idleMainLooperUntil { tours.raktar_kitarolas_turalista_dg1.numberOfLinesInDataSource == 2 }
-        tours.raktar_kitarolas_turalista_dg1.clickRow(0)
+        tours.raktar_kitarolas_turalista_dg1.tapRow(0)
         tours.raktar_kitarolas_turalista_b1.performClick()
         val (items, _) = open(raktar_kitarolas_turatetelek_listaja::class.java)
         assertEquals("Kitárolás: Budapest Észak", items.action_bar_t2.text.toString())
@@ -177,10 +164,11 @@ class AttarolasTest : AppTest() {
 
     @Test
     fun j24_emptyTourUnknownBarcodeMoreThanOrderedAndInfo() {
+        LabelPrinter.start()
         raktarMenu().key(KeyEvent.KEYCODE_4)
         val tours = follow(raktar_kitarolas_turalista::class.java)
         idleMainLooperUntil { tours.raktar_kitarolas_turalista_dg1.numberOfLinesInDataSource == 2 }
-        tours.raktar_kitarolas_turalista_dg1.clickRow(1)
+        tours.raktar_kitarolas_turalista_dg1.tapRow(1)
         tours.raktar_kitarolas_turalista_b1.performClick()
         val empty = follow(raktar_kitarolas_turatetelek_listaja::class.java)
         idleMainLooperUntil { empty.raktar_kitarolas_turatetelek_listaja_s1.count == 3 }
@@ -194,7 +182,7 @@ class AttarolasTest : AppTest() {
         awaitDialog { it.messageText == "Hiba! Kérem jelezze a supportnak! Hiba kód: KTTL1" }.press()
         assertFalse(empty.isFinishing)
 
-        tours.raktar_kitarolas_turalista_dg1.clickRow(0)
+        tours.raktar_kitarolas_turalista_dg1.tapRow(0)
         tours.raktar_kitarolas_turalista_b1.performClick()
         val items = follow(raktar_kitarolas_turatetelek_listaja::class.java)
         idleMainLooperUntil { items.raktar_kitarolas_turatetelek_listaja_s1.count == 3 }
@@ -203,7 +191,7 @@ class AttarolasTest : AppTest() {
         scan("5999990000001")
         awaitDialog { it.messageText == "A vonalkódhoz nem található termék!" }.press()
 
-        items.raktar_kitarolas_turatetelek_listaja_dg1.clickRow(0, long = true)
+        items.raktar_kitarolas_turatetelek_listaja_dg1.tapRow(0, long = true)
         val pick = follow(raktar_attarolas_termekrogzites::class.java)
         termek(pick, "Ásványvíz 1,5 l")
         scan("TH-A0101")
@@ -223,6 +211,8 @@ class AttarolasTest : AppTest() {
         idleMainLooperUntil { server.last("PRINT_RAKLAP_B2C") != null }
         assertEquals("T2024001", server.last("PRINT_RAKLAP_B2C")!!.getString("bf_id"))
         assertEquals("", server.last("PRINT_RAKLAP_B2C")!!.getString("raklap_sorsz"))
+        idleMainLooperUntil { info.isFinishing }                          // closes once the label is uploaded
+        assertEquals("^XA^FO40,40^A0N,40,40^FDT2024001 Budapest Észak^FS^XZ", LabelPrinter.label("T2024001.zpl"))
     }
 
     @Test
@@ -230,11 +220,11 @@ class AttarolasTest : AppTest() {
         raktarMenu().key(KeyEvent.KEYCODE_5)
         val orders = follow(raktar_kitarolas_ellenorzo_lista::class.java)
         assertEquals(2, orders.raktar_kitarolas_ellenorzes_lista_dg1.numberOfLinesInDataSource)
-        orders.raktar_kitarolas_ellenorzes_lista_dg1.clickRow(0)
+        orders.raktar_kitarolas_ellenorzes_lista_dg1.tapRow(0)
         val (lines, _) = open(raktar_kitarolas_ellenorzo_cikklista::class.java)
         // the filtered grid shows only the unchecked line 9002: clicking it opens 9002
         idleMainLooperUntil { lines.raktar_kitarolas_ellenorzo_cikklista_dg1.numberOfLinesInDataSource == 1 }
-        lines.raktar_kitarolas_ellenorzo_cikklista_dg1.clickRow(0)
+        lines.raktar_kitarolas_ellenorzo_cikklista_dg1.tapRow(0)
         val (qty, qtyIntent) = open(raktar_kitarolas_ellenorzes_termek::class.java)
         assertEquals("9002", server.last("SELECT_KITAROLAS_ELLENORZES_TERMEK")!!.getString("BTE_id"))
         assertEquals("Narancslé 1 l", qty.raktar_kitarolas_ellenorzes_termek_t1.text.toString())
@@ -261,7 +251,7 @@ class AttarolasTest : AppTest() {
         awaitDialog { it.messageText == "Minimum 3 karaktert meg kell adni!!" }.press()
         orders.raktar_kitarolas_ellenorzes_lista_e1.typeEnter("88001")
         assertEquals("88001", orders.raktar_kitarolas_ellenorzes_lista_dg1.selectedItem["BF_id"])
-        orders.raktar_kitarolas_ellenorzes_lista_dg1.clickRow(0)
+        orders.raktar_kitarolas_ellenorzes_lista_dg1.tapRow(0)
         val lines = follow(raktar_kitarolas_ellenorzo_cikklista::class.java)
         idleMainLooperUntil { lines.raktar_kitarolas_ellenorzo_cikklista_dg1.numberOfLinesInDataSource == 1 }
         lines.raktar_kitarolas_ellenorzo_cikklista_e1.typeEnter("")
@@ -273,7 +263,7 @@ class AttarolasTest : AppTest() {
         lines.raktar_kitarolas_ellenorzo_cikklista_b1.performClick()
         assertEquals(2, lines.raktar_kitarolas_ellenorzo_cikklista_dg1.numberOfLinesInDataSource)
 
-        orders.raktar_kitarolas_ellenorzes_lista_dg1.clickRow(1)
+        orders.raktar_kitarolas_ellenorzes_lista_dg1.tapRow(1)
         follow(raktar_kitarolas_ellenorzo_cikklista::class.java)
         awaitDialog { it.messageText == "Nincs jelenleg ellenőrizhető cikk" }.press()
     }

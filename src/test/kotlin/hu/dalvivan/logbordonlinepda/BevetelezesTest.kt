@@ -29,35 +29,6 @@ class BevetelezesTest : AppTest() {
     private val TEJ = "5990092000010"     // order 7102: expiry date within 30 days, 12 per carton, 48 ordered
     private val VAJ = "5990092000027"     // order 7102: expiry date, no shelf-life days ("0")
 
-    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
-
-    private fun <T : Activity> open(cls: Class<T>): Pair<T, Intent> {
-        val intent = awaitStarted(cls)
-        val controller = Robolectric.buildActivity(cls, intent).setup()
-        controllers[controller.get()] = controller
-        return controller.get() to intent
-    }
-
-    private fun Activity.resultOf(child: Intent) {
-        shadowOf(this).receiveResult(child, Activity.RESULT_CANCELED, null)
-        controllers[this]?.pause()?.resume()
-        awaitReplies()
-    }
-
-    private fun awaitReplies() = idleMainLooperUntil { !mySystem.betoltes_fut }
-
-    private fun DataTable.view(field: String) =
-        DataTable::class.java.getDeclaredField(field).apply { isAccessible = true }.get(this) as ViewGroup
-
-    private fun DataTable.tap(i: Int) {
-        view("body").getChildAt(i).performClick()
-        idle()
-    }
-
-    private fun DataTable.firstColumn(): List<String> = view("body").let { body ->
-        (0 until body.childCount).map { ((body.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() }
-    }
-
     private fun message(text: String) = awaitDialog { it.messageText == text }
 
     private fun count(type: String) = synchronized(server.received) { server.received.count { it.optString("TYPE") == type } }
@@ -93,11 +64,11 @@ class BevetelezesTest : AppTest() {
     fun goodsAreReceivedAgainstTheTappedOrderAndTheReceiptFinished() {
         val list = orders()
         val grid = list.bevetelezes_szallitoi_valasztas_dg1
-        grid.view("headerRow").getChildAt(0).performClick()   // this list is not sortable: a header tap keeps the order
+        grid.part("headerRow").getChildAt(0).performClick()   // this list is not sortable: a header tap keeps the order
         assertEquals(listOf("SZR-2025-0101", "SZR-2025-0102"), grid.firstColumn())
         scan("0102")                                         // a scan selects the order it is part of
         assertEquals("7102", grid.selectedItem["BF_id"])
-        grid.tap(0)                                          // a tap selects the row and opens it
+        grid.tapRow(0)                                          // a tap selects the row and opens it
         assertEquals(0, grid.selectedIndex)
         val (order, orderIntent) = open(bevetelezes_szallitoi_termek_valasztas::class.java)
         assertEquals(listOf("7101", "SZR-2025-0101", "Pék-Ker Kft", "2025-06-02"),
@@ -130,7 +101,7 @@ class BevetelezesTest : AppTest() {
     @Test
     fun storedDecemberThirtyFirstIsPreselectedAndLotIsRequired() {
         val list = orders(SITE_02)   // selectDateBox: the date is chosen in spinners
-        list.bevetelezes_szallitoi_valasztas_dg1.tap(0)
+        list.bevetelezes_szallitoi_valasztas_dg1.tapRow(0)
         val order = open(bevetelezes_szallitoi_termek_valasztas::class.java).first
         val (sheet, sheetIntent) = sheet(KENYER)
         assertEquals(listOf("2099", "12", "31"), listOf(sheet.bevetelezes_szallitoi_termek_adatlap_s1,
@@ -163,12 +134,12 @@ class BevetelezesTest : AppTest() {
         scan("0199")
         message("Nincs találat!").press()
         assertEquals(-1, grid.selectedIndex)
-        grid.tap(1)
+        grid.tapRow(1)
         val (order, _) = open(bevetelezes_szallitoi_termek_valasztas::class.java)
         order.bevetelezes_szallitoi_termek_valasztas_b2.performClick()
         open(bevetelezes_szallitoi_rendeles_cikklista::class.java)
         message("Nincs jelenleg ellenőrizhető cikk").press()
-        controllers[order]!!.pause().resume()
+        order.toFront()
 
         scan("5990000000000")
         message("Nincs találat!").press()

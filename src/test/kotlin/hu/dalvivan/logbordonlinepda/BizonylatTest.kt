@@ -29,12 +29,6 @@ class BizonylatTest : AppTest() {
     /** Waits until the last request's reply has been handled (HttpRequestAsync clears the flag after the callback). */
     private fun awaitReply() = idleMainLooperUntil { !mySystem.betoltes_fut }
 
-    private fun DataTable.tapRow(index: Int) {
-        val inner = (getChildAt(0) as HorizontalScrollView).getChildAt(0) as LinearLayout
-        ((inner.getChildAt(2) as ScrollView).getChildAt(0) as LinearLayout).getChildAt(index).performClick()
-        idle()
-    }
-
     /** Főmenü 2 → menu 1 → first event → the document found by scanning [number] → its header screen. */
     private fun openDocument(number: String): bizonylat_tetelfej_rogzites {
         login().fomenu_b2.performClick()

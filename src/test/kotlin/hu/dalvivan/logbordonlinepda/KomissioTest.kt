@@ -36,12 +36,6 @@ class KomissioTest : AppTest() {
     }
 
     /** A tap on the grid row at [index]. */
-    private fun DataTable.tapRow(index: Int) {
-        val body = DataTable::class.java.getDeclaredField("body").apply { isAccessible = true }.get(this) as ViewGroup
-        idleMainLooperUntil { body.childCount > index }
-        body.getChildAt(index).performClick()
-        idle()
-    }
 
     private fun count(type: String) = server.received.count { it.optString("TYPE") == type }
 
@@ -70,6 +64,10 @@ class KomissioTest : AppTest() {
         assertEquals("3", rec.getString("raklapAzonosito"))
         assertEquals("", rec.getString("szavDatum"))
         assertEquals(8, vevoi_rendeles_termek_leolvasas.kiszedesiSorrend)
+
+        LabelPrinter.start()                                              // "Nyomtatás" (no id): the pallet label
+        ArrayList<android.view.View>().also { scanScreen.window.decorView.findViewsWithText(it, "Nyomtatás", android.view.View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        idleMainLooperUntil { LabelPrinter.label("raklap_5001.zpl") == "^XA^FO50,50^FDVR-1001 raklap^FS^XZ" }
     }
 
     @Test

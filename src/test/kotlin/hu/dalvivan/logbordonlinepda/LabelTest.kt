@@ -83,5 +83,7 @@ class LabelTest : AppTest() {
         screen.findViewById<Button>(R.id.a_raktar_rakat_cimke_nyomtatas_b1).performClick()
         idleMainLooperUntil { screen.isFinishing }
         assertEquals("rakatra_szedes", server.last("PRINT_RAKAT")!!.getString("mode"))
+        val label = printReply("rakatra_szedes")
+        idleMainLooperUntil { LabelPrinter.label(label.getString("fileName")) == label.getString("cimkeAdat") }
     }
 }

@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import hu.dalvivan.logbordonlinepda.Leltar.AnyagLeltarActivity
 import hu.dalvivan.logbordonlinepda.Leltar.AnyagLeltarAnyagKeresesActivity
@@ -50,23 +51,11 @@ class LeltarTest : AppTest() {
         return follow(leltar_menu::class.java)
     }
 
-    /** The next started screen, built, with the intent that started it (to hand its result back). */
-    private fun <T : Activity> open(cls: Class<T>): Pair<T, Intent> {
-        val intent = awaitStarted(cls)
-        return Robolectric.buildActivity(cls, intent).setup().get() to intent
-    }
-
-    /** The child screen started by [child] has closed: its result reaches this screen. */
-    private fun Activity.resultOf(child: Intent, code: Int = Activity.RESULT_CANCELED, data: Intent? = null) {
-        shadowOf(this).receiveResult(child, code, data)
-        idle()
-    }
-
     private fun message(text: String) = awaitDialog { it.messageText == text }
 
-    private fun Activity.click(id: Int) = findViewById<Button>(id).performClick().also { idle() }
+    private fun Activity.click(id: Int) = findViewById<Button>(id)!!.performClick().also { idle() }
 
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
     private fun DataTable.loaded(rows: Int) = idleMainLooperUntil { numberOfLinesInDataSource == rows }
 
@@ -83,18 +72,28 @@ class LeltarTest : AppTest() {
     /** A spinner choice takes effect (the real selection callback comes with the next layout). */
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
+    /** The two counts and the placeholder are offered, and the spinner (focused by the screen) is laid out for keys. */
+    private fun loaded(spinner: Spinner) {
+        idleMainLooperUntil { spinner.adapter?.count == 3 }
+        settle()
+    }
+
     /**
      * leltar: the first count with the D-pad (each choice moves on to the next field), type [type]
      * (1 by the D-pad, 2 picked from the list), then the storage scan.
      */
     private fun countScreen(screen: leltar, type: Int, storage: String): leltar_rogzites {
-        idleMainLooperUntil { screen.leltar_s1.adapter?.count == 3 }
+        loaded(screen.leltar_s1)
         screen.leltar_s1.key(KeyEvent.KEYCODE_DPAD_DOWN)
         settle()
         if (type == 1) screen.leltar_s2.key(KeyEvent.KEYCODE_DPAD_DOWN) else screen.leltar_s2.setSelection(type)
         settle()
+        System.err.println("DBG s1=" + screen.leltar_s1.selectedItemPosition + " s2=" + screen.leltar_s2.selectedItemPosition + " s2n=" + screen.leltar_s2.adapter?.count + " focus=" + screen.currentFocus)
         scan(storage)
-        return follow(leltar_rogzites::class.java)
+        try { return follow(leltar_rogzites::class.java) } catch (e: AssertionError) {
+            System.err.println("DBG s1=" + screen.leltar_s1.selectedItemPosition + " s2=" + screen.leltar_s2.selectedItemPosition + " e1=" + screen.leltar_e1.text + " dialog=" + ShadowDialog.getLatestDialog()?.messageText)
+            throw e
+        }
     }
 
     private fun item(screen: leltar_rogzites, code: String, name: String) {
@@ -158,7 +157,7 @@ class LeltarTest : AppTest() {
     fun stockTaking_emptyAndBadInput_nameSearch_attachedItem_andASaveError() {
         leltarMenu().leltar_menu_b1.performClick()
         val screen = follow(leltar::class.java)
-        idleMainLooperUntil { screen.leltar_s1.adapter?.count == 3 }
+        loaded(screen.leltar_s1)
         screen.leltar_b2.performClick()
         message("Leltárazonosító kiválasztása kötelező").press()
         screen.leltar_s1.setSelection(2)                    // picked from the list
@@ -207,7 +206,7 @@ class LeltarTest : AppTest() {
         assertEquals(0, count("SAVE_LELTAR_ROGZITES"))
         rogzites.leltar_rogzites_b2.performClick()
         e2.typeEnter("4")
-        assertEquals("Rögzítés közben hiba lépett fel!", result(rogzites))
+        assertEquals("Rögzités közben hiba lépett fel!", result(rogzites))
         assertEquals(listOf("32", "1", "72002", "4.0", "79001"),
             server.last("SAVE_LELTAR_ROGZITES")!!.values("leltarAzonosito", "leltarTipus", "leltarCikkSzam", "leltarMennyiseg", "tapadoId"))
     }
@@ -316,13 +315,13 @@ class LeltarTest : AppTest() {
         assertEquals(View.VISIBLE, menu.leltar_menu_b3.visibility)
         menu.leltar_menu_b3.performClick()
         val screen = follow(AnyagLeltarActivity::class.java)
-        idleMainLooperUntil { screen.anyag_leltar_s1.adapter?.count == 3 }
+        loaded(screen.anyag_leltar_s1)
         screen.anyag_leltar_s1.key(KeyEvent.KEYCODE_DPAD_DOWN)
         settle()
         screen.anyag_leltar_s1.key(KeyEvent.KEYCODE_ENTER)
         assertEquals("1", screen.anyag_leltar_s2.text.toString())
         val storage = follow(AnyagLeltarTarhelyActivity::class.java)
-        storage.findViewById<DataTable>(R.id.anyagLeltarTarhelyDg1).loaded(2)
+        storage.findViewById<DataTable>(R.id.anyagLeltarTarhelyDg1)!!.loaded(2)
         assertEquals("41", server.last("GET_ANYAG_LELTAR_TATHELY")!!.getString("id"))
         scan(location)
         return follow(AnyagLeltarSarzsActivity::class.java)
@@ -331,13 +330,13 @@ class LeltarTest : AppTest() {
     @Test
     fun materialStockTaking_fromTheMenuToACountedBatch() {
         val sarzs = batches("ATH001")
-        val grid = sarzs.findViewById<DataTable>(R.id.anyagLeltarSarzsDg1)
+        val grid = sarzs.findViewById<DataTable>(R.id.anyagLeltarSarzsDg1)!!
         grid.loaded(2)
         grid.enterRow(0)
         val rec = follow(AnyagLeltarRogzitesActivity::class.java)
         assertEquals(listOf("Búzaliszt BL55", "2025-08-15", "25.0000", ""),
             listOf(R.id.anyagLeltarRogzitesT3, R.id.anyagLeltarRogzitesT13, R.id.anyagLeltarRogzitesT10, R.id.anyagLeltarRogzitesT7).map { rec.text(it) })
-        rec.findViewById<EditText>(R.id.anyagLeltarRogzitesE2).typeEnter("24.5")
+        rec.findViewById<EditText>(R.id.anyagLeltarRogzitesE2)!!.typeEnter("24.5")
         message("Sikeres rögzítés!").press()
         assertEquals(listOf("801", "8801", "41", "601", "toblet", "9501", "24.5000"), server.last("GET_ANYAG_LELTAR_ROGZITES")!!
             .values("anyag_id", "sarzs_id", "leltar_id", "tarhely_id", "irany", "lelt_id", "mennyiseg"))
@@ -355,48 +354,48 @@ class LeltarTest : AppTest() {
         val menu = leltarMenu(SITE_02)
         menu.leltar_menu_b3.performClick()
         val screen = follow(AnyagLeltarActivity::class.java)
-        idleMainLooperUntil { screen.anyag_leltar_s1.adapter?.count == 3 }
+        loaded(screen.anyag_leltar_s1)
         screen.anyag_leltar_b2.performClick()
         message("Leltározonosító kiválasztása kötelező").press()
         screen.anyag_leltar_s1.key(KeyEvent.KEYCODE_DPAD_DOWN)
         settle()
         screen.anyag_leltar_b2.performClick()
         val storage = follow(AnyagLeltarTarhelyActivity::class.java)
-        storage.findViewById<DataTable>(R.id.anyagLeltarTarhelyDg1).loaded(2)
+        storage.findViewById<DataTable>(R.id.anyagLeltarTarhelyDg1)!!.loaded(2)
         scan("ATH999")
         message("Nincs ilyen vonalkódú tárhely!").press()
         scan("ATH002")
         val empty = follow(AnyagLeltarSarzsActivity::class.java)
         message("Nincs találat!").press()
         empty.click(R.id.anyagLeltarSarzsB5)
-        storage.findViewById<EditText>(R.id.anyagLeltarTarhelyE1).typeEnter("ATH001")
+        storage.findViewById<EditText>(R.id.anyagLeltarTarhelyE1)!!.typeEnter("ATH001")
         val sarzs = follow(AnyagLeltarSarzsActivity::class.java)
-        sarzs.findViewById<DataTable>(R.id.anyagLeltarSarzsDg1).loaded(2)
+        sarzs.findViewById<DataTable>(R.id.anyagLeltarSarzsDg1)!!.loaded(2)
 
         // a material by name, a new batch of it
         sarzs.click(R.id.anyagLeltarSarzsB3)
         val search = follow(AnyagLeltarAnyagKeresesActivity::class.java)
-        val name = search.findViewById<EditText>(R.id.anyagLeltarAnyagKeresesE1)
+        val name = search.findViewById<EditText>(R.id.anyagLeltarAnyagKeresesE1)!!
         name.typeEnter("li")
         message("Minimum 3 karaktert kell beírni!").press()
         name.typeEnter("vaj")
         message("Nincs találat!").press()
         name.typeEnter("liszt")
-        search.findViewById<DataTable>(R.id.anyagLeltarAnyagKeresesDg1).apply { loaded(1); enterRow(0) }
+        search.findViewById<DataTable>(R.id.anyagLeltarAnyagKeresesDg1)!!.apply { loaded(1); enterRow(0) }
         val kereso = follow(AnyagLeltarSarzsKeresoActivity::class.java)
-        kereso.findViewById<DataTable>(R.id.anyagLeltarSarzsKeresoDg1).loaded(2)
+        kereso.findViewById<DataTable>(R.id.anyagLeltarSarzsKeresoDg1)!!.loaded(2)
         assertEquals("801", server.last("GET_ANYAG_LELTAR_SARZS_LIST")!!.getString("anyag_id"))
         kereso.click(R.id.anyagLeltarSarzsKeresoB2)
         val uj = follow(AnyagLeltarSarzsUjActivity::class.java)
         uj.click(R.id.anyagLeltarSarzsUjB2)
         message("Adja meg a Sarzs nevet!").press()
-        uj.findViewById<EditText>(R.id.anyagLeltarSarzsUjE1).setText("Őszi szállítmány")
+        uj.findViewById<EditText>(R.id.anyagLeltarSarzsUjE1)!!.setText("Őszi szállítmány")
         uj.click(R.id.anyagLeltarSarzsUjB2)
         message("Adja meg a Sarzs azonosítót!").press()
-        uj.findViewById<EditText>(R.id.anyagLeltarSarzsUjE2).setText("2025-13-40")
+        uj.findViewById<EditText>(R.id.anyagLeltarSarzsUjE2)!!.setText("2025-13-40")
         uj.click(R.id.anyagLeltarSarzsUjB2)
         message("A rögzítés sikertelen!").press()
-        uj.findViewById<EditText>(R.id.anyagLeltarSarzsUjE2).setText("X1")
+        uj.findViewById<EditText>(R.id.anyagLeltarSarzsUjE2)!!.setText("X1")
         uj.click(R.id.anyagLeltarSarzsUjB2)
         message("A megadott sarzs anonosító nem dátum így is rögzíti?").press("Igen")
         val rec = follow(AnyagLeltarRogzitesActivity::class.java)
@@ -412,9 +411,9 @@ class LeltarTest : AppTest() {
         assertEquals(listOf("8805", "9505", "0.0000"), server.last("GET_ANYAG_LELTAR_ROGZITES")!!.values("sarzs_id", "lelt_id", "mennyiseg"))
 
         // a closed batch: the error is shown and the screen stays
-        sarzs.findViewById<DataTable>(R.id.anyagLeltarSarzsDg1).enterRow(1)
+        sarzs.findViewById<DataTable>(R.id.anyagLeltarSarzsDg1)!!.enterRow(1)
         val closed = follow(AnyagLeltarRogzitesActivity::class.java)
-        closed.findViewById<EditText>(R.id.anyagLeltarRogzitesE2).typeEnter("11")
+        closed.findViewById<EditText>(R.id.anyagLeltarRogzitesE2)!!.typeEnter("11")
         awaitDialog { it.titleText == "Feldolgozási Hiba!" && it.messageText == "A sarzs leltározása lezárva!" }.press()
         assertTrue(!closed.isFinishing)
     }

@@ -25,35 +25,6 @@ class SetAutomataTest : AppTest() {
     private val KARAJ = "5990081000012"   // on 8101, expiry date 2099-03-31 (mode 1)
     private val TARJA = "5990081000029"   // on 8101, LOT L2501 (mode 3)
 
-    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
-
-    private fun <T : Activity> open(cls: Class<T>): Pair<T, Intent> {
-        val intent = awaitStarted(cls)
-        val controller = Robolectric.buildActivity(cls, intent).setup()
-        controllers[controller.get()] = controller
-        return controller.get() to intent
-    }
-
-    /** The child screen started with [child] has closed: its result comes back and this screen is in front again. */
-    private fun Activity.resultOf(child: Intent) {
-        shadowOf(this).receiveResult(child, Activity.RESULT_CANCELED, null)
-        controllers[this]?.pause()?.resume()
-        awaitReplies()
-    }
-
-    private fun awaitReplies() = idleMainLooperUntil { !mySystem.betoltes_fut }
-
-    private fun DataTable.tap(i: Int) {
-        (DataTable::class.java.getDeclaredField("body").apply { isAccessible = true }.get(this) as ViewGroup)
-            .getChildAt(i).performClick()
-        idle()
-    }
-
-    private fun DataTable.firstColumn(): List<String> {
-        val body = DataTable::class.java.getDeclaredField("body").apply { isAccessible = true }.get(this) as ViewGroup
-        return (0 until body.childCount).map { ((body.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() }
-    }
-
     private fun message(text: String) = awaitDialog { it.messageText == text }
 
     private fun count(type: String) = synchronized(server.received) { server.received.count { it.optString("TYPE") == type } }
@@ -69,7 +40,7 @@ class SetAutomataTest : AppTest() {
     }
 
     private fun recordForm(list: bizonylat_valasztas, row: Int): termek_adatok {
-        list.bizonylat_valasztas_dg1.tap(row)
+        list.bizonylat_valasztas_dg1.tapRow(row)
         list.bizonylat_valasztas_b2.performClick()
         return open(termek_adatok::class.java).first
     }
@@ -141,27 +112,27 @@ class SetAutomataTest : AppTest() {
         list.bizonylat_valasztas_b4.performClick()
         message("Előbb válasszon tételt!").press()
 
-        list.bizonylat_valasztas_dg1.tap(1)
+        list.bizonylat_valasztas_dg1.tapRow(1)
         list.bizonylat_valasztas_b4.performClick()
         var (crates, cratesIntent) = open(bizonylat_tetelek::class.java)
         message("Nincsenek tételek!").press()
         crates.bizonylat_tetelek_b2.performClick()
         list.resultOf(cratesIntent)
 
-        list.bizonylat_valasztas_dg1.tap(0)
+        list.bizonylat_valasztas_dg1.tapRow(0)
         list.bizonylat_valasztas_b4.performClick()
         crates = open(bizonylat_tetelek::class.java).first
         awaitReplies()
         assertEquals(listOf("LADA0001", "LADA0002"), crates.bizonylat_tetelek_dg1.firstColumn())
         crates.bizonylat_tetelek_b1.performClick()
         message("Előbb válassz ki egy tételt a listáról!").press()
-        crates.bizonylat_tetelek_dg1.tap(1)
+        crates.bizonylat_tetelek_dg1.tapRow(1)
         crates.bizonylat_tetelek_b1.performClick()
         idleMainLooperUntil { count("GET_IREN_BIZONYLAT_TETELEK_LISTA") == 3 }   // reloaded after the delete
         val del = server.last("SET_IREN_BIZONYLAT_TREY_DEL")!!
         assertEquals(listOf("LADA0002", "8101"), listOf(del.getString("lada_vonalkod"), del.getString("BF_id")))
 
-        list.bizonylat_valasztas_dg1.tap(0)
+        list.bizonylat_valasztas_dg1.tapRow(0)
         list.bizonylat_valasztas_b1.performClick()
         message("Tényleg le szeretné zárni a bizonylatot?").press("Nem")
         assertEquals(null, server.last("SET_IREN_BIZONYLAT_STATUS_LEZAR"))

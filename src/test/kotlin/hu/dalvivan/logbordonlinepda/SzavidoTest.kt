@@ -23,33 +23,8 @@ class SzavidoTest : AppTest() {
     private val JOGHURT = "5990071000015"   // cikkId 7001: 2025-07-01 x12 (keszletId 1), 2025-06-20 x24 (keszletId 2, not deletable)
     private val KEFIR = "5990071000022"     // cikkId 7002: one date, 2025-06-15 x6 (keszletId 3)
 
-    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
-
-    private fun <T : Activity> open(cls: Class<T>): Pair<T, Intent> {
-        val intent = awaitStarted(cls)
-        val controller = Robolectric.buildActivity(cls, intent).setup()
-        controllers[controller.get()] = controller
-        return controller.get() to intent
-    }
-
-    private fun Activity.resultOf(child: Intent) {
-        shadowOf(this).receiveResult(child, Activity.RESULT_CANCELED, null)
-        controllers[this]?.pause()?.resume()
-        awaitReplies()
-    }
-
-    private fun awaitReplies() = idleMainLooperUntil { !mySystem.betoltes_fut }
-
-    private fun DataTable.view(field: String) =
-        DataTable::class.java.getDeclaredField(field).apply { isAccessible = true }.get(this) as ViewGroup
-
-    private fun DataTable.tap(i: Int) {
-        view("body").getChildAt(i).performClick()
-        idle()
-    }
-
     /** The grid as shown: each row's cell texts. */
-    private fun DataTable.shown(): List<List<String>> = view("body").let { body ->
+    private fun DataTable.shown(): List<List<String>> = part("body").let { body ->
         (0 until body.childCount).map { r ->
             val row = body.getChildAt(r) as ViewGroup
             (0 until row.childCount).map { (row.getChildAt(it) as TextView).text.toString() }
@@ -97,9 +72,9 @@ class SzavidoTest : AppTest() {
     fun tappedRowsQuantityIsChangedAndRowsDeleted() {
         val screen = stock()
         val grid = screen.szavido_keszlet_dg1
-        grid.view("headerRow").getChildAt(0).performClick()   // not a sortable list: a header tap keeps the order
+        grid.part("headerRow").getChildAt(0).performClick()   // not a sortable list: a header tap keeps the order
         assertEquals("2025-07-01", grid.shown()[0][0])
-        grid.tap(1)
+        grid.tapRow(1)
         assertEquals("2", grid.selectedItem["keszletId"])
         screen.szavido_keszlet_b2.performClick()
         val (change, changeIntent) = open(mennyiseg_modositas::class.java)
@@ -116,11 +91,11 @@ class SzavidoTest : AppTest() {
         screen.resultOf(changeIntent)
         assertEquals(-1, grid.selectedIndex)
 
-        grid.tap(1)
+        grid.tapRow(1)
         screen.szavido_keszlet_b3.performClick()
         message("Tényleg törölni szeretnéd a 2025-06-20?").press("Yes")
         message("A tétel nem törölhető: foglalt készlet!").press()
-        grid.tap(0)
+        grid.tapRow(0)
         screen.szavido_keszlet_b3.performClick()
         message("Tényleg törölni szeretnéd a 2025-07-01?").press("No")
         assertEquals(1, count("SZAVIDOKESZLET_ELEM_TORLES"))
@@ -132,7 +107,7 @@ class SzavidoTest : AppTest() {
 
         scan(KEFIR)                                   // its only row deleted: the grid empties without a new fetch
         idleMainLooperUntil { count("GET_SZAVIDOKESZLET") == 4 && grid.numberOfLinesInDataSource == 1 }
-        grid.tap(0)
+        grid.tapRow(0)
         screen.szavido_keszlet_b3.performClick()
         message("Tényleg törölni szeretnéd a 2025-06-15?").press("Yes")
         idleMainLooperUntil { grid.numberOfLinesInDataSource == 0 }
@@ -175,7 +150,7 @@ class SzavidoTest : AppTest() {
         add.uj_szav_ido_b2.performClick()
         screen.resultOf(addIntent)
 
-        screen.szavido_keszlet_dg1.tap(0)
+        screen.szavido_keszlet_dg1.tapRow(0)
         screen.szavido_keszlet_b2.performClick()
         val change = open(mennyiseg_modositas::class.java).first
         change.mennyiseg_modositas_b1.performClick()

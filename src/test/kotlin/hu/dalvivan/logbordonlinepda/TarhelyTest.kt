@@ -27,18 +27,6 @@ class TarhelyTest : AppTest() {
         return follow(raktar_menu::class.java)
     }
 
-    /** Starts the screen the app starts next and keeps its intent, so its result can be given back later. */
-    private fun <T : Activity> open(cls: Class<T>): Pair<T, Intent> {
-        val intent = awaitStarted(cls)
-        return Robolectric.buildActivity(cls, intent).setup().get() to intent
-    }
-
-    private fun DataTable.clickRow(i: Int) {
-        val body = DataTable::class.java.getDeclaredField("body").apply { isAccessible = true }.get(this) as LinearLayout
-        (body.getChildAt(i) as ViewGroup).performClick()
-        idle()
-    }
-
     private fun count(type: String) = synchronized(server.received) { server.received.count { it.optString("TYPE") == type } }
 
     @Test
@@ -50,7 +38,7 @@ class TarhelyTest : AppTest() {
         assertEquals("Szárazáru A sor", list.raktar_tarhely_ellenorzes_t2.text.toString())
         assertEquals("A-01-01", list.raktar_tarhely_ellenorzes_t3.text.toString())
 
-        list.raktar_tarhely_ellenorzes_dg1.clickRow(0)
+        list.raktar_tarhely_ellenorzes_dg1.tapRow(0)
         list.raktar_tarhely_ellenorzes_b3.performClick()
         val (edit, editIntent) = open(raktar_tarhely_modositas::class.java)
         idleMainLooperUntil { edit.raktar_tarhely_modositas_t1.text.toString() == "Ásványvíz 1,5 l" }
@@ -67,7 +55,7 @@ class TarhelyTest : AppTest() {
         shadowOf(list).receiveResult(editIntent, Activity.RESULT_OK, null)
         idleMainLooperUntil { count("RAKTAR_TARHELY_KESZLET_CHECK") == 2 && list.raktar_tarhely_ellenorzes_dg1.numberOfLinesInDataSource == 2 }
 
-        list.raktar_tarhely_ellenorzes_dg1.clickRow(1)
+        list.raktar_tarhely_ellenorzes_dg1.tapRow(1)
         list.raktar_tarhely_ellenorzes_b2.performClick()
         awaitDialog { it.messageText == "Biztosan törölni szeretné a tételt?" }.press("Igen")
         idleMainLooperUntil { count("RAKTAR_TARHELY_KESZLET_CHECK") == 3 }
@@ -82,7 +70,7 @@ class TarhelyTest : AppTest() {
         val list = follow(raktar_tarhely_ellenorzes::class.java)
         list.raktar_tarhely_ellenorzes_e1.typeEnter("TH-A0101")
         idleMainLooperUntil { list.raktar_tarhely_ellenorzes_dg1.numberOfLinesInDataSource == 2 }
-        list.raktar_tarhely_ellenorzes_dg1.clickRow(1)
+        list.raktar_tarhely_ellenorzes_dg1.tapRow(1)
         list.raktar_tarhely_ellenorzes_b3.performClick()
         val edit = follow(raktar_tarhely_modositas::class.java)
         idleMainLooperUntil { edit.raktar_tarhely_modositas_t2.text.toString() == "C1003" }
@@ -131,7 +119,7 @@ class TarhelyTest : AppTest() {
         val list = follow(raktar_tarhely_ellenorzes::class.java)
         scan("TH-A0101")
         idleMainLooperUntil { list.raktar_tarhely_ellenorzes_dg1.numberOfLinesInDataSource == 2 }
-        list.raktar_tarhely_ellenorzes_dg1.clickRow(0)
+        list.raktar_tarhely_ellenorzes_dg1.tapRow(0)
         for (b in listOf(list.raktar_tarhely_ellenorzes_b2, list.raktar_tarhely_ellenorzes_b3, list.raktar_tarhely_ellenorzes_b4)) {
             b.performClick()
             awaitDialog { it.messageText == "Ön nem jogosult ennek a funkciónak a használatára!" }.press()
@@ -147,14 +135,14 @@ class TarhelyTest : AppTest() {
         idleMainLooperUntil { check.raktar_cikk_ellenorzes_dg1.numberOfLinesInDataSource == 2 }
         assertEquals("C1001", check.raktar_cikk_ellenorzes_t1.text.toString())
         assertEquals("Ásványvíz 1,5 l", check.raktar_cikk_ellenorzes_t2.text.toString())
-        check.raktar_cikk_ellenorzes_dg1.clickRow(1)
+        check.raktar_cikk_ellenorzes_dg1.tapRow(1)
         assertEquals("B-02-03", check.raktar_cikk_ellenorzes_dg1.selectedItem["sor"])
 
         check.raktar_cikk_ellenorzes_b2.performClick()
         val (search, searchIntent) = open(raktar_cikk_kereses::class.java)
         search.raktar_cikk_kereses_e1.typeEnter("ásvány")
         idleMainLooperUntil { search.raktar_cikk_kereses_dg1.numberOfLinesInDataSource == 2 }
-        search.raktar_cikk_kereses_dg1.clickRow(0)
+        search.raktar_cikk_kereses_dg1.tapRow(0)
         search.raktar_cikk_kereses_b2.performClick()
         assertTrue(search.isFinishing)
         shadowOf(check).receiveResult(searchIntent, Activity.RESULT_OK, null)

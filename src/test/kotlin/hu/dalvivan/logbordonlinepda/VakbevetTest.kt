@@ -110,6 +110,11 @@ class VakbevetTest : AppTest() {
 
         newPallet(pallets, "RKL0007001")
         awaitDialog { it.messageText == "A raklap vonalkód már létezik! Hiba kód: VBR2" }.press()
+
+        LabelPrinter.start()                                              // b6 prints the selected pallet's label
+        pallets.raktar_vakbevet_raklapok_dg1.selectRowByIndex(1)
+        pallets.raktar_vakbevet_raklapok_b6.performClick()
+        idleMainLooperUntil { LabelPrinter.label("RKL0007002.zpl") == "^XA^FO50,50^BCN,100^FDRKL0007002^FS^XZ" }
     }
 
     @Test

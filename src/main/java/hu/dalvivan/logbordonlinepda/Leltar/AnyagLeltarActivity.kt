@@ -102,7 +102,7 @@ class AnyagLeltarActivity : AppCompatActivity() {
 
         // region anyag_leltar_s1 onItemSelected
         anyag_leltar_s1.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
 
                 // Selecting the placeholder, including the initial selection after the adapter is
                 // set, does nothing.

@@ -89,7 +89,7 @@ class leltar : AppCompatActivity() {
         leltar_b3.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> if (hasFocus) leltar_b3.setBackgroundResource(R.drawable.button_red_ft) else leltar_b3.setBackgroundResource(R.drawable.button_red_ff) }
 
         leltar_s1.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
 
                 // Position 0 is the "Kérem, válasszon!" placeholder. Setting a new adapter selects
                 // it, and this check ignores that.
@@ -109,7 +109,7 @@ class leltar : AppCompatActivity() {
         }
 
         leltar_s2.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
 
                 if (leltar_s2.selectedItemPosition == 0) return;
 
