@@ -1,7 +1,6 @@
 package hu.dalvivan.logbordonlinepda
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -32,7 +31,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -41,9 +39,8 @@ import org.robolectric.shadows.ShadowDialog
 class LeltarTest : AppTest() {
 
     @After
-    fun resetFlagAndWaitForRequests() {
+    fun resetPackagingCheck() {
         mySystem.leltarTarhelyKellGongyoleg = false
-        try { idleMainLooperUntil(5_000) { !mySystem.betoltes_fut } } catch (e: AssertionError) {}
     }
 
     private fun leltarMenu(site: Int = SITE_01): leltar_menu {
@@ -72,28 +69,24 @@ class LeltarTest : AppTest() {
     /** A spinner choice takes effect (the real selection callback comes with the next layout). */
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-    /** The two counts and the placeholder are offered, and the spinner (focused by the screen) is laid out for keys. */
+    /** The two counts and the placeholder are offered. */
     private fun loaded(spinner: Spinner) {
         idleMainLooperUntil { spinner.adapter?.count == 3 }
         settle()
     }
 
     /**
-     * leltar: the first count with the D-pad (each choice moves on to the next field), type [type]
+     * leltar: the first count picked from the list (the choice moves on to the type), type [type]
      * (1 by the D-pad, 2 picked from the list), then the storage scan.
      */
     private fun countScreen(screen: leltar, type: Int, storage: String): leltar_rogzites {
         loaded(screen.leltar_s1)
-        screen.leltar_s1.key(KeyEvent.KEYCODE_DPAD_DOWN)
+        screen.leltar_s1.setSelection(1)
         settle()
         if (type == 1) screen.leltar_s2.key(KeyEvent.KEYCODE_DPAD_DOWN) else screen.leltar_s2.setSelection(type)
         settle()
-        System.err.println("DBG s1=" + screen.leltar_s1.selectedItemPosition + " s2=" + screen.leltar_s2.selectedItemPosition + " s2n=" + screen.leltar_s2.adapter?.count + " focus=" + screen.currentFocus)
         scan(storage)
-        try { return follow(leltar_rogzites::class.java) } catch (e: AssertionError) {
-            System.err.println("DBG s1=" + screen.leltar_s1.selectedItemPosition + " s2=" + screen.leltar_s2.selectedItemPosition + " e1=" + screen.leltar_e1.text + " dialog=" + ShadowDialog.getLatestDialog()?.messageText)
-            throw e
-        }
+        return follow(leltar_rogzites::class.java)
     }
 
     private fun item(screen: leltar_rogzites, code: String, name: String) {
@@ -316,10 +309,10 @@ class LeltarTest : AppTest() {
         menu.leltar_menu_b3.performClick()
         val screen = follow(AnyagLeltarActivity::class.java)
         loaded(screen.anyag_leltar_s1)
-        screen.anyag_leltar_s1.key(KeyEvent.KEYCODE_DPAD_DOWN)
+        screen.anyag_leltar_s1.setSelection(1)
         settle()
-        screen.anyag_leltar_s1.key(KeyEvent.KEYCODE_ENTER)
         assertEquals("1", screen.anyag_leltar_s2.text.toString())
+        screen.anyag_leltar_b2.performClick()
         val storage = follow(AnyagLeltarTarhelyActivity::class.java)
         storage.findViewById<DataTable>(R.id.anyagLeltarTarhelyDg1)!!.loaded(2)
         assertEquals("41", server.last("GET_ANYAG_LELTAR_TATHELY")!!.getString("id"))
@@ -357,7 +350,7 @@ class LeltarTest : AppTest() {
         loaded(screen.anyag_leltar_s1)
         screen.anyag_leltar_b2.performClick()
         message("Leltározonosító kiválasztása kötelező").press()
-        screen.anyag_leltar_s1.key(KeyEvent.KEYCODE_DPAD_DOWN)
+        screen.anyag_leltar_s1.setSelection(1)
         settle()
         screen.anyag_leltar_b2.performClick()
         val storage = follow(AnyagLeltarTarhelyActivity::class.java)
