@@ -1,9 +1,7 @@
 package hu.dalvivan.logbordonlinepda
 
 import android.app.Activity
-import android.content.Intent
 import android.view.KeyEvent
-import android.view.ViewGroup
 import android.widget.Button
 import hu.dalvivan.logbordonlinepda.A_Raktar.Ellenorzesek.a_raktar_ellenorzesek_dekom_tobblet_rakatok
 import hu.dalvivan.logbordonlinepda.A_Raktar.Ellenorzesek.a_raktar_ellenorzesek_rakatpozkiv
@@ -20,15 +18,11 @@ import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_tarhelyvalasztas_3
 import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_termek_adatok
 import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_termek_vonalkod_olvasas
 import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_tomeges_atvet
-import hu.dalvivan.vl_datatable_library.DataTable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** Automated warehouse (WMS menu): device login J30, receiving J31, jobs J32, manual shelf put-away J33. */
 class ARaktarTest : AppTest() {
@@ -38,15 +32,9 @@ class ARaktarTest : AppTest() {
         return follow(a_raktar_menu::class.java)
     }
 
-    /** Taps the grid row at display position [i]. */
-
     private fun Activity.button(id: Int) = findViewById<Button>(id).also { it.performClick(); idle() }
 
-    private fun message(text: String) = awaitDialog { it.messageText == text }
-
     private fun awaitFinishing(a: Activity) = idleMainLooperUntil { a.isFinishing }
-
-    private fun count(type: String) = synchronized(server.received) { server.received.count { it.optString("TYPE") == type } }
 
     @Test
     fun deviceLoginByScanAndDeviceClear() {

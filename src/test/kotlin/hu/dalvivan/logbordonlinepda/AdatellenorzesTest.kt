@@ -34,8 +34,6 @@ class AdatellenorzesTest : AppTest() {
         return follow(adatellenorzes_menu::class.java)
     }
 
-    private fun message(text: String) = awaitDialog { it.messageText == text }
-
     private var restoreSpinnerSelection: () -> Unit = {}
 
     /** Robolectric's stand-in spinner selection calls onItemSelected at once with a null view; the real one fires at layout. */

@@ -48,6 +48,9 @@ object Backend {
 abstract class AppTest {
     val server: OnlinePdaServer get() = Backend.server
 
+    /** How many requests of [type] the stand-in has received in this test. */
+    fun count(type: String) = synchronized(server.received) { server.received.count { it.optString("TYPE") == type } }
+
     private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
     /** The next started screen, built, with the intent that started it (for handing its result back). */
@@ -192,6 +195,9 @@ fun awaitDialog(timeoutMillis: Long = 10_000, match: (Dialog) -> Boolean = { tru
     }
     return dialog!!
 }
+
+/** Waits for the dialog that shows [text]. */
+fun message(text: String) = awaitDialog { it.messageText == text }
 
 val Dialog.messageText: String get() = findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ""
 val Dialog.titleText: String get() = findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() ?: ""

@@ -1,10 +1,7 @@
 package hu.dalvivan.logbordonlinepda
 
 import android.app.Activity
-import android.content.Intent
 import android.view.KeyEvent
-import android.view.ViewGroup
-import android.widget.LinearLayout
 import hu.dalvivan.logbordonlinepda.Raktar.Attarolas.raktar_attarolas_cikklista
 import hu.dalvivan.logbordonlinepda.Raktar.Attarolas.raktar_attarolas_termekrogzites
 import hu.dalvivan.logbordonlinepda.Raktar.Kitarolas.raktar_kitarolas_auto_betarolas_tarhely
@@ -16,14 +13,11 @@ import hu.dalvivan.logbordonlinepda.Raktar.KitarolasEllenorzes.raktar_kitarolas_
 import hu.dalvivan.logbordonlinepda.Raktar.KitarolasEllenorzes.raktar_kitarolas_ellenorzo_lista
 import hu.dalvivan.logbordonlinepda.Raktar.Letarolas.raktar_letarolas_turalista
 import hu.dalvivan.logbordonlinepda.Raktar.raktar_menu
-import hu.dalvivan.vl_datatable_library.DataTable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** J23 relocation, J24 tour picking, J25 pick check, J26 put-down, from the warehouse menu. */
@@ -33,8 +27,6 @@ class AttarolasTest : AppTest() {
         login().key(KeyEvent.KEYCODE_7)
         return follow(raktar_menu::class.java)
     }
-
-    private fun count(type: String) = synchronized(server.received) { server.received.count { it.optString("TYPE") == type } }
 
     private fun termek(t: raktar_attarolas_termekrogzites, nev: String) =
         idleMainLooperUntil { t.raktar_attarolas_termekrogzites_t1.text.toString() == nev }

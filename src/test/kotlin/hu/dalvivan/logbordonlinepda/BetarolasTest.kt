@@ -1,7 +1,6 @@
 package hu.dalvivan.logbordonlinepda
 
 import android.app.Activity
-import android.os.AsyncTask
 import android.view.KeyEvent
 import hu.dalvivan.logbordonlinepda.Raktar.Betarolas.raktar_betarolas_bizonylatvalasztas
 import hu.dalvivan.logbordonlinepda.Raktar.Betarolas.raktar_betarolas_termekrogzites
@@ -9,8 +8,6 @@ import hu.dalvivan.logbordonlinepda.Raktar.Kitarolas.raktar_kitarolas_auto_betar
 import hu.dalvivan.logbordonlinepda.Raktar.raktar_menu
 import hu.dalvivan.logbordonlinepda.Raktar.raktar_tarhelyvalaszto
 import java.time.LocalDate
-import java.util.concurrent.ThreadPoolExecutor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -44,8 +41,6 @@ class BetarolasTest : AppTest() {
         raktar_betarolas_termekrogzites_e4.setText("%02d".format(d.monthValue))
         raktar_betarolas_termekrogzites_e5.setText("%02d".format(d.dayOfMonth))
     }
-
-    private fun count(type: String) = server.received.count { it.optString("TYPE") == type }
 
     @Test
     fun itemPutAwayAndSaved() {

@@ -1,25 +1,18 @@
 package hu.dalvivan.logbordonlinepda
 
-import android.app.Activity
 import android.content.Intent
 import android.view.KeyEvent
-import android.view.ViewGroup
-import android.widget.TextView
 import hu.dalvivan.logbordonlinepda.Bevetelezes.bevetelezes_menu
 import hu.dalvivan.logbordonlinepda.Bevetelezes.bevetelezes_szallitoi_rendeles_cikklista
 import hu.dalvivan.logbordonlinepda.Bevetelezes.bevetelezes_szallitoi_termek_adatlap
 import hu.dalvivan.logbordonlinepda.Bevetelezes.bevetelezes_szallitoi_termek_valasztas
 import hu.dalvivan.logbordonlinepda.Bevetelezes.bevetelezes_szallitoi_valasztas
-import hu.dalvivan.vl_datatable_library.DataTable
 import java.time.LocalDate
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** Supplier-order receipt (issue 11, J11). Data: replies/bevetelezes.json. */
 class BevetelezesTest : AppTest() {
@@ -28,10 +21,6 @@ class BevetelezesTest : AppTest() {
     private val KIFLI = "5990091000028"   // order 7101: LOT L2406, 10 per carton, 100 ordered
     private val TEJ = "5990092000010"     // order 7102: expiry date within 30 days, 12 per carton, 48 ordered
     private val VAJ = "5990092000027"     // order 7102: expiry date, no shelf-life days ("0")
-
-    private fun message(text: String) = awaitDialog { it.messageText == text }
-
-    private fun count(type: String) = synchronized(server.received) { server.received.count { it.optString("TYPE") == type } }
 
     /** Main menu 4 → bevetelezes_menu, key 1 → the supplier-order list with the stand-in's two orders. */
     private fun orders(site: Int = SITE_01): bevetelezes_szallitoi_valasztas {

@@ -2,9 +2,6 @@ package hu.dalvivan.logbordonlinepda
 
 import android.app.Activity
 import android.view.KeyEvent
-import android.widget.HorizontalScrollView
-import android.widget.LinearLayout
-import android.widget.ScrollView
 import hu.dalvivan.logbordonlinepda.Bizonylatkezelue9s.bizonylat_attekintes
 import hu.dalvivan.logbordonlinepda.Bizonylatkezelue9s.bizonylat_tetel_rogzites
 import hu.dalvivan.logbordonlinepda.Bizonylatkezelue9s.bizonylat_tetel_rogzites_eladasi_ar_megadasa
@@ -13,7 +10,6 @@ import hu.dalvivan.logbordonlinepda.Bizonylatkezelue9s.bizonylatkezeles_menu
 import hu.dalvivan.logbordonlinepda.Bizonylatkezelue9s.bizonylatlista
 import hu.dalvivan.logbordonlinepda.Bizonylatkezelue9s.bizonylatrogzites
 import hu.dalvivan.logbordonlinepda.Raktar.raktar_menu
-import hu.dalvivan.vl_datatable_library.DataTable
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

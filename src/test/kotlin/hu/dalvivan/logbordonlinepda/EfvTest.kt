@@ -43,8 +43,6 @@ class EfvTest : AppTest() {
         idleMainLooperUntil { a_raktar_efv_termek_adatok_t1.text.toString() == name }
     }
 
-    private fun message(text: String) = awaitDialog { it.messageText == text }
-
     @Test
     fun palletCheckedAndInspectionFinished() {
         val pallets = pallets()

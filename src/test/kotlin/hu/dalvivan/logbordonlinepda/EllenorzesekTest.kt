@@ -44,8 +44,6 @@ class EllenorzesekTest : AppTest() {
         return locations to follow(a_raktar_ellenorzesek_leltar_termek_adatok::class.java)
     }
 
-    private fun message(text: String) = awaitDialog { it.messageText == text }
-
     @Test
     fun locationCounted() {
         val (locations, count) = counting()

@@ -42,8 +42,6 @@ class KasszaTest : AppTest() {
         return screen
     }
 
-    private fun message(text: String) = awaitDialog { it.messageText == text }
-
     private fun kassza_rogzites.record(barcode: String, qty: String, name: String) {
         scan(barcode)
         idleMainLooperUntil { kassza_rogzites_t4.text.toString() == name && kassza_rogzites_e2.isFocused }

@@ -3,10 +3,8 @@ package hu.dalvivan.logbordonlinepda
 import android.app.Activity
 import android.content.Intent
 import android.view.KeyEvent
-import android.view.ViewGroup
 import android.widget.Button
 import hu.dalvivan.logbordonlinepda.Komissio.*
-import hu.dalvivan.vl_datatable_library.DataTable
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,10 +32,6 @@ class KomissioTest : AppTest() {
         shadowOf(this).receiveResult(intent, Activity.RESULT_CANCELED, null)
         idle()
     }
-
-    /** A tap on the grid row at [index]. */
-
-    private fun count(type: String) = server.received.count { it.optString("TYPE") == type }
 
     private fun customerOrder(): vevoi_rendeles_termek_leolvasas {
         menu(SITE_01).komissiozas_menu_b1.performClick()

@@ -48,8 +48,6 @@ class LeltarTest : AppTest() {
         return follow(leltar_menu::class.java)
     }
 
-    private fun message(text: String) = awaitDialog { it.messageText == text }
-
     private fun Activity.click(id: Int) = findViewById<Button>(id)!!.performClick().also { idle() }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
@@ -63,8 +61,6 @@ class LeltarTest : AppTest() {
     }
 
     private fun JSONObject.values(vararg keys: String) = keys.map { optString(it) }
-
-    private fun count(type: String) = synchronized(server.received) { server.received.count { it.optString("TYPE") == type } }
 
     /** A spinner choice takes effect (the real selection callback comes with the next layout). */
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

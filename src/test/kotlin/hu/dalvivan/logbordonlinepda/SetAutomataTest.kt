@@ -1,33 +1,21 @@
 package hu.dalvivan.logbordonlinepda
 
-import android.app.Activity
-import android.content.Intent
 import android.view.KeyEvent
-import android.view.ViewGroup
-import android.widget.TextView
 import hu.dalvivan.logbordonlinepda.SET_automata.bizonylat_kezeles
 import hu.dalvivan.logbordonlinepda.SET_automata.bizonylat_tetelek
 import hu.dalvivan.logbordonlinepda.SET_automata.bizonylat_valasztas
 import hu.dalvivan.logbordonlinepda.SET_automata.termek_adatok
-import hu.dalvivan.vl_datatable_library.DataTable
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** SET crates (issue 11, J10): IREN documents, crate recording, crate list, closing. Data: replies/set_automata.json. */
 class SetAutomataTest : AppTest() {
 
     private val KARAJ = "5990081000012"   // on 8101, expiry date 2099-03-31 (mode 1)
     private val TARJA = "5990081000029"   // on 8101, LOT L2501 (mode 3)
-
-    private fun message(text: String) = awaitDialog { it.messageText == text }
-
-    private fun count(type: String) = synchronized(server.received) { server.received.count { it.optString("TYPE") == type } }
 
     /** Main menu 3 → bizonylat_kezeles, key 1 → the document list with the stand-in's two documents. */
     private fun documents(): bizonylat_valasztas {

@@ -1,7 +1,5 @@
 package hu.dalvivan.logbordonlinepda
 
-import android.app.Activity
-import android.content.Intent
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
@@ -9,13 +7,10 @@ import hu.dalvivan.logbordonlinepda.SzavidoKeszlet.mennyiseg_modositas
 import hu.dalvivan.logbordonlinepda.SzavidoKeszlet.szavido_keszlet
 import hu.dalvivan.logbordonlinepda.SzavidoKeszlet.uj_szav_ido
 import hu.dalvivan.vl_datatable_library.DataTable
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** Expiry-date stock (issue 11, J19). Data: replies/szavido.json. */
 class SzavidoTest : AppTest() {
@@ -30,10 +25,6 @@ class SzavidoTest : AppTest() {
             (0 until row.childCount).map { (row.getChildAt(it) as TextView).text.toString() }
         }
     }
-
-    private fun message(text: String) = awaitDialog { it.messageText == text }
-
-    private fun count(type: String) = synchronized(server.received) { server.received.count { it.optString("TYPE") == type } }
 
     /** Main menu 8 → the expiry-date stock screen; [barcode] scanned when given. */
     private fun stock(barcode: String? = JOGHURT): szavido_keszlet {

@@ -1,22 +1,16 @@
 package hu.dalvivan.logbordonlinepda
 
 import android.app.Activity
-import android.content.Intent
 import android.view.KeyEvent
-import android.view.ViewGroup
-import android.widget.LinearLayout
 import hu.dalvivan.logbordonlinepda.Raktar.CikkEllenorzes.raktar_cikk_ellenorzes
 import hu.dalvivan.logbordonlinepda.Raktar.CikkEllenorzes.raktar_cikk_torzs
 import hu.dalvivan.logbordonlinepda.Raktar.TarhelyEllenorzes.raktar_tarhely_ellenorzes
 import hu.dalvivan.logbordonlinepda.Raktar.TarhelyEllenorzes.raktar_tarhely_modositas
 import hu.dalvivan.logbordonlinepda.Raktar.raktar_cikk_kereses
 import hu.dalvivan.logbordonlinepda.Raktar.raktar_menu
-import hu.dalvivan.vl_datatable_library.DataTable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** J27 (location stock check and fix) and J28 (item check, name search, master data), from the warehouse menu. */
@@ -26,8 +20,6 @@ class TarhelyTest : AppTest() {
         login(badge, site).key(KeyEvent.KEYCODE_7)
         return follow(raktar_menu::class.java)
     }
-
-    private fun count(type: String) = synchronized(server.received) { server.received.count { it.optString("TYPE") == type } }
 
     @Test
     fun j27_locationLinesChangedDeletedAndReloaded() {

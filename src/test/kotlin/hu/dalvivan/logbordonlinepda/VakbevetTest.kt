@@ -1,7 +1,6 @@
 package hu.dalvivan.logbordonlinepda
 
 import android.app.Activity
-import android.os.AsyncTask
 import hu.dalvivan.logbordonlinepda.Raktar.AlternativVakbevet.raktar_alternativ_vakbevet_check_error
 import hu.dalvivan.logbordonlinepda.Raktar.AlternativVakbevet.raktar_alternativ_vakbevet_termek_adatlap
 import hu.dalvivan.logbordonlinepda.Raktar.AlternativVakbevet.raktar_alternativ_vakbevet_termekvalasztas
@@ -13,8 +12,6 @@ import hu.dalvivan.logbordonlinepda.Raktar.Vakbevet.raktar_vakbevet_uj_raklap
 import hu.dalvivan.logbordonlinepda.Raktar.Vakbevet.raktar_vakbevet_vonalkod_tipus
 import hu.dalvivan.logbordonlinepda.Raktar.raktar_menu
 import java.time.LocalDate
-import java.util.concurrent.ThreadPoolExecutor
-import org.junit.After
 import android.view.KeyEvent
 import android.widget.Button
 import org.junit.Assert.assertEquals
