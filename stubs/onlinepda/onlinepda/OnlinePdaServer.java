@@ -29,6 +29,7 @@ import org.json.JSONObject;
  * The request's DATA parameter is {"TYPE": ..., "DATA": {...}}; the first rule whose "when" fields
  * all equal the request's DATA fields answers (a "when" value ending in "*" matches as a prefix),
  * else the first rule without "when" (the default), and no matching rule gives an empty body.
+ * A rule with "after": TYPE applies only once a request of that TYPE is in {@link #received}.
  * A rule's "reply" is sent as JSON text, or as is when it is a string. The reply to BELEPTETES
  * sets a session cookie. Keys starting with "_" (such as "_about") are comments.
  * Standalone: java -cp target/test-classes:android-all.jar onlinepda.OnlinePdaServer PORT REPLIES_DIR
@@ -121,6 +122,7 @@ public final class OnlinePdaServer {
     private String answer(String type, JSONObject fields) throws JSONException {
         JSONObject fallback = null;
         for (JSONObject rule : rules.getOrDefault(type, Collections.emptyList())) {
+            if (rule.has("after") && last(rule.getString("after")) == null) continue;
             JSONObject when = rule.optJSONObject("when");
             if (when == null) {
                 if (fallback == null) fallback = rule;

@@ -134,6 +134,12 @@ class beleptetes : AppCompatActivity() {
                         mySystem.kitarExtraGongyTilt = jsonq4.getBoolean("kitarExtraGongyTilt")
                     } catch(e:Exception) { }
                     try {
+                        mySystem.leltarTarhelyKellGongyoleg = jsonq4.getBoolean("leltarTarhelyKellGongyoleg")
+                    } catch(e:Exception) { }
+                    try {
+                        mySystem.autoRekeszCsakTortUzenet = jsonq4.getBoolean("autoRekeszCsakTortUzenet")
+                    } catch(e:Exception) { }
+                    try {
                         mySystem.tarhelyKeszletTiltottUserek = jsonq4.getString("tarhelyKeszletTiltottUserek")
                     } catch(e:Exception) { }
                     try {

@@ -53,7 +53,7 @@ class mySystem {
         var devsup = false
         var update_path = ""
         /** 0 = idle or downloading, 1 = download complete (DownloadBroadcastReceiver). */
-        var download_status = 0
+        @Volatile var download_status = 0
         var betoltes_fut = false
         //endregion
 

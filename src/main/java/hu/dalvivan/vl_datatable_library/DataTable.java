@@ -330,7 +330,7 @@ public class DataTable extends LinearLayout {
             if (v == null) {
                 continue;
             }
-            if (type == SearchMatchType.EQUAL ? v.equals(value) : v.contains(value)) {
+            if (type == SearchMatchType.EQUAL ? v.equals(value) : v.toLowerCase().contains(value.toLowerCase())) {
                 select(d);
                 return true;
             }

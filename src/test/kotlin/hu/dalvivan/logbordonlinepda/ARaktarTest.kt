@@ -63,7 +63,7 @@ class ARaktarTest : AppTest() {
         list.button(R.id.a_raktar_rendeles_lista_b2)
         assertEquals("9001", a_raktar_rendeles_lista.job)
 
-        var (termek, termekIntent) = open(a_raktar_termek_adatok::class.java)
+        val termek = open(a_raktar_termek_adatok::class.java).first
         scan("5990000000011")
         idleMainLooperUntil { termek.a_raktar_termek_adatok_t1.text.toString() == "Tej 1L" }
         termek.a_raktar_termek_adatok_e2.setText("10")
@@ -80,7 +80,7 @@ class ARaktarTest : AppTest() {
         assertEquals("Válasszon rakatot!", valaszto.a_raktar_rakat_valaszto_t1.text.toString())
         valaszto.a_raktar_rakat_valaszto_dg1.tapRow(1)
         valaszto.button(R.id.a_raktar_rakat_valaszto_b2)
-        // the pallet label check, then back down the chain: the receipt screen closes, the list is fetched again
+        // the pallet label check, then back down the chain: the receipt screen stays open for the next article
         val (check, checkIntent) = open(a_raktar_termek_vonalkod_olvasas::class.java)
         val chosen = server.last("SAVE_WM_ATVET_RAKAT_OK")!!
         assertEquals(listOf("R101", "1001", "10", "$year-03-09"),
@@ -92,15 +92,9 @@ class ARaktarTest : AppTest() {
         valaszto.resultOf(checkIntent)
         assertTrue(valaszto.isFinishing)
         termek.resultOf(valasztoIntent)
-        assertTrue(termek.isFinishing)
-        list.resultOf(termekIntent)
-        idleMainLooperUntil { count("GET_WM_SUP_ORDER_LIST") == 2 }
-        assertFalse(list.isFinishing)
+        assertFalse(termek.isFinishing)
 
-        // the same order again: finish the receipt; the pallet heights are asked first
-        list.a_raktar_rendeles_lista_dg1.tapRow(0)
-        list.button(R.id.a_raktar_rendeles_lista_b2)
-        termek = open(a_raktar_termek_adatok::class.java).first
+        // finish the receipt; the pallet heights are asked first
         termek.button(R.id.a_raktar_termek_adatok_b2)
         val (height, heightIntent) = open(a_raktar_atvet_rakat_height::class.java)
         assertEquals("9001", server.last("WM_ATVET_CHECK")!!.getString("JOB_id"))
@@ -114,7 +108,7 @@ class ARaktarTest : AppTest() {
         termek.resultOf(heightIntent)
         message("Az átvétel lezárva.").press()
         assertEquals("9001", server.last("WM_ATVET_OK")!!.getString("JOB_id"))
-        idleMainLooperUntil { count("GET_WM_SUP_ORDER_LIST") == 3 }
+        idleMainLooperUntil { count("GET_WM_SUP_ORDER_LIST") == 2 }
         awaitFinishing(termek)
         assertFalse(mySystem.rendelesListaNull)
     }
@@ -153,13 +147,26 @@ class ARaktarTest : AppTest() {
         message("Mennyiség több, mint a rendelt mennyiség. Átvehető: 100").press()
         assertEquals(0, count("SAVE_WM_ATVET"))
 
+        // a weighed article over the ordered quantity is saved once the worker confirms it
+        scan("212345")
+        idleMainLooperUntil { termek.a_raktar_termek_adatok_t1.text.toString() == "Csirkemell" }
+        termek.a_raktar_termek_adatok_e2.setText("3")
+        termek.button(R.id.a_raktar_termek_adatok_b4)
+        message("Mennyiség több, mint a rendelt mennyiség. Átvehető: 2.5").press("Nem")
+        awaitReplies()
+        assertEquals(0, count("SAVE_WM_ATVET"))
+        termek.button(R.id.a_raktar_termek_adatok_b4)
+        message("Mennyiség több, mint a rendelt mennyiség. Átvehető: 2.5").press("Igen")
+        awaitReplies()
+        assertEquals(listOf(1, "3"), listOf(count("SAVE_WM_ATVET"), server.last("SAVE_WM_ATVET")!!.getString("menny")))
+
         // a batch article (szavnap -1) is saved with its batch text and needs no date
         scan("5990000000028")
         idleMainLooperUntil { termek.a_raktar_termek_adatok_t1.text.toString() == "Liszt 1kg" }
         termek.a_raktar_termek_adatok_e2.setText("5")
         termek.a_raktar_termek_adatok_e3.setText("L2025-17")
         termek.button(R.id.a_raktar_termek_adatok_b4)
-        idleMainLooperUntil { server.last("SAVE_WM_ATVET") != null }
+        idleMainLooperUntil { count("SAVE_WM_ATVET") == 2 }
         assertEquals("L2025-17", server.last("SAVE_WM_ATVET")!!.getString("sarzs"))
 
         // finishing an incomplete order is refused
@@ -221,7 +228,7 @@ class ARaktarTest : AppTest() {
         val saved = server.last("SAVE_JOBITEM")!!
         assertEquals(listOf("501", "", ""), listOf(saved.getString("jobitem_id"), saved.getString("th_id"), saved.getString("mode")))
 
-        val end = follow(a_raktar_tarhelyvalasztas_3::class.java)
+        val (end, endIntent) = open(a_raktar_tarhelyvalasztas_3::class.java)
         assertEquals("A feladat kész, vigye a rakatot a célhelyre!", end.a_raktar_tarhelyvalasztas_3_t1.text.toString())
         end.button(R.id.a_raktar_tarhelyvalasztas_3_b1)
         idleMainLooperUntil { end.a_raktar_tarhelyvalasztas_3_t2.text.toString() == "Célhely: K-01 vagy K-02" }
@@ -229,6 +236,10 @@ class ARaktarTest : AppTest() {
         message("Hibás vonalkód!").press()
         scan("TH-K02")
         assertTrue(end.isFinishing)
+        item.resultOf(endIntent)                                          // saved again: the job ends
+        message("A feladat lezárva.").press()
+        assertEquals(2, count("SAVE_JOBITEM"))
+        assertTrue(item.isFinishing)
         assertEquals("GET_JOB_END", mySystem.sendFeladatJobIdMSG)
 
         LabelPrinter.start()                                              // the header's label button closes it after the upload

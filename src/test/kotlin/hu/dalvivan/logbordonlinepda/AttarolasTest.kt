@@ -268,7 +268,7 @@ class AttarolasTest : AppTest() {
         assertEquals("LE", server.last("GET_KITAROLAS_TURALISTA")!!.getString("kitarMode"))
         tours.raktar_letarolas_turalista_b1.performClick()
         awaitDialog { it.messageText == "Előbb válasz ki egy tételt a listáról!" }.press()
-        tours.raktar_letarolas_turalista_e2.typeEnter("Győ")
+        tours.raktar_letarolas_turalista_e2.typeEnter("győ")                  // the name search ignores case
         assertEquals(0, tours.raktar_letarolas_turalista_dg1.selectedIndex)
         tours.raktar_letarolas_turalista_b1.performClick()
         val items = follow(raktar_kitarolas_turatetelek_listaja::class.java)

@@ -136,6 +136,13 @@ class BizonylatTest : AppTest() {
         assertEquals(today.plusDays(25).toString(), save.getString("szavatossagiIdo"))
         assertEquals("-2.0", save.getString("mennyiseg"))
         assertEquals("-2.0", tetel.bizonylat_tetel_rogzites_t12.text.toString())
+
+        scan("5991234500048"); awaitReply()   // D4004: szavatossagiNap -1, the date is optional
+        tetel.date(today.minusDays(1).toString()); e2.typeEnter("4")
+        message("Dátum nem lehet a múltban!")
+        tetel.date("--"); e2.typeEnter("4"); awaitReply()   // no date: saved without one
+        assertEquals("D4004//4.0", listOf("cikkId", "szavatossagiIdo", "mennyiseg")
+            .joinToString("/") { server.last("SAVE_BIZONYLAT_TETEL_ROGZITES")!!.getString(it) })
     }
 
     @Test

@@ -16,12 +16,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
+private const val BADGE_EASTWIND = "2000000004013"   // ENABLE_MENUS "WMS" with WMEastwindMode on, site 01 only
+
 /** J34: inspection of delivered supplier orders (WMS menu b5 / key 4). Replies: araktar_efv.json. */
 class EfvTest : AppTest() {
 
     /** Login (WMS user) → WMS menu → key 4 → order list → order [row] chosen → its pallet screen. */
-    private fun pallets(row: Int = 0): a_raktar_efv_rakat_valasztas {
-        login(BADGE_WMS).fomenu_b7.performClick()
+    private fun pallets(row: Int = 0, badge: String = BADGE_WMS): a_raktar_efv_rakat_valasztas {
+        login(badge).fomenu_b7.performClick()
         follow(a_raktar_menu::class.java).key(KeyEvent.KEYCODE_4)
         val list = follow(a_raktar_efv_rendeles_lista::class.java)
         assertEquals(2, list.a_raktar_efv_rendeles_lista_dg1.numberOfLinesInDataSource)
@@ -37,7 +39,7 @@ class EfvTest : AppTest() {
         return follow(a_raktar_efv_termek_adatok::class.java)
     }
 
-    /** The article typed into e1 + Enter: a scan reaches searchByVk but leaves e1 empty, and b4 needs e1. */
+    /** The article typed into e1 + Enter. */
     private fun a_raktar_efv_termek_adatok.article(code: String, name: String) {
         a_raktar_efv_termek_adatok_e1.typeEnter(code)
         idleMainLooperUntil { a_raktar_efv_termek_adatok_t1.text.toString() == name }
@@ -51,7 +53,8 @@ class EfvTest : AppTest() {
         val products = follow(a_raktar_efv_termek_adatok::class.java)
         assertEquals(listOf("R0000501001", "501", "9101"), server.last("GET_WM_INSP_RAKAT")!!.let { q -> listOf("vonalkod", "bf_id", "job_id").map { q.getString(it) } })
 
-        products.article("5998200100017", "Tej 2,8% 1l")
+        scan("5998200100017")                                        // the scan fills e1, which the save needs
+        idleMainLooperUntil { products.a_raktar_efv_termek_adatok_t1.text.toString() == "Tej 2,8% 1l" }
         assertEquals("501001", server.last("GET_WM_CIKK_INSP")!!.getString("rakat"))
         products.a_raktar_efv_termek_adatok_e2.setText("6")
         products.a_raktar_efv_termek_adatok_e4.setText("2031")
@@ -143,6 +146,7 @@ class EfvTest : AppTest() {
         idleMainLooperUntil { server.last("SAVE_WM_INSP_RAKAT_OK") != null }
         val put = server.last("SAVE_WM_INSP_RAKAT_OK")!!
         assertEquals(listOf("501902", "1003", "5", "L2405"), listOf("succed", "cikk", "menny", "sarzs").map { put.getString(it) })
+        idleMainLooperUntil { chooser.isFinishing }                  // the pallet-label check is off
     }
 
     @Test
@@ -156,6 +160,18 @@ class EfvTest : AppTest() {
         idleMainLooperUntil { server.last("WM_INSP_RAKAT_GONGY_SAVE") != null }
         assertEquals("9002,1001,2", server.last("WM_INSP_RAKAT_GONGY_SAVE")!!.getString("gongyoleg_array"))
         assertTrue(packaging.isFinishing)
+    }
+
+    @Test
+    fun eastwindFinishGoesStraightToTheGate() {
+        pallets(badge = BADGE_EASTWIND).a_raktar_efv_rakat_valasztas_b4.performClick()
+        val gate = follow(a_raktar_efv_rakat_valasztas_ok_east_wind::class.java)
+        assertEquals("Jelölje a maradó rakatokat!", gate.a_raktar_efv_rakat_valasztas_ok_east_wind_t1.text.toString())
+        gate.a_raktar_efv_rakat_valasztas_ok_east_wind_e1.setText("K3")
+        gate.a_raktar_efv_rakat_valasztas_ok_east_wind_b1.performClick()
+        message("Az ellenőrzés befejezve.").press()
+        assertEquals("K3", server.last("WM_INSP_RAKAT_SELECT_SAVE")!!.getString("ki_kapu"))
+        assertTrue(gate.isFinishing)
     }
 
     @Test

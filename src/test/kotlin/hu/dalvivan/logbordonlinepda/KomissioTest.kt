@@ -266,6 +266,7 @@ class KomissioTest : AppTest() {
         assertFalse(line.vezetett_komissio_termek_e4.isEnabled)
         line.vezetett_komissio_termek_e1.typeEnter("5990000000011")
         idleMainLooperUntil { line.vezetett_komissio_termek_e4.isEnabled }
+        assertEquals("Mennyiség", line.vezetett_komissio_termek_b1.text.toString())    // b1 opens the +/- quantity screen
         line.vezetett_komissio_termek_e4.typeEnter("2")
 
         idleMainLooperUntil { line.vezetett_komissio_termek_t1.text.toString() == "Joghurt natúr 150 g" }

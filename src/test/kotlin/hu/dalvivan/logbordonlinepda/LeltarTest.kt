@@ -27,7 +27,6 @@ import hu.dalvivan.logbordonlinepda.Raktar.raktar_datumvalaszto
 import hu.dalvivan.vl_datatable_library.DataTable
 import java.time.Duration
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,13 +37,8 @@ import org.robolectric.shadows.ShadowDialog
 /** Stock-taking J17 (leltar) and material stock-taking J18 (AnyagLeltar), replies in stubs/onlinepda/replies/leltar.json. */
 class LeltarTest : AppTest() {
 
-    @After
-    fun resetPackagingCheck() {
-        mySystem.leltarTarhelyKellGongyoleg = false
-    }
-
-    private fun leltarMenu(site: Int = SITE_01): leltar_menu {
-        login(BADGE_RAKTAR, site).fomenu_b6.performClick()
+    private fun leltarMenu(site: Int = SITE_01, badge: String = BADGE_RAKTAR): leltar_menu {
+        login(badge, site).fomenu_b6.performClick()
         return follow(leltar_menu::class.java)
     }
 
@@ -266,9 +260,8 @@ class LeltarTest : AppTest() {
 
     @Test
     fun packagingCheck_eachAnswerSavesOnceWithTheChosenLocation() {
-        leltarMenu(SITE_02).key(KeyEvent.KEYCODE_1)
+        leltarMenu(SITE_02, BADGE_WMS).key(KeyEvent.KEYCODE_1)     // its login turns leltarTarhelyKellGongyoleg on
         val rogzites = countScreen(follow(leltar::class.java), 1, "A01")
-        mySystem.leltarTarhelyKellGongyoleg = true          // no login reply sets it
         fun saved() = server.last("SAVE_LELTAR_ROGZITES")!!.values("leltarCikkSzam", "tarhelySzavIdo", "tarhelyId", "kellGongyoleg")
 
         // NEM: no packaging

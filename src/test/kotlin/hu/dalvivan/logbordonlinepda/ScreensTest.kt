@@ -167,4 +167,12 @@ class ScreensTest : AppTest() {
         }
         assertEquals("screens that do not open", "", failed.joinToString("\n"))
     }
+
+    @Test
+    fun developerTestScreenButtonShowsBothMessages() {
+        val screen = Robolectric.buildActivity(teszt_1::class.java).setup().get()
+        screen.teszt1_b1.performClick()
+        message("Van még eltérő tétel:\r\nwwerwer").press()
+        message("teszt").press()
+    }
 }

@@ -93,7 +93,8 @@ class StartupTest : AppTest() {
         assertEquals("http://app3.vendor.example/onlinepda/app-release.apk", shadowOf(dm.getRequest(0)).uri.toString())
         assertEquals(View.VISIBLE, check.version_check_t1.visibility)
 
-        // the download manager's completion broadcast reaches the receiver the manifest declares
+        // the download takes a while; then the download manager's completion broadcast reaches the receiver the manifest declares
+        Thread.sleep(4000)
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
         val started = startedUntil(Intent.ACTION_VIEW)
         assertEquals(listOf(Intent.ACTION_VIEW), started.map { it.action })

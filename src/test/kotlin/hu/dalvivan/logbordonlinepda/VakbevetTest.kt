@@ -167,6 +167,9 @@ class VakbevetTest : AppTest() {
     @Test
     fun lotNumberAndPackaging() {
         val items = items()
+        scan("5998800000057")   // VB1004: lot product whose reply has no szavatossagi_datum
+        items.awaitProduct("Pezsgő száraz 0,75 l")
+        assertEquals("", items.raktar_vakbevet_termekrogzites_e5.text.toString())
         scan(bor)
         items.awaitProduct("Tokaji furmint 0,75 l")
         items.raktar_vakbevet_termekrogzites_e5.setText("")

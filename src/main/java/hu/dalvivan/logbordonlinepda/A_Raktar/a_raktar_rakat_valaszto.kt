@@ -115,7 +115,7 @@ class a_raktar_rakat_valaszto : AppCompatActivity() {
         
         when(requestCode) {
             1 -> {
-                connectionOK = ""
+                connectionOK = "Ok"
                 finish()
             }
             2 -> {
@@ -181,7 +181,7 @@ class a_raktar_rakat_valaszto : AppCompatActivity() {
             if(it == "") {
                 runOnUiThread({
                     mySystem.showMessage("","A folyamat megszakadt!",false,false,false,this,{})
-                    connectionOK = ""
+                    connectionOK = "NemOK"
                 })
                 finish()
                 return@httpRequest

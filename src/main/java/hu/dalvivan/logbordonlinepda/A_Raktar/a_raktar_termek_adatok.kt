@@ -623,6 +623,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
             if (!isMinus) {
                 if (meros == "1") {
                     a_raktar_termek_adatok_b4_click_continue0(menny2, ev, honap, nap)
+                    if (menny2.toDouble() >= max_menny.toDouble()) return
                 } else {
                     if (menny2.toDouble() > max_menny.toDouble()) {
                         mySystem.Companion.showMessage("", "Mennyiség több, mint a rendelt mennyiség. Átvehető: " + max_menny, false, false, false, this) {}
@@ -642,6 +643,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
             if (!isMinus) {
                 if (meros == "1") {
                     a_raktar_termek_adatok_b4_click_continue0(menny2, "", "", "")
+                    if (menny2.toDouble() >= max_menny.toDouble()) return
                 } else {
                     if (menny2.toDouble() > max_menny.toDouble()) {
                         mySystem.Companion.showMessage("", "Mennyiség több, mint a rendelt mennyiség. Átvehető: " + max_menny, false, false, false, this) {}
@@ -781,7 +783,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 1) {
-            if(a_raktar_rakat_valaszto.connectionOK == "") {
+            if(a_raktar_rakat_valaszto.connectionOK == "NemOK") {
                 finish()
             } else {
                 a_raktar_termek_adatok_e1.requestFocus()

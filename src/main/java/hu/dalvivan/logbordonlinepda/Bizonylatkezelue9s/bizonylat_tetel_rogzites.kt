@@ -1237,7 +1237,7 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
             val szavNap = jsonObjData.getString("szavatossagiNap").toInt()
             // Plain string comparison is enough because both sides are zero-padded yyyy-MM-dd,
             // which sorts the same as the calendar. For example "2024-03-07" < "2024-11-01".
-            if (megadottDate < mySystem.currentDate) {
+            if (lotEment == 1 && megadottDate < mySystem.currentDate) {
                 mySystem.showMessage("", "Dátum nem lehet a múltban!", false, false, false, this) {
                     if (mySystem.selectDateBox) {
                         bizonylat_tetel_rogzites_s1.requestFocus()

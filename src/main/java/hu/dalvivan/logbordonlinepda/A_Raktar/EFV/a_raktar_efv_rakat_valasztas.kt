@@ -394,6 +394,7 @@ class a_raktar_efv_rakat_valasztas : AppCompatActivity() {
                 // The OK screen variant follows the same mode flag that load() uses.
                 if (mySystem.WMEastwindMode==true) {
                     val intent = Intent(this, a_raktar_efv_rakat_valasztas_ok_east_wind::class.java)
+                    intent.putExtra("rakat_array", "")
                     intent.putExtra("retJson", retJson)
                     startActivityForResult(intent, 4)
                 } else {

@@ -174,6 +174,7 @@ class a_raktar_efv_rakat_valasztas_hiany : AppCompatActivity() {
                         this@a_raktar_efv_rakat_valasztas_hiany,
                         a_raktar_efv_rakat_valasztas_ok_east_wind::class.java
                     )
+                    i.putExtra("rakat_array", "")
                     i.putExtra("retJson", responseContent)
                     startActivityForResult(i, 1)
 

@@ -159,12 +159,14 @@ class a_raktar_efv_rakat_valaszto : AppCompatActivity() {
                 return@httpRequest
             }
             if (JSONObject(valasz).getString("TYPE") == "SAVE_WM_INSP_OK") {
-                // If the barcode check is off, an OK reply leaves this screen open.
+                // If the barcode check is off, an OK reply closes this screen.
                 if (mySystem.WMatvetRakatVkCheck) {
                     val intent = Intent(this, a_raktar_termek_vonalkod_olvasas::class.java)
                     intent.putExtra("retJson", valasz)
                     intent.putExtra("RakatMSG", JSONObject(valasz).getString("MSG"))
                     startActivityForResult(intent,1)
+                } else {
+                    finish()
                 }
             }
             if (JSONObject(valasz).getString("TYPE") == "SAVE_WM_INSP_PRINT") {

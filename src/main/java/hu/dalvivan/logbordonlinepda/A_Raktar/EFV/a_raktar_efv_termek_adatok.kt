@@ -377,6 +377,8 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
     }
 
     private fun searchByVk(vk: String) {
+        a_raktar_efv_termek_adatok_e1.setText(vk)
+        a_raktar_efv_termek_adatok_e1.setSelection(vk.length)
         var Qry: String
         val toSend: MutableMap<String, String>
         Qry = "{\"TYPE\":\"GET_WM_CIKK_INSP\",\"DATA\":{\"vonalkod\":${JSONObject.quote(vk)},\"rakat\":\"$rakat\"}}"

@@ -147,7 +147,7 @@ class raktar_letarolas_turalista : AppCompatActivity() {
                         mySystem.showMessage("","Minimum 3 karaktert kell beírni!",false,false,false,this@raktar_letarolas_turalista,{})
                     } else {
                         //FIND LOGIC
-                        searchValue = raktar_letarolas_turalista_e2.text.toString()
+                        searchValue = raktar_letarolas_turalista_e2.text.toString().lowercase()
                         var findResult: Boolean = raktar_letarolas_turalista_dg1.selectRowByValue("turaNev", searchValue, DataTable.SearchMatchType.CONTAINS)
 
                         if (!findResult) {

@@ -542,7 +542,7 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
                 raktar_vakbevet_termekrogzites_e5.visibility=View.VISIBLE;
                 // In the plain lookup szavatossagi_datum is optional, so it is copied only when
                 // present. The pdakId branch below reads it unconditionally.
-                if (mySystem.getJson(jsonData, "szavatossagi_datum")!=null){
+                if (mySystem.getJson(jsonData, "szavatossagi_datum")!=""){
                     raktar_vakbevet_termekrogzites_e5.setText(DATAS.getString("szavatossagi_datum"))
                 }
                 raktar_vakbevet_termekrogzites_e5!!.requestFocus()
