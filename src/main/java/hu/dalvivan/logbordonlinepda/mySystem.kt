@@ -98,7 +98,6 @@ class mySystem {
 
         //region State passed between screens
         var kitarMode2 = ""
-        var connectionOK = ""
         var termekAdatokVissza = false
         var rendelesListaNull = false
         var autRaktarRendelesekLista_MSG = ""

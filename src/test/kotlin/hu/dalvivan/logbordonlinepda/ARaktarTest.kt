@@ -1,6 +1,7 @@
 package hu.dalvivan.logbordonlinepda
 
 import android.app.Activity
+import android.content.Intent
 import android.view.KeyEvent
 import android.widget.Button
 import hu.dalvivan.logbordonlinepda.A_Raktar.Ellenorzesek.a_raktar_ellenorzesek_dekom_tobblet_rakatok
@@ -173,6 +174,50 @@ class ARaktarTest : AppTest() {
         termek.button(R.id.a_raktar_termek_adatok_b2)
         message("A rendelés tételei még hiányoznak!").press()
         assertEquals(0, count("WM_ATVET_OK"))
+    }
+
+    /** One visit of the order list from the menu: order 9001, Tej with [menny] pieces onto the first pallet offered. */
+    private inner class PalletChoice(menu: a_raktar_menu, menny: String) {
+        val list: a_raktar_rendeles_lista
+        val listIntent: Intent
+        val receipt: a_raktar_termek_adatok
+        val chooser: a_raktar_rakat_valaszto
+        val chooserIntent: Intent
+        init {
+            menu.key(KeyEvent.KEYCODE_2)
+            open(a_raktar_rendeles_lista::class.java).let { (screen, intent) -> list = screen; listIntent = intent }
+            list.a_raktar_rendeles_lista_dg1.tapRow(0)
+            list.button(R.id.a_raktar_rendeles_lista_b2)
+            receipt = follow(a_raktar_termek_adatok::class.java)
+            scan("5990000000011")
+            idleMainLooperUntil { receipt.a_raktar_termek_adatok_t1.text.toString() == "Tej 1L" }
+            receipt.a_raktar_termek_adatok_e2.setText(menny)
+            receipt.a_raktar_termek_adatok_e4.setText("2027")
+            receipt.a_raktar_termek_adatok_e5.setText("06")
+            receipt.a_raktar_termek_adatok_e6.setText("10")
+            receipt.button(R.id.a_raktar_termek_adatok_b4)
+            open(a_raktar_rakat_valaszto::class.java).let { (screen, intent) -> chooser = screen; chooserIntent = intent }
+            chooser.a_raktar_rakat_valaszto_dg1.tapRow(0)
+            chooser.button(R.id.a_raktar_rakat_valaszto_b2)
+        }
+    }
+
+    @Test
+    fun lostConnectionClosesTheReceiptUntilTheMenuIsReachedAgain() {
+        val menu = wmsMenu()   // site 01: no pallet label check, so a good choice just closes the chooser
+        val lost = PalletChoice(menu, "13")                        // the stand-in gives an empty reply
+        message("A folyamat megszakadt!").press()
+        awaitFinishing(lost.chooser)
+        lost.receipt.resultOf(lost.chooserIntent)
+        assertTrue(lost.receipt.isFinishing)
+        lost.list.button(R.id.a_raktar_rendeles_lista_b1)
+        menu.resultOf(lost.listIntent)
+
+        val next = PalletChoice(menu, "12")
+        awaitFinishing(next.chooser)
+        assertEquals("12", server.last("SAVE_WM_ATVET_RAKAT_OK")!!.getString("menny"))
+        next.receipt.resultOf(next.chooserIntent)
+        assertFalse(next.receipt.isFinishing)
     }
 
     @Test

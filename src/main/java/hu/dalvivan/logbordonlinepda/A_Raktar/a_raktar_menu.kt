@@ -190,7 +190,7 @@ class a_raktar_menu : AppCompatActivity() {
 
         // Request 2 comes from the order list opened by b2. connectionOK is reset on every return.
         if(requestCode == 2) {
-            mySystem.connectionOK = ""
+            a_raktar_rakat_valaszto.connectionOK = ""
             // rendelesListaNull is cleared before the message is shown, so the stored list error
             // appears only once.
             if(mySystem.rendelesListaNull) {
