@@ -222,8 +222,9 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
         }
 
         // Enter chain: s1 goes to s2, then s3, then e6, e7 and e8, and Enter on e8 raises its
-        // editor action. The lambda returns true for every key and every action, so the view
-        // consumes all key events it receives, not only Enter.
+        // editor action. The s1 to s3 lambdas return true for every key and every action, so
+        // those views consume all key events they receive, not only Enter. The e6 to e8 lambdas
+        // consume only Enter.
         bizonylat_tetel_rogzites_s1.setOnKeyListener { _, keyCode, event ->
             if (event.action == KeyEvent.ACTION_DOWN) {
                 when (keyCode) {
@@ -288,7 +289,7 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
                     }
                 }
             }
-            return@setOnKeyListener true
+            return@setOnKeyListener keyCode == KeyEvent.KEYCODE_ENTER
         }
 
         bizonylat_tetel_rogzites_e7.setOnKeyListener { _, keyCode, event ->
@@ -302,7 +303,7 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
                     }
                 }
             }
-            return@setOnKeyListener true
+            return@setOnKeyListener keyCode == KeyEvent.KEYCODE_ENTER
         }
 
         bizonylat_tetel_rogzites_e8.setOnKeyListener { _, keyCode, event ->
@@ -319,7 +320,7 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
                     }
                 }
             }
-            return@setOnKeyListener true
+            return@setOnKeyListener keyCode == KeyEvent.KEYCODE_ENTER
         }
 
         // Editor-action rule shared by e1 and e4 to e8: an empty field shows the red message in
@@ -504,7 +505,7 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
                 false
             } else {
                 when (keyCode) {
-                    EditorInfo.IME_ACTION_UNSPECIFIED -> when (event.action) {
+                    EditorInfo.IME_ACTION_UNSPECIFIED -> when (event?.action ?: KeyEvent.ACTION_DOWN) {
                         KeyEvent.ACTION_DOWN -> {
                             bizonylat_tetel_rogzites_t9.alpha = 0f
                             // Enter on a filled e8 runs b3's click handling, so the last field
@@ -533,7 +534,7 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
         // e1 is disabled before it is filled, so the user cannot edit the loaded value. Its
         // editor-action and focus handling then no longer receive user input.
         bizonylat_tetel_rogzites_e1.isEnabled = false
-        bizonylat_tetel_rogzites_e1.setText(tetelek.elementAt(0).size)
+        bizonylat_tetel_rogzites_e1.setText(tetelek.elementAt(0).size.toString())
 
         bizonylat_tetel_rogzites_t2.setTextColor(Color.RED)
     }
