@@ -173,9 +173,8 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                     if (raklap_arr.size == 0) {
                         beallitasok()
                     } else {
-                        // toInt requires the field to hold a whole number. Empty or non-numeric
-                        // text throws.
-                        mySystem.DARAB = raktar_attarolas_termekrogzites_b1.text.toString().toInt()
+                        // Empty or non-numeric text is taken as 0.
+                        mySystem.DARAB = raktar_attarolas_termekrogzites_b1.text.toString().toIntOrNull() ?: 0
                         modositas()
                     }
                 } else {
@@ -251,10 +250,8 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                         beallitasok()
                     } else {
                         // HELY is the e1 text without its last character. For example, "A01-02X"
-                        // becomes "A01-02". The field must hold at least one character here, or
-                        // substring throws.
-                        mySystem.HELY = raktar_attarolas_termekrogzites_e1.text.toString()
-                            .substring(0, raktar_attarolas_termekrogzites_e1.text.toString().length - 1)
+                        // becomes "A01-02". An empty field gives "".
+                        mySystem.HELY = raktar_attarolas_termekrogzites_e1.text.toString().dropLast(1)
                         mySystem.CIKKSZAM = ""
                         mySystem.BETAROL_TIPUS = "HELY"
                         mySystem.BEOLVASAS_TIPUSA = "KOD"
@@ -282,17 +279,14 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                     // just reset.
                     if (mySystem.HELY != "") {
                         // Text starting with "eez" is rejected with a vibration and the field is
-                        // cleared. The field needs at least three characters for this check.
-                        if (raktar_attarolas_termekrogzites_e2.text.toString().substring(0, 3) == "eez") {
+                        // cleared.
+                        if (raktar_attarolas_termekrogzites_e2.text.toString().startsWith("eez")) {
                             Vibrator().VibrateFunction()
                             reset(raktar_attarolas_termekrogzites_e2)
                             return@OnFocusChangeListener
                         } else {
                             mySystem.HELY = raktar_attarolas_termekrogzites_e2.text.toString()
-                                .substring(
-                                    0,
-                                    raktar_attarolas_termekrogzites_e2.text.toString().length - 1
-                                )
+                                .dropLast(1)
                             mySystem.CIKKSZAM = raktar_attarolas_termekrogzites_e2.text.toString()
                             mySystem.BETAROL_TIPUS = "VEGE"
                             mySystem.BEOLVASAS_TIPUSA = "KOD"
@@ -447,7 +441,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
         }
 
         raktar_attarolas_termekrogzites_e6.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
                 if (gongyolegMode == "0") {
                     if (raktar_attarolas_termekrogzites_c1.isChecked == false && requestJson != null && (requestJson)!!.getString(
                             ("error_code")
@@ -496,7 +490,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                         betarolas()
                     }
                 } else betarolas()
-                true
+                return@setOnKeyListener true
             }
             false
         }
@@ -526,9 +520,9 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
         }
 
         raktar_attarolas_termekrogzites_e3.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
                 betarolas()
-                true
+                return@setOnKeyListener true
             }
             false
         }
