@@ -19,14 +19,16 @@ internal class B2ClickContinueRequest(
             "QUERY",
             mutableMapOf("DATA" to requestJson.element)
         ) {
+            if (it == "") return@httpRequest
             // getString throws if TYPE is missing. Any TYPE other than these two leaves owner open
             // and the flags unchanged.
             if (JSONObject(it).getString("TYPE") == "GET_WM_SUP_ORDER_LIST_NOT_FOUND") {
                 mySystem.autRaktarRendelesekLista_MSG = "GET_WM_SUP_ORDER_LIST_NOT_FOUND"
                 // When termekAdatokVissza is set, the message is stored rather than shown.
-                if (!mySystem.termekAdatokVissza) {
+                val stored = mySystem.termekAdatokVissza
+                if (!stored) {
                     owner.runOnUiThread {
-                        mySystem.showMessage("", JSONObject(it).getString("MSG"), false, false, false, owner) {}
+                        mySystem.showMessage("", JSONObject(it).getString("MSG"), false, false, false, owner) { owner.finish() }
                     }
                 } else {
                     mySystem.autRaktarRendelesekListaHibaModel_MSG = JSONObject(it).getString("MSG")
@@ -34,7 +36,7 @@ internal class B2ClickContinueRequest(
                 // Clears the flag and marks the list empty before owner closes.
                 mySystem.termekAdatokVissza = false
                 mySystem.rendelesListaNull = true
-                owner.finish()
+                if (stored) owner.finish()
             }
 
             if (JSONObject(it).getString("TYPE") == "GET_WM_SUP_ORDER_LIST") {
