@@ -59,6 +59,8 @@ class a_raktar_efv_rakat_cimke_nyomtatas : AppCompatActivity()  {
                     FTPUpload(fileName, cimkeAdat)
                 }.start()
 
+            } else {
+                runOnUiThread { mySystem.showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this, {}) }
             }
         }
     }
@@ -72,12 +74,22 @@ class a_raktar_efv_rakat_cimke_nyomtatas : AppCompatActivity()  {
             ftpClient.connect(celNyomtato, portNumber)
         } catch (ex: Exception) {
             println("181" + ex.message)
+            runOnUiThread { mySystem.showMessage("", "A nyomtató nem érhető el!", false, false, false, this, {}) }
             return
         }
 
-        val loginOk = ftpClient.login(user, passw)
+        val loginOk = try {
+            ftpClient.login(user, passw)
+        } catch (ex: Exception) {
+            println("FTP Login Error " + ex.message)
+            false
+        }
         if (!loginOk) {
-            ftpClient.disconnect()
+            try {
+                ftpClient.disconnect()
+            } catch (ex: Exception) {
+                println("FTP Disconnect Error " + ex.message)
+            }
             println("FTP Login Error")
             return
         }
@@ -92,11 +104,13 @@ class a_raktar_efv_rakat_cimke_nyomtatas : AppCompatActivity()  {
 
         /* Upload Data */
         ftpClient.enterLocalPassiveMode()
+        var uploadOk = false
         try {
             val ftpInputStream = ByteArrayInputStream(fileContent.toByteArray())
             val bool = ftpClient.storeFile(fileName, ftpInputStream)
             if (bool) {
                 println("File Upload Successfull")
+                uploadOk = true
             } else {
                 println("File Upload Error")
             }
@@ -106,9 +120,17 @@ class a_raktar_efv_rakat_cimke_nyomtatas : AppCompatActivity()  {
         }
 
         /* Logout and Disconnect */
-        ftpClient.logout()
+        try {
+            ftpClient.logout()
+        } catch (ex: Exception) {
+            println("FTP Logout Error " + ex.message)
+        }
         ftpClient.disconnect()
 
+        if (!uploadOk) {
+            runOnUiThread { mySystem.showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this, {}) }
+            return
+        }
         finish()
     }
 
