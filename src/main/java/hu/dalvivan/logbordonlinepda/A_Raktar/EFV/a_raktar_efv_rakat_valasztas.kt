@@ -137,7 +137,7 @@ class a_raktar_efv_rakat_valasztas : AppCompatActivity() {
         // request. Returning true consumes every editor action, so the default IME handling never
         // runs.
         a_raktar_efv_rakat_valasztas_e1.setOnEditorActionListener( { view, actionId, event ->
-            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
+            if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                 if (a_raktar_efv_rakat_valasztas_e1.text.length==0) {
                     mySystem.showMessage("", "Kérem, adjon meg vonalkódot!", false, false, false, this@a_raktar_efv_rakat_valasztas) {
                     }
