@@ -91,7 +91,7 @@ class a_raktar_efv_rakat_valasztas_gongy : AppCompatActivity() {
         }
 
         a_raktar_efv_rakat_valasztas_gongy_e1.setOnEditorActionListener { _, _, p2 ->
-            if (p2.keyCode == KeyEvent.KEYCODE_ENTER && p2.action == KeyEvent.ACTION_UP) {
+            if (p2 != null && p2.keyCode == KeyEvent.KEYCODE_ENTER && p2.action == KeyEvent.ACTION_UP) {
                 // Typed codes shorter than 4 characters are rejected before any search.
                 if (a_raktar_efv_rakat_valasztas_gongy_e1.text.length < 4) {
                     mySystem.showMessage("", "Minimum 4 karaktert kell megadni!", false, false, false, this) {
@@ -241,8 +241,8 @@ class a_raktar_efv_rakat_valasztas_gongy : AppCompatActivity() {
                     a_raktar_efv_rakat_valasztas_gongy_dg1.selectedItem.get("ellenorzott_menny") + ";"
         }
         // Drops the trailing ';' so the list reads "cikk_id,szulo_cikk,ellenorzott_menny;..." (two
-        // rows give e.g. "1,0,5;2,0,3"). Needs at least one row, since with none pos is empty and
-        // the end index is -1.
+        // rows give e.g. "1,0,5;2,0,3"). With no rows pos is empty and there is nothing to save.
+        if (pos == "") return
         pos = pos.substring(0, pos.length - 1)
 
         if (gongy == "") {
