@@ -94,7 +94,7 @@ class a_raktar_efv_rakat_valasztas_ok : AppCompatActivity() {
         }
 
         a_raktar_efv_rakat_valasztas_ok_e1.setOnEditorActionListener { _, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (event.action == KeyEvent.ACTION_UP)
                 {
                     // An empty entry only shows a prompt; anything else is looked up.
@@ -173,7 +173,7 @@ class a_raktar_efv_rakat_valasztas_ok : AppCompatActivity() {
         // matched row.
         val wordList :List<String> = szinek.split(", ")
         val JO = JSONObject(retJson).getJSONArray("DATA")
-        val DATA = JSONObject(retJson).getJSONArray("DATA").getJSONObject(0)
+        val DATA = JSONObject(retJson).getJSONArray("DATA").optJSONObject(0)
         var hanyadik = 0
         var marad_elsotol=false
         // Only the first row whose vonalkod equals the scan is matched. An empty DATA array runs
@@ -270,7 +270,7 @@ class a_raktar_efv_rakat_valasztas_ok : AppCompatActivity() {
                 return
             }
         }
-        rakat_array=rakat_array.substring(0,rakat_array.length-1)
+        rakat_array=rakat_array.removeSuffix(";")
         val intent = Intent(this, a_raktar_efv_rakat_valasztas_ok_east_wind::class.java)
         intent.putExtra("rakat_array",rakat_array)
         intent.putExtra("retJson",retJson)
