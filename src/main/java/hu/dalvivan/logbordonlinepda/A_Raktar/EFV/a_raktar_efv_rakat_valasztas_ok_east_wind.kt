@@ -64,7 +64,7 @@ class a_raktar_efv_rakat_valasztas_ok_east_wind : AppCompatActivity() {
 
         // Key code 66 is Enter. Only its release moves focus to the button. Returning true
         // consumes every editor action, so the keyboard's default action never runs.
-        a_raktar_efv_rakat_valasztas_ok_east_wind_e1.setOnEditorActionListener { _, _, event -> if ((event.keyCode == 66) && (event.action == KeyEvent.ACTION_UP)) {
+        a_raktar_efv_rakat_valasztas_ok_east_wind_e1.setOnEditorActionListener { _, _, event -> if ((event != null) && (event.keyCode == 66) && (event.action == KeyEvent.ACTION_UP)) {
             a_raktar_efv_rakat_valasztas_ok_east_wind_b1.requestFocus()
             }
             true
@@ -99,6 +99,10 @@ class a_raktar_efv_rakat_valasztas_ok_east_wind : AppCompatActivity() {
         // as it came from the intent.
         var json = "{\"TYPE\":\"WM_INSP_RAKAT_SELECT_SAVE\",\"DATA\":{\"ki_kapu\":" + JSONObject.quote(a_raktar_efv_rakat_valasztas_ok_east_wind_e1.text.toString()) + ",\"rakat_array\":\"" + rakat_array + "\"}" + "}"
         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to json)) { ret: String ->
+            if (ret == "") {
+                runOnUiThread { mySystem.showMessage("", "Hálózati hiba, e-erp nem érhető el!", false, false, false, this) {} }
+                return@httpRequest
+            }
             if (JSONObject(ret).getString("TYPE") == "WM_INSP_RAKAT_SELECT_SAVE_OK") {
                 runOnUiThread {
                     // The screen closes from the message callback, not right after the request.
