@@ -120,6 +120,12 @@ class a_raktar_efv_rakat_valaszto : AppCompatActivity() {
                 "}"
 
         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to param)) { valasz ->
+            if (valasz == ""){
+                this.runOnUiThread{
+                    mySystem.showMessage("", "A folyamat megszakadt!",false,false,false,this) {}
+                }
+                return@httpRequest
+            }
             if (JSONObject(valasz).getString("TYPE") == "SAVE_WM_INSP_OK") {
                 finish()
             }
@@ -152,10 +158,9 @@ class a_raktar_efv_rakat_valaszto : AppCompatActivity() {
         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to param)) { valasz ->
             if (valasz == ""){
                 this.runOnUiThread{
-                    mySystem.showMessage("", "A folyamat megszakadt!",false,false,false,this) {}
+                    mySystem.showMessage("", "A folyamat megszakadt!",false,false,false,this) { finish() }
                     connectionOK = "NemOK"
                 }
-                finish()
                 return@httpRequest
             }
             if (JSONObject(valasz).getString("TYPE") == "SAVE_WM_INSP_OK") {
