@@ -67,7 +67,7 @@ class a_raktar_efv_rendeles_lista : AppCompatActivity() {
 
         // Every editor action is consumed; the key event is only read
         a_raktar_efv_rendeles_lista_e1.setOnEditorActionListener { _, _, event ->
-            event.action
+            event?.action
 
             true
         }
@@ -83,7 +83,7 @@ class a_raktar_efv_rendeles_lista : AppCompatActivity() {
                 val data_array = JSONObject(list_json).getJSONArray("DATA")
                 val new_data_array = JSONObject(list_json).getJSONArray("DATA")
 
-                var tete = JSONObject(data_array.get(0).toString())
+                var tete = if (data_array.length() > 0) JSONObject(data_array.get(0).toString()) else JSONObject()
 
                 var keresendo = a_raktar_efv_rendeles_lista_e1.text.toString()
 
