@@ -95,7 +95,7 @@ class a_raktar_ellenorzesek_dekom : AppCompatActivity() {
         }
         a_raktar_ellenorzesek_dekom_e1.setOnEditorActionListener() { v: TextView, actionId: Int, event: KeyEvent? ->
 
-            if (event!!.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
+            if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                 // Empty input keeps the focus and sends nothing.
                 if (a_raktar_ellenorzesek_dekom_e1.text.toString() == "") {
                     a_raktar_ellenorzesek_dekom_e1.requestFocus()
