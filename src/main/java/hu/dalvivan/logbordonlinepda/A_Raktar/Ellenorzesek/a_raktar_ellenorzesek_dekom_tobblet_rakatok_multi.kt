@@ -104,7 +104,7 @@ class a_raktar_ellenorzesek_dekom_tobblet_rakatok_multi : AppCompatActivity() {
         //enter
         if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
 
-            kivalaszt()
+            a_raktar_ellenorzesek_dekom_tobblet_rakatok_multi_b2_click(a_raktar_ellenorzesek_dekom_tobblet_rakatok_multi_b2)
 
             }
 
