@@ -63,7 +63,7 @@ class a_raktar_ellenorzesek_leltarpozkiv : AppCompatActivity() {
         // Focus starts on the input so that the first scan lands in it.
         a_raktar_ellenorzesek_leltarpozkiv_e1.requestFocus()
         a_raktar_ellenorzesek_leltarpozkiv_e1.setOnEditorActionListener { _, _, event -> // bevitelkor és scanneléskor fut le
-            if (event.getKeyCode() === KeyEvent.KEYCODE_ENTER && event.getAction() === KeyEvent.ACTION_UP) {
+            if (event == null || (event.getKeyCode() === KeyEvent.KEYCODE_ENTER && event.getAction() === KeyEvent.ACTION_UP)) {
                 // Empty input returns false so the enter key is left unhandled and no search runs.
                 if (a_raktar_ellenorzesek_leltarpozkiv_e1.text.length == 0) return@setOnEditorActionListener false   // visszaadja, hogy már nem kezelte le
                 searchByVk(a_raktar_ellenorzesek_leltarpozkiv_e1.text.toString())
