@@ -94,7 +94,7 @@ class a_raktar_atvet_rakat_height : AppCompatActivity() {
 
         //ENTER TextWatch helyett ENTER
         this.a_raktar_atvet_rakat_height_e1.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
-            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 }
             }
