@@ -123,9 +123,9 @@ class a_raktar_ellenorzesek : AppCompatActivity() {
             a_raktar_ellenorzesek_b5_click(a_raktar_ellenorzesek_b5);
         }
         if (event.keyCode == KeyEvent.KEYCODE_6 && event.action == KeyEvent.ACTION_DOWN) {
-            // Key 6 starts the "rakatra_szedes" check, the same one as b7. b6 and b8 have no
-            // number key here.
-            a_raktar_ellenorzesek_b7_click(a_raktar_ellenorzesek_b7);
+            // Key 6 starts the "rakatra_szedes" check, the same one as b7 ("6. Rakatra szedés"),
+            // only while b7 is shown. b6 and b8 have no number key here.
+            if (a_raktar_ellenorzesek_b7.visibility == View.VISIBLE) a_raktar_ellenorzesek_b7_click(a_raktar_ellenorzesek_b7);
         }
         when (keyCode) {
             // Back is consumed so it never closes this menu; only ESC or b8 closes it.
