@@ -154,7 +154,7 @@ class a_raktar_feladat_fejadatok : AppCompatActivity() {
         // Only the release of Enter triggers a search, and empty text is ignored. Returning true
         // consumes every editor action, so no default IME handling follows.
         a_raktar_feladat_fejadatok_e1.setOnEditorActionListener { _, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (a_raktar_feladat_fejadatok_e1.text.length != 0) {
                     searchByVk(a_raktar_feladat_fejadatok_e1.text.toString())
                 }
@@ -394,8 +394,8 @@ class a_raktar_feladat_fejadatok : AppCompatActivity() {
      }
 
     /**
-     * Connect, login or reply failures return early and leave the activity open. finish() is
-     * reached only after a store attempt, whether it succeeded or not.
+     * Connect, login, reply or store failures show a message and leave the activity open. finish()
+     * is reached only after the label is stored.
      */
     private fun FTPUpload(fileName:String, fileContent:String) {
         val client: FTPClient = FTPClient()
@@ -403,27 +403,39 @@ class a_raktar_feladat_fejadatok : AppCompatActivity() {
         client.connect(celNyomtato, Integer.getInteger("onlinepda.ftp.port", 21))
         } catch (e: Exception) {
             println("181" +e.message)
+            runOnUiThread { mySystem.showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this) {} }
             return
         }
-        if (!client.login(user, passw)) {
+        val loggedIn = try {
+            client.login(user, passw)
+        } catch (e: Exception) {
+            try { client.disconnect() } catch (e2: Exception) {}
+            println("FTP Login Error " + e.message)
+            runOnUiThread { mySystem.showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this) {} }
+            return
+        }
+        if (!loggedIn) {
             client.disconnect()
             println("FTP Login Error")
+            runOnUiThread { mySystem.showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this) {} }
             return
         }
         // getReplyCode holds the reply to the last command, here the login.
         if (!FTPReply.isPositiveCompletion(client.getReplyCode())) {
             client.disconnect()
             println("Connection Error")
+            runOnUiThread { mySystem.showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this) {} }
             return
         }
         // Passive mode must be set before storeFile. The client then opens the data connection
         // itself.
         client.enterLocalPassiveMode()
+        var done = false
         try {
             // toByteArray encodes as UTF-8. Commons Net transfers in ASCII file type by default,
             // so line endings may be translated on the way.
             val inputStream = ByteArrayInputStream(fileContent.toByteArray())
-            val done: Boolean = client.storeFile(fileName, inputStream)
+            done = client.storeFile(fileName, inputStream)
             if (done) {
                 println("File Upload Successfull");
             }else{
@@ -434,9 +446,9 @@ class a_raktar_feladat_fejadatok : AppCompatActivity() {
             println("210" + e.message)
         }
 
-        client.logout()
+        try { client.logout() } catch (e: Exception) { println("FTP Logout Error " + e.message) }
         client.disconnect()
-        finish()
+        if (done) finish() else runOnUiThread { mySystem.showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this) {} }
     }
 
     fun a_raktar_feladat_fejadatok_b3_click(view: View) {
