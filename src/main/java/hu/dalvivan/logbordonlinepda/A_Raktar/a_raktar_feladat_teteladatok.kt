@@ -240,7 +240,7 @@ class a_raktar_feladat_teteladatok : AppCompatActivity() {
 
         a_raktar_feladat_teteladatok_e1.setOnEditorActionListener { v, actionId, event ->
 
-            if ((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)) {
+            if (event != null && (event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)) {
                 // ENTER on e1 checks the location only while the location stage is active. Once
                 // cikkCheckBool is set, it just keeps focus on e1.
                 if (a_raktar_feladat_teteladatok_e1.text.toString() != "" && !cikkCheckBool) {
@@ -257,10 +257,11 @@ class a_raktar_feladat_teteladatok : AppCompatActivity() {
 
         a_raktar_feladat_teteladatok_e2.setOnEditorActionListener { v, actionId, event ->
 
-            if ((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)) {
+            if (event != null && (event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)) {
                 if (a_raktar_feladat_teteladatok_e2.text.toString() == "") {
                     a_raktar_feladat_teteladatok_e2.requestFocus()
                 } else {
+                    vk_meros = a_raktar_feladat_teteladatok_e2.text.toString()
                     meros_th = false
                     vkodCheck()
                 }
@@ -346,6 +347,8 @@ class a_raktar_feladat_teteladatok : AppCompatActivity() {
 
         // An item with an article barcode needs two scans, location then article, and cikkBool
         // selects that path in searchByVk() and vkodCheck().
+        cikkCheckBool = false
+        meros_th = true
         if (cikk_vk == "") {
             a_raktar_feladat_teteladatok_t14.visibility = View.INVISIBLE
             a_raktar_feladat_teteladatok_e2.visibility = View.INVISIBLE
@@ -414,13 +417,18 @@ class a_raktar_feladat_teteladatok : AppCompatActivity() {
             a_raktar_feladat_teteladatok_b1.visibility = View.INVISIBLE
         }
 
-        // For weighed items, b3 to b6 are disabled here. load() never re-enables them, so they
-        // stay disabled for later items loaded on this screen.
+        // For weighed items, b3 to b6 are disabled here, and they are enabled again for other
+        // items loaded on this screen.
         if (meros == "1") {
             a_raktar_feladat_teteladatok_b3.isEnabled = false
             a_raktar_feladat_teteladatok_b4.isEnabled = false
             a_raktar_feladat_teteladatok_b5.isEnabled = false
             a_raktar_feladat_teteladatok_b6.isEnabled = false
+        } else {
+            a_raktar_feladat_teteladatok_b3.isEnabled = true
+            a_raktar_feladat_teteladatok_b4.isEnabled = true
+            a_raktar_feladat_teteladatok_b5.isEnabled = true
+            a_raktar_feladat_teteladatok_b6.isEnabled = true
         }
 
     }
@@ -442,22 +450,22 @@ class a_raktar_feladat_teteladatok : AppCompatActivity() {
             // without calling vkodCheck(). Only the article scan goes on to vkodCheck() and the
             // weighing screen.
             if (meros_th) {
-                if (th_vkod != vk) {
+                if (!th_vkod.split(',').contains(vk)) {
                     mySystem.showMessage("", "Nem megfelelő tárhely!",false,false,false,this) {}
                     a_raktar_feladat_teteladatok_e1.setText("")
                     a_raktar_feladat_teteladatok_e1.requestFocus()
                     return
                 }
                 meros_th = false
-                a_raktar_feladat_teteladatok_e1.setText(th_vkod)
+                a_raktar_feladat_teteladatok_e1.setText(vk)
                 a_raktar_feladat_teteladatok_e2.requestFocus()
             } else {
                 // The full scan is kept in vk_meros and passed to the weighing screen, while e2
                 // shows and compares only the first six characters. For example, a scan of
                 // 1234560125 puts 123456 in e2 and compares 123456 with cikk_vk.
                 vk_meros = vk
-                a_raktar_feladat_teteladatok_e2.setText(vk.substring(0,6))
-                if (cikk_vk != vk.substring(0,6)) {
+                a_raktar_feladat_teteladatok_e2.setText(vk.take(6))
+                if (cikk_vk != vk.take(6)) {
                     mySystem.showMessage("", "Nem a cikkhez tartozó vonalkód!",false,false,false,this) {}
                     a_raktar_feladat_teteladatok_e2.setText("")
                     a_raktar_feladat_teteladatok_e2.requestFocus()
@@ -494,13 +502,13 @@ class a_raktar_feladat_teteladatok : AppCompatActivity() {
                 Log.i("CCCCCCCCCCCCCCCCCCCCCCCCCCCCC2222222222", (vk_meros.length-6).toString())
                 // The article check is repeated here against the e2 text because the ENTER path on
                 // e2 reaches this method without going through searchByVk().
-                if (cikk_vk != a_raktar_feladat_teteladatok_e2.text.toString().substring(0,6)) {
+                if (cikk_vk != a_raktar_feladat_teteladatok_e2.text.toString().take(6)) {
                     mySystem.showMessage("", "Nem a cikkhez tartozó vonalkód!",false,false,false,this) {}
                     a_raktar_feladat_teteladatok_e2.setText("")
                     a_raktar_feladat_teteladatok_e2.requestFocus()
                     return
                 }
-                // The weighing screen gets the full scanned code and the item data. Its result
+                // The weighing screen gets the full scanned or entered code and the item data. Its result
                 // (request 9) fetches the next item.
                 val intent = Intent(this, a_raktar_sulykodos_termekek::class.java)
                 intent.putExtra("cikk_vk", vk_meros)
@@ -511,7 +519,7 @@ class a_raktar_feladat_teteladatok : AppCompatActivity() {
                 startActivityForResult(intent, 9)
                 return
             } else { // TÁRHELY
-                if (th_vkod != a_raktar_feladat_teteladatok_e1.text.toString()) {
+                if (!th_vkod.split(',').contains(a_raktar_feladat_teteladatok_e1.text.toString())) {
                     Log.i("TTTTTTTTTTTTTTTTTTTTTTTT3333", th_vkod)
                     Log.i("TTTTTTTTTTTTTTTTTTTTTTTT444444444", a_raktar_feladat_teteladatok_e1.text.toString())
                     mySystem.showMessage("", "Nem megfelelő tárhely!",false,false,false,this) {}
@@ -746,10 +754,10 @@ class a_raktar_feladat_teteladatok : AppCompatActivity() {
             DATAS = JSONObject(JSONObject(a_raktar_feladat_tetelek.retJson).getJSONArray("DATA").get(0).toString())
             elozo_adatok_bool = true
             // The snapshot is built before load_datas() runs, so it still holds the fields of the
-            // item being replaced; elozo_adatok receives the snapshot taken on the replacement
-            // before this one. Moving this line below load_datas() would record the new item
-            // instead.
+            // item being replaced, and elozo_adatok receives it. Moving this line below
+            // load_datas() would record the new item instead.
             adatok = " sor: " + sor + ", poz.: " + poz + ", em.: " + em + "\n cikk      : " + cikk + "\n cikk név: " + cikk_nev + "\n menny. : " + menny + "\n sarzs     : " + sarzs
+            elozo_adatok = adatok
             load_datas()
         }
 
@@ -778,6 +786,7 @@ class a_raktar_feladat_teteladatok : AppCompatActivity() {
                 "DATA" to "{\"TYPE\":\"GET_JOB\",\"DATA\":{\"mode\":\"\"}}"
             )) { json ->
                 Log.i("RRRRRRRRRRRRRRRRRRRRrrrrrrrrrrrrRRRRRRRRRR", json)
+                if (json == "") return@httpRequest
                 if (JSONObject(json).getString("TYPE") == "GET_JOB_ERROR") {
                     mySystem.fejadatMSG = "GET_JOB_ERROR"
                     this@a_raktar_feladat_teteladatok.runOnUiThread {
@@ -816,6 +825,7 @@ class a_raktar_feladat_teteladatok : AppCompatActivity() {
         NET.httpRequest(this,"QUERY", mutableMapOf(
             "DATA" to JSONString
         )) { json ->
+            if (json == "") return@httpRequest
             if (JSONObject(json).getString("TYPE") == "SAVE_JOBITEM_EMPTY") {
                 // Dialogs and screen updates from network callbacks are posted with runOnUiThread.
                 this@a_raktar_feladat_teteladatok.runOnUiThread {
@@ -834,15 +844,17 @@ class a_raktar_feladat_teteladatok : AppCompatActivity() {
         NET.httpRequest(this,"QUERY", mutableMapOf(
             "DATA" to JSONString
         )) { json ->
+            if (json == "") return@httpRequest
             if (JSONObject(json).getString("TYPE") == "GET_JOBITEM_OK") {
                 mySystem.sendFeladatJobIdMSG = "GET_JOBITEM_OK"
                 if (elozo_adatok_bool) elozo_adatok = adatok
                 DATAS = JSONObject(JSONObject(json).getJSONArray("DATA").get(0).toString())
                 elozo_adatok_bool = true
                 // Same ordering as in the request 5 result: the snapshot is taken from the old
-                // fields before load_datas() overwrites them, and elozo_adatok takes the previous
-                // snapshot first.
+                // fields before load_datas() overwrites them, and elozo_adatok takes that
+                // snapshot.
                 adatok = " sor: " + sor + ", poz.: " + poz + ", em.: " + em + "\n cikk      : " + cikk + "\n cikk név: " + cikk_nev + "\n menny. : " + menny + "\n sarzs     : " + sarzs
+                elozo_adatok = adatok
                 this@a_raktar_feladat_teteladatok.runOnUiThread {
                     load_datas()
                 }
