@@ -173,6 +173,8 @@ class a_raktar_menu : AppCompatActivity() {
 
                 sJsonRet = it
 
+                if(sJsonRet == "") return@httpRequest
+
                 val jSonRet = JSONObject(sJsonRet)
 
                 if(jSonRet.getString("TYPE").equals("GET_JOBITEM_OK")) {
@@ -243,6 +245,8 @@ class a_raktar_menu : AppCompatActivity() {
             var sJsonRet = ""
             sJsonRet = it
 
+            if(sJsonRet == "") return@httpRequest
+
             var jSonRet = JSONObject(sJsonRet)
 
             if(jSonRet.getString("TYPE").equals("GET_WM_SUP_ORDER_LIST_NOT_FOUND")) {
@@ -277,6 +281,8 @@ class a_raktar_menu : AppCompatActivity() {
 
             var sJsonRet = ""
             sJsonRet = it
+
+            if(sJsonRet == "") return@httpRequest
 
             var jSonRet = JSONObject(sJsonRet)
 
