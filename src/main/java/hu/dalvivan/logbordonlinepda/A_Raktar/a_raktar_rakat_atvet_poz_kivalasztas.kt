@@ -59,7 +59,7 @@ class a_raktar_rakat_atvet_poz_kivalasztas : AppCompatActivity() {
 
         // Only the ENTER key-up triggers a search, and every editor action is consumed.
         a_raktar_rakat_atvet_poz_kivalasztas_e1.setOnEditorActionListener { v, keyCode, event ->
-            if ((event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP))
+            if ((event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP))
             {
                 if (a_raktar_rakat_atvet_poz_kivalasztas_e1.text.length == 0) { // kereső EditText ellenőrzése üresre
                     mySystem.showMessage("","Kérem, adjon meg vonalkódot!", false, false, false, this) {}
@@ -94,7 +94,13 @@ class a_raktar_rakat_atvet_poz_kivalasztas : AppCompatActivity() {
                     "DATA" to jSONDataThList
                 )
             ) { data ->
-                finish()
+                runOnUiThread {
+                    if (data == "") {
+                        mySystem.showMessage("","Sikertelen mentés!", false, false, false, this) {}
+                    } else {
+                        finish()
+                    }
+                }
             }
         }
 
@@ -162,8 +168,13 @@ class a_raktar_rakat_atvet_poz_kivalasztas : AppCompatActivity() {
             )
         ) { data ->
             runOnUiThread {
-                mySystem.showMessage("","A rakatot a " + a_raktar_rakat_atvet_poz_kivalasztas_e1.text + " tárhelyre tette!", false, false, false, this) {
-                    finish()
+                if (data == "") {
+                    mySystem.showMessage("","Sikertelen mentés!", false, false, false, this) {}
+                    a_raktar_rakat_atvet_poz_kivalasztas_e1.requestFocus()
+                } else {
+                    mySystem.showMessage("","A rakatot a " + a_raktar_rakat_atvet_poz_kivalasztas_e1.text + " tárhelyre tette!", false, false, false, this) {
+                        finish()
+                    }
                 }
             }
         }
