@@ -99,9 +99,6 @@ class a_raktar_rakat_cimke_nyomtatas : AppCompatActivity() {
                              cimkeAdat
                          )
                      }.start()
-                     // The screen closes without waiting for the upload. The thread uses values
-                     // already copied into the fields above.
-                     finish()
                      }
 
                 }
@@ -116,34 +113,54 @@ class a_raktar_rakat_cimke_nyomtatas : AppCompatActivity() {
             client.connect(celNyomtato, Integer.getInteger("onlinepda.ftp.port", 21))
         } catch (e: Exception) {
             println("181" + e.message)
+            uploadFailed()
             return
         }
-        if (!client.login(user, passw)){
-            client.disconnect()
-            println("FTP Login Error")
+        try {
+            if (!client.login(user, passw)){
+                client.disconnect()
+                println("FTP Login Error")
+                uploadFailed()
+                return
+            }
+        } catch (e: Exception) {
+            try { client.disconnect() } catch (ignored: Exception) { }
+            println("FTP Login Error " + e.message)
+            uploadFailed()
             return
         }
         // This checks the reply code of the last command, the login.
         if (!FTPReply.isPositiveCompletion(client.replyCode)) {
             client.disconnect()
             println("Connection Error")
+            uploadFailed()
             return
         }
         // Call this after connect, since Commons Net resets to active mode on connect.
         client.enterLocalPassiveMode()
+        var Status = false
         try {
             // byteInputStream encodes the label text as UTF-8.
             val inputStream: InputStream = fileContent.byteInputStream()
-            val Status = client.storeFile(fileName, inputStream)
+            Status = client.storeFile(fileName, inputStream)
             if (Status) println("File Upload Successfull") else println("File Upload Error")
             inputStream.close()
         } catch (e: Exception) {
             println("210" + e.message)
         }
-        client.logout()
+        try { client.logout() } catch (e: Exception) { println("FTP Logout Error " + e.message) }
         client.disconnect()
+        // The screen closes once the label is on the printer; a failed upload keeps it open for
+        // another try.
+        if (Status) finish() else uploadFailed()
     }
     //end FTPUpload
+
+    private fun uploadFailed() {
+        runOnUiThread {
+            mySystem.showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this, fun(){})
+        }
+    }
 
     //tiltjuk a vissza billentyűt
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
