@@ -37,8 +37,8 @@ class a_raktar_rakat_vonalkod_olvasas : AppCompatActivity() {
         action_bar_t1.text = mySystem.SEKID + ": " + mySystem.USER_ROVID_NEV
         action_bar_t2.text = title
 
-        rakat_id_2 = intent.getStringExtra("rakat_id_2")
-        rakat_id_2_info = intent.getStringExtra("rakat_id_2_info")
+        rakat_id_2 = intent.getStringExtra("rakat_id_2") ?: ""
+        rakat_id_2_info = intent.getStringExtra("rakat_id_2_info") ?: ""
         a_raktar_rakat_vonalkod_olvasas_t1.text = rakat_id_2_info
 
         a_raktar_rakat_vonalkod_olvasas_e1.setOnFocusChangeListener { view, hasFocus ->
@@ -50,11 +50,11 @@ class a_raktar_rakat_vonalkod_olvasas : AppCompatActivity() {
         }
 
         a_raktar_rakat_vonalkod_olvasas_e1.setOnEditorActionListener { textView, i, keyEvent ->
-            when (keyEvent.keyCode) {
+            when (keyEvent?.keyCode) {
                 KeyEvent.KEYCODE_ENTER -> {
                     // Only the key-up half of Enter acts, so one press starts one check rather
                     // than two.
-                    if (keyEvent.action == KeyEvent.ACTION_UP) {
+                    if (keyEvent?.action == KeyEvent.ACTION_UP) {
                         // Empty input only shows a prompt; no comparison is made.
                         if (a_raktar_rakat_vonalkod_olvasas_e1.text.isEmpty()) {
                             mySystem.showMessage(
