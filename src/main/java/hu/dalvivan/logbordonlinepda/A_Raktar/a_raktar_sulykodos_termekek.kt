@@ -166,8 +166,11 @@ class a_raktar_sulykodos_termekek : AppCompatActivity() {
     private fun searchByVk(vk: String){
 
         // Only the first 6 characters must match the article's barcode. A scanned code shorter
-        // than 6 characters throws here.
-        if (cikk_vk.substring(0,6) != vk.substring(0,6)){
+        // than 6 characters, or without a numeric weight, is refused here.
+        if (vk.length < 6 || vk.substring(vk.length - 6,vk.length - 1).toDoubleOrNull() == null){
+            mySystem.showMessage("", "Nem a cikkhez tartozó vonalkód!",false,false,false,this){ }
+        }
+        else if (cikk_vk.substring(0,6) != vk.substring(0,6)){
             mySystem.showMessage("", "Nem a cikkhez tartozó vonalkód!",false,false,false,this){ }
         }
         else {
@@ -176,9 +179,9 @@ class a_raktar_sulykodos_termekek : AppCompatActivity() {
             val menny =  tomb.toDouble() / 1000
             val jsArrGrid = jsObjGrid.getJSONArray("DATA")
             if(plus != false) {
-                // Double sums can drift, for example 0.1 + 0.2 gives 0.30000000000000004. The
-                // final "Kész" test below compares against this total.
-                eddig_menny = eddig_menny + menny
+                // Double sums can drift, for example 0.1 + 0.2 gives 0.30000000000000004, so the
+                // total is rounded to whole grams before the final "Kész" test below.
+                eddig_menny = Math.round((eddig_menny + menny) * 1000) / 1000.0
                 // This uses the default locale, so the separator may be a comma, while load()
                 // fills the same field with toString.
                 a_raktar_sulykodos_termekek_t4.setText(String.format("%.4f", eddig_menny))
@@ -207,7 +210,7 @@ class a_raktar_sulykodos_termekek : AppCompatActivity() {
                                 "DATA"
                             )
                             a_raktar_sulykodos_termekek_dg1.setDataSource(jsObjGrid,"DATA")
-                            eddig_menny -= menny
+                            eddig_menny = Math.round((eddig_menny - menny) * 1000) / 1000.0
                             a_raktar_sulykodos_termekek_t4.setText(String.format("%.4f", eddig_menny))
                             break
                         }
@@ -265,6 +268,7 @@ class a_raktar_sulykodos_termekek : AppCompatActivity() {
                         it2->
 
                     Log.i("RRRRRRRRrrrrrrrrrrrrrrrrrRRRRRR","retJson")
+                    if (it2 == "") return@httpRequest
 
                     // Ha Üres a köteg
                     if (JSONObject(it2).getString("TYPE") == "SAVE_JOBITEM_EMPTY") {
