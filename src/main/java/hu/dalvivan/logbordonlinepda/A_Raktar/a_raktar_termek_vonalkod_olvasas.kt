@@ -58,7 +58,7 @@ class a_raktar_termek_vonalkod_olvasas : AppCompatActivity() {
             }
         })
         a_raktar_termek_vonalkod_olvasas_e1.setOnEditorActionListener { _, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (a_raktar_termek_vonalkod_olvasas_e1!!.text.length == 0) {
                     mySystem.showMessage("", "Kérem, adjon meg vonalkódot!", false, false, false, this@a_raktar_termek_vonalkod_olvasas, {
 
