@@ -76,7 +76,7 @@ class a_raktar_tomeges_atvet : AppCompatActivity() {
         }
 
         a_raktar_tomeges_atvet_e1.setOnEditorActionListener { _, _, event ->
-            if (event!!.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (a_raktar_tomeges_atvet_e1.text.isEmpty())
                     // Returning false leaves an empty Enter unconsumed.
                     return@setOnEditorActionListener false
@@ -87,7 +87,7 @@ class a_raktar_tomeges_atvet : AppCompatActivity() {
         }
 
         a_raktar_tomeges_atvet_e2.setOnEditorActionListener { _, _, event ->
-            if (event!!.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (a_raktar_tomeges_atvet_e2.text.isEmpty())
                     return@setOnEditorActionListener false
 
@@ -100,7 +100,7 @@ class a_raktar_tomeges_atvet : AppCompatActivity() {
                         false,
                         this,
                         {})
-                    a_raktar_termek_adatok_e2.requestFocus()
+                    a_raktar_tomeges_atvet_e2.requestFocus()
                     return@setOnEditorActionListener false
                 }
                 // toInt throws on non-integer input.
