@@ -104,7 +104,7 @@ class vonalkod_tipus : AppCompatActivity() {
             override fun onNothingSelected(parent: AdapterView<*>) {}
         }
         vonalkod_tipus_e1.setOnEditorActionListener(OnEditorActionListener setOnEditorActionListener@{ view, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (vonalkod_tipus_e1.length() == 0) {
                     mySystem.showMessage(
                         "",
@@ -121,7 +121,7 @@ class vonalkod_tipus : AppCompatActivity() {
             true
         })
         vonalkod_tipus_e2.setOnEditorActionListener(OnEditorActionListener setOnEditorActionListener@{ view, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event == null || event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (vonalkod_tipus_e2.length() == 0) {
                     mySystem.showMessage(
                         "",
@@ -323,6 +323,17 @@ class vonalkod_tipus : AppCompatActivity() {
             return
         }
         // The selected spinner position indexes the type array loaded from the server.
+        if (vonalkod_tipus_s1.getSelectedItemPosition() < 0) {
+            mySystem.showMessage(
+                "",
+                "Nincs kiválasztott vonalkód típus!",
+                false,
+                false,
+                false,
+                this
+            ) { }
+            return
+        }
         val jsonObj = JSONObject(jsonArr.get(vonalkod_tipus_s1.getSelectedItemPosition()).toString())
         val id = jsonObj.getString("id")
         var typ = ""
