@@ -360,7 +360,7 @@ class bevetelezes_szallitoi_termek_adatlap : AppCompatActivity() {
         // Enter in the lot field jumps to the quantity. Returning true consumes every editor
         // action of this field.
         bevetelezes_szallitoi_termek_adatlap_e1.setOnEditorActionListener { _, _, keyevent ->
-            if (keyevent.keyCode == KeyEvent.KEYCODE_ENTER && keyevent.action == KeyEvent.ACTION_UP) {
+            if (keyevent != null && keyevent.keyCode == KeyEvent.KEYCODE_ENTER && keyevent.action == KeyEvent.ACTION_UP) {
                 bevetelezes_szallitoi_termek_adatlap_e2.selectAll()
                 bevetelezes_szallitoi_termek_adatlap_e2.requestFocus()
             }
@@ -705,6 +705,13 @@ class bevetelezes_szallitoi_termek_adatlap : AppCompatActivity() {
                 return
             }
             lotszam= bevetelezes_szallitoi_termek_adatlap_e1.text.toString()
+        }
+
+        if (bevetelezes_szallitoi_termek_adatlap_e2.text.toString().toDoubleOrNull() == null) {
+            mySystem.showMessage("", "A mennyiség nem megfelelő!",false,false,false,this) {
+                bevetelezes_szallitoi_termek_adatlap_e2.requestFocus()
+            }
+            return
         }
 
         if (rendelt_mennyiseg.toDouble() < szorzo.toDouble() * bevetelezes_szallitoi_termek_adatlap_e2.text.toString().toDouble() || rendelt_mennyiseg.toDouble() > szorzo.toDouble() * bevetelezes_szallitoi_termek_adatlap_e2.text.toString().toDouble())
