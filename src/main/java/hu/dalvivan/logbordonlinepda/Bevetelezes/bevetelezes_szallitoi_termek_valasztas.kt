@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import hu.dalvivan.logbordonlinepda.NET
 import hu.dalvivan.logbordonlinepda.R
 import hu.dalvivan.logbordonlinepda.mySystem
+import org.json.JSONArray
 import org.json.JSONObject
 
 class bevetelezes_szallitoi_termek_valasztas : AppCompatActivity() {
@@ -121,7 +122,7 @@ class bevetelezes_szallitoi_termek_valasztas : AppCompatActivity() {
 
         //adatlap indítás
         bevetelezes_szallitoi_termek_valasztas_e1.setOnEditorActionListener{v, actionId, event ->
-        if (event.getKeyCode() === KeyEvent.KEYCODE_ENTER && event.action === KeyEvent.ACTION_UP){
+        if (event != null && event.getKeyCode() === KeyEvent.KEYCODE_ENTER && event.action === KeyEvent.ACTION_UP){
 
             //indítjuk az adatlapot
             var jsonString:String = ""
@@ -147,11 +148,9 @@ class bevetelezes_szallitoi_termek_valasztas : AppCompatActivity() {
                    }
                } else {
                    var jsonData = jsonObject.getString("DATA")
-                   // Square brackets become spaces, so a one-element array arrives as the bare
-                   // object: "[{"a":1}]" turns into " {"a":1} ". Brackets inside values are
-                   // replaced too.
-                   jsonData = jsonData.replace('[', ' ')
-                   jsonData = jsonData.replace(']', ' ')
+                   // An array is unwrapped to its first element, so a one-element array arrives
+                   // as the bare object: "[{"a":1}]" turns into "{"a":1}". Values are kept as sent.
+                   jsonData = firstElement(jsonData)
                    Log.i("DDDDDDDDDDDDDDDDDD",jsonData.toString())
                    val intent = Intent(this@bevetelezes_szallitoi_termek_valasztas, bevetelezes_szallitoi_termek_adatlap::class.java)
                    intent.putExtra("jsonData", jsonData);
@@ -200,6 +199,13 @@ class bevetelezes_szallitoi_termek_valasztas : AppCompatActivity() {
         }
     }
 
+    private fun firstElement(jsonData: String): String {
+        val trimmed = jsonData.trim()
+        if (!trimmed.startsWith("[")) return jsonData
+        val array = JSONArray(trimmed)
+        return if (array.length() > 0) array.get(0).toString() else ""
+    }
+
     private fun searchByVk(vk: String) {
         // Clearing first means the field holds only the new code; the request then uses the text
         // read back from the field.
@@ -223,8 +229,7 @@ class bevetelezes_szallitoi_termek_valasztas : AppCompatActivity() {
                 }
             } else {
                 var jsonData = jsonObject.getString("DATA")
-                jsonData = jsonData.replace('[', ' ')
-                jsonData = jsonData.replace(']', ' ')
+                jsonData = firstElement(jsonData)
                 val intent = Intent(this@bevetelezes_szallitoi_termek_valasztas, bevetelezes_szallitoi_termek_adatlap::class.java)
                 intent.putExtra("jsonData", jsonData)
                 intent.putExtra("vonalkod", vkL)
