@@ -63,7 +63,7 @@ class bevetelezes_szallitoi_valasztas : AppCompatActivity() {
 
         //Entert lenyomjuk, akkor a mezőbe beírt dolgot keressük a grid tartalmával összevetve
         bevetelezes_szallitoi_valasztas_e1.setOnEditorActionListener { _, _, event ->
-            if ((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)) {
+            if ((event != null) && (event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)) {
                 //Ha 3-nál kevesebb karaktert ír be eddig nem kezdünk el keresni
                 if (bevetelezes_szallitoi_valasztas_e1.text.length < 3) {
                     mySystem.showMessage("", "Minimum 3 karaktert kell beírni!", false, false, false, this) {
@@ -127,6 +127,11 @@ class bevetelezes_szallitoi_valasztas : AppCompatActivity() {
         //Szkenneléskor csak ezen az activityn tudjuk majd elvégezni a vonalkód olvasást
         mySystem.scanCallback = { vk -> searchByVk(vk) }
     } //onResume
+
+    override fun onPause() {
+        mySystem.scanCallback = { _ -> }
+        super.onPause()
+    } //onPause
 
     private fun searchByVk(vk: String) {
         // The value is written into the field first, so a scanned code is shown there and vk1 is
