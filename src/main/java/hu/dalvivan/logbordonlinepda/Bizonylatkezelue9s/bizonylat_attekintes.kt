@@ -96,7 +96,7 @@ class bizonylat_attekintes : AppCompatActivity() {
 
 
         bizonylat_attekintes_e1.setOnEditorActionListener(TextView.OnEditorActionListener { v, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 // Entries shorter than 3 characters are rejected before any search.
                 if (bizonylat_attekintes_e1.text.length < 3)
                     mySystem.showMessage("", "Minimum 3 karaktert kell megadni!", false, false, false, this) {}
@@ -130,7 +130,8 @@ class bizonylat_attekintes : AppCompatActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Enter reacts on key down here, while the edit field reacts on key up.
-        if (event.keyCode==KeyEvent.KEYCODE_ENTER && event.action==KeyEvent.ACTION_DOWN) {
+        if (event.keyCode==KeyEvent.KEYCODE_ENTER && event.action==KeyEvent.ACTION_DOWN
+            && bizonylat_attekintes_dg1.selectedIndex >= 0) {
             raklapAzonosito = bizonylat_attekintes_dg1.selectedItem.get("raklapAzonosito").toString()
             kiszedesiSorrend = bizonylat_attekintes_dg1.selectedItem.get("kiszedesiSorrend").toString()
             cikkszam = bizonylat_attekintes_dg1.selectedItem.get("cikkszam").toString()
