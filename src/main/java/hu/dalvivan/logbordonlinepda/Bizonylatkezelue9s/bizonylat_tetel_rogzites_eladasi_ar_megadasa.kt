@@ -106,9 +106,10 @@ class bizonylat_tetel_rogzites_eladasi_ar_megadasa : AppCompatActivity() {
             }
 
             // Runs for both down and up events of a digit key. The up event sees the text with the
-            // new digit, so the other field ends up matching. Any non-digit key skips the
-            // recalculation.
-            if (mySystem.keyCodeNumbers.contains(event.keyCode)) {
+            // new digit, so the other field ends up matching. Delete keys are handled the same
+            // way. Any other key skips the recalculation.
+            if (mySystem.keyCodeNumbers.contains(event.keyCode) ||
+                event.keyCode == KeyEvent.KEYCODE_DEL || event.keyCode == KeyEvent.KEYCODE_FORWARD_DEL) {
                 if (bizonylat_tetel_rogzites_eladasi_ar_megadasa_e1.text.isNotEmpty() &&
                     bizonylat_tetel_rogzites_eladasi_ar_megadasa_e1.text.toString() != ""
                 ) {
@@ -130,7 +131,8 @@ class bizonylat_tetel_rogzites_eladasi_ar_megadasa : AppCompatActivity() {
                 return@setOnKeyListener true
             }
 
-            if (mySystem.keyCodeNumbers.contains(event.keyCode)) {
+            if (mySystem.keyCodeNumbers.contains(event.keyCode) ||
+                event.keyCode == KeyEvent.KEYCODE_DEL || event.keyCode == KeyEvent.KEYCODE_FORWARD_DEL) {
                 if (bizonylat_tetel_rogzites_eladasi_ar_megadasa_e2.text.isNotEmpty() &&
                     bizonylat_tetel_rogzites_eladasi_ar_megadasa_e2.text.toString() != ""
                 ) {
@@ -147,13 +149,13 @@ class bizonylat_tetel_rogzites_eladasi_ar_megadasa : AppCompatActivity() {
 
         // Every editor action is consumed. Tab goes back to the net field, and Enter saves.
         bizonylat_tetel_rogzites_eladasi_ar_megadasa_b1.setOnEditorActionListener { v, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_TAB && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_TAB && event.action == KeyEvent.ACTION_UP) {
                 bizonylat_tetel_rogzites_eladasi_ar_megadasa_e1.requestFocus()
 
                 return@setOnEditorActionListener true
             }
 
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 bizonylat_tetel_rogzites_eladasi_ar_megadasa_b1_click(bizonylat_tetel_rogzites_eladasi_ar_megadasa_b1)
             }
 
