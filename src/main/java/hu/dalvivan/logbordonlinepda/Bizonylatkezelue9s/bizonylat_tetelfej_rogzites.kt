@@ -198,12 +198,14 @@ class bizonylat_tetelfej_rogzites : AppCompatActivity() {
                 if (event?.getKeyCode() == KeyEvent.KEYCODE_2 && event.getAction() === KeyEvent.ACTION_UP) {
                     bizonylatAttekintes()
                 }
-                if (event?.getKeyCode() == KeyEvent.KEYCODE_4 && event.getAction() === KeyEvent.ACTION_UP) {
+                if ((event?.getKeyCode() == KeyEvent.KEYCODE_3 || event?.getKeyCode() == KeyEvent.KEYCODE_4 || event?.getKeyCode() == KeyEvent.KEYCODE_ESCAPE)
+                    && event.getAction() === KeyEvent.ACTION_UP
+                ) {
                     finish()
                 }
 
                 // Every key is consumed while the spinner has focus, so onKeyDown never sees these
-                // keys then. That is why 1, 2 and 4 are repeated here. Acting only on ACTION_UP
+                // keys then. That is why 1, 2, 3, 4 and Escape are repeated here. Acting only on ACTION_UP
                 // makes each press fire once.
                 return true
             }
@@ -241,7 +243,7 @@ class bizonylat_tetelfej_rogzites : AppCompatActivity() {
             }
 
             // the response is "raklapAzonosito:kiszedesiSorrend", anything else is an error message
-            if (it.indexOf(':') > -1) {
+            else if (it.indexOf(':') > -1) {
                 val array: List<String> = it.split(':')
                 raklapAzonosito = array.get(0)
                 kiszedesiSorrend = array.get(1)
@@ -341,6 +343,7 @@ class bizonylat_tetelfej_rogzites : AppCompatActivity() {
                 i.putExtra("raklapAzonosito", raklapAzonosito)
                 i.putExtra("kiszedesiSorrend", kiszedesiSorrend)
                 startActivity(i)
+                break
             }
         }
     }
