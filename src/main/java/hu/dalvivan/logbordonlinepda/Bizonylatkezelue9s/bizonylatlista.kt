@@ -93,6 +93,8 @@ class bizonylatlista : AppCompatActivity() {
         bizonylatlista_dg1.setOnItemClickListener {
             bizonylatlista_dg1.horizontalScrollReset()
             bizonylatSzam = bizonylatlista_dg1.getSelectedItem()["bizonylatSzam"].toString()
+            val kivalasztottSzam = bizonylatSzam
+            val kivalasztottPartner = bizonylatlista_dg1.getSelectedItem()["partner"].toString()
             // If several rows share bizonylatSzam, the last one wins. If none matches, bizonylatId
             // keeps its earlier value.
             for (i in 0..(jsonArr.length() - 1)) {
@@ -112,10 +114,10 @@ class bizonylatlista : AppCompatActivity() {
                         mySystem.showMessage("Figyelmeztetés", "Hiba! Kérem ellenőrizze az internet kapcsolatot! Hiba kód: BL1", false, false, false, this) { }
                     }
                 } else {
-                    // The selection is read again when the response arrives, so these fields
-                    // follow the row selected at that moment.
-                    bizonylatSzam = bizonylatlista_dg1.getSelectedItem()["bizonylatSzam"].toString()
-                    partner = bizonylatlista_dg1.getSelectedItem()["partner"].toString()
+                    // These fields keep the row that was clicked, even if the selection moved
+                    // while the request was pending.
+                    bizonylatSzam = kivalasztottSzam
+                    partner = kivalasztottPartner
                     val intent = Intent(this, bizonylat_tetelfej_rogzites::class.java)
                     intent.putExtra("retJson", it)
                     startActivity(intent)
@@ -125,7 +127,7 @@ class bizonylatlista : AppCompatActivity() {
 
         // Only the Enter key-up runs a search. Returning true consumes every editor action.
         bizonylatlista_e1.setOnEditorActionListener { _, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (bizonylatlista_e1.text.length < 3)
                     mySystem.showMessage("", "Minimum 3 karaktert kell megadni!", false, false, false, this) { }
                 else searchByVk(bizonylatlista_e1.text.toString())
@@ -136,8 +138,11 @@ class bizonylatlista : AppCompatActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Enter pressed on the list opens the selected row, the same way a click does.
-        if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
+        if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN
+            && bizonylatlista_dg1.selectedIndex >= 0) {
             bizonylatSzam = bizonylatlista_dg1.getSelectedItem()["bizonylatSzam"].toString()
+            val kivalasztottSzam = bizonylatSzam
+            val kivalasztottPartner = bizonylatlista_dg1.getSelectedItem()["partner"].toString()
             for (i in 0..(jsonArr.length() - 1)) {
                 if (bizonylatSzam == JSONObject(jsonArr[i].toString()).getString("bizonylatSzam")) {
                     bizonylatId = JSONObject(jsonArr[i].toString()).getString("bizonylatId")
@@ -152,8 +157,8 @@ class bizonylatlista : AppCompatActivity() {
                         mySystem.showMessage("Figyelmeztetés", "Hiba! Kérem ellenőrizze az internet kapcsolatot! Hiba kód: BL1", false, false, false, this) { }
                     }
                 } else {
-                    bizonylatSzam = bizonylatlista_dg1.getSelectedItem()["bizonylatSzam"].toString()
-                    partner = bizonylatlista_dg1.getSelectedItem()["partner"].toString()
+                    bizonylatSzam = kivalasztottSzam
+                    partner = kivalasztottPartner
                     val intent = Intent(this, bizonylat_tetelfej_rogzites::class.java)
                     intent.putExtra("retJson", it)
                     startActivity(intent)
