@@ -63,7 +63,7 @@ class bizonylatrogzites : AppCompatActivity() {
 
         // The extra must be a JSON object whose DATA array holds objects with "nev" and "id";
         // getJSONArray throws if DATA is missing.
-        retJson = intent.getStringExtra("retJson")
+        retJson = intent.getStringExtra("retJson")!!
         jsonOBJ = JSONObject(retJson)
         jsonArr = jsonOBJ.getJSONArray("DATA")
 
