@@ -86,7 +86,7 @@ class kassza_cikk_kereses : AppCompatActivity() {
             }
 
         kassza_cikk_kereses_e1.setOnEditorActionListener { _, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER &&
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER &&
                 event.action == KeyEvent.ACTION_UP
             ) {
                 if (kassza_cikk_kereses_e1.text.length < 3) {
