@@ -162,7 +162,7 @@ class kassza_rogzites : AppCompatActivity() {
         }
 
         kassza_rogzites_e1.setOnEditorActionListener TextView@{ v, actionId, event ->
-            if (event.getKeyCode() === KeyEvent.KEYCODE_ENTER) {
+            if (event != null && event.getKeyCode() === KeyEvent.KEYCODE_ENTER) {
                 if (event.getAction() === KeyEvent.ACTION_UP) {
                     // An empty barcode field shows a message and keeps focus here instead of
                     // sending a lookup.
@@ -178,7 +178,7 @@ class kassza_rogzites : AppCompatActivity() {
             true
         }
         kassza_rogzites_e2.setOnEditorActionListener TextView@{ v, actionId, event ->
-            if (event.getKeyCode() === KeyEvent.KEYCODE_ENTER) {
+            if (event != null && event.getKeyCode() === KeyEvent.KEYCODE_ENTER) {
                 if (event.getAction() === KeyEvent.ACTION_UP) {
                     tetelRogzites()
                 }
@@ -534,6 +534,12 @@ class kassza_rogzites : AppCompatActivity() {
             var contentRequestContent =
                 """{"TYPE":"KASSZA_SAVE","DATA":{"mode":"${mode}","tetelek":"${tetelekStr}"}}"""
             NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to contentRequestContent), { result: String ->
+                if (result == "") {
+                    runOnUiThread {
+                        mySystem.showMessage("", "Sikertelen mentés", false, false, false, this, {})
+                    }
+                    return@httpRequest
+                }
                 val jsonObject = JSONObject(result)
                 var type = jsonObject.getString("TYPE")
                 if (type == "KASSZA_SAVE_NOTOK") {
@@ -573,6 +579,8 @@ class kassza_rogzites : AppCompatActivity() {
             }
             //clear json
             jsonOBJCikk = JSONObject("""{"TYPE":"","DATA":[]}""")
+            tetelek = JSONObject("""{"DATA":[]}""")
+            tetelek_print = JSONObject("""{"DATA":[]}""")
         }
     }
 
