@@ -154,7 +154,7 @@ class tura_rendeles_ellenorzo_cikk_termek : AppCompatActivity() {
         // This runs for every key event, both down and up, so t12 follows the edited text. Key-up
         // events and Enter are reported as handled; only non-Enter key-down events are passed on.
         tura_rendeles_ellenorzo_cikk_termek_e1.setOnKeyListener { _, _, event ->
-            if (tura_rendeles_ellenorzo_cikk_termek_e1.text.length==0)
+            if (tura_rendeles_ellenorzo_cikk_termek_e1.text.toString().toDoubleOrNull()==null)
                 tura_rendeles_ellenorzo_cikk_termek_t12.text=""
             else
                 tura_rendeles_ellenorzo_cikk_termek_t12.text="%.4f".format(tura_rendeles_ellenorzo_cikk_termek_e1.text.toString().toDouble() * keszletVezetoMennyisegSzorzo)
