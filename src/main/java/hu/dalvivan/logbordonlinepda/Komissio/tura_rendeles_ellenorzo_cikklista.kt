@@ -75,7 +75,7 @@ class tura_rendeles_ellenorzo_cikklista : AppCompatActivity() {
 
         tura_rendeles_ellenorzo_cikklista_e1.setOnEditorActionListener { _, _, event ->
 
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 // In strict EAN mode, typed input is ignored. Only scans through the callback set
                 // in onResume reach processData.
                 if (mySystem.eanEllenorzesSzigoruan != "1") {
@@ -145,6 +145,7 @@ class tura_rendeles_ellenorzo_cikklista : AppCompatActivity() {
     }
 
     fun kivalaszt() {
+        if (tura_rendeles_ellenorzo_cikklista_dg1.getSelectedIndex() == -1) return
 
         val tcikkszam = tura_rendeles_ellenorzo_cikklista_dg1.getSelectedItem().get("cikkszam") as String
         val query = "{\"TYPE\":\"SELECT_TURA_ELLENORZES_TERMEK\",\"DATA\":{"
@@ -161,6 +162,7 @@ class tura_rendeles_ellenorzo_cikklista : AppCompatActivity() {
             )
         ){
             retJson = it
+            if (retJson == "") return@httpRequest
             if (JSONObject(retJson).getString("TYPE") == "SELECT_TURA_ELLENORZES_TERMEK") {
                 // When no stock is available, the message is shown first, and the product screen
                 // still opens once it is dismissed.
