@@ -70,7 +70,7 @@ class tura_rendeles_ellenorzo_lista : AppCompatActivity() {
 
         tura_rendeles_ellenorzo_lista_e1.setOnEditorActionListener { _ , _ , event ->
             //  Enter lenyomást
-            if (event.keyCode != KeyEvent.KEYCODE_ENTER || event.action != KeyEvent.ACTION_UP)
+            if (event == null || event.keyCode != KeyEvent.KEYCODE_ENTER || event.action != KeyEvent.ACTION_UP)
                 return@setOnEditorActionListener true
 
 
@@ -141,6 +141,7 @@ class tura_rendeles_ellenorzo_lista : AppCompatActivity() {
 
 
     private fun kivalaszt() {
+        if (tura_rendeles_ellenorzo_lista_dg1.getSelectedIndex() == -1) return
         //A kijelölt adat kiolvasása!
         val vk = tura_rendeles_ellenorzo_lista_dg1.selectedItem["vevo_rendeles_szam"]
 
