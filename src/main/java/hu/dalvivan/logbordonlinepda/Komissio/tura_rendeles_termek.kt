@@ -399,7 +399,7 @@ class tura_rendeles_termek : AppCompatActivity() {
         // EditText applies the key, so it shows the text as it stood before this keystroke. For
         // example, 2.5 × 12 shows 30.0000, using the device locale's decimal separator.
         tura_rendeles_termek_e4.setOnKeyListener { v, keyCode, event ->
-            if (tura_rendeles_termek_e4.text.length == 0) {
+            if (tura_rendeles_termek_e4.text.toString().toDoubleOrNull() == null) {
                 tura_rendeles_termek_t14.setText("")
             } else {
                 var mennyiseg = tura_rendeles_termek_e4.text.toString().toDouble() * keszletVezetoMennyisegSzorzo
@@ -592,7 +592,7 @@ class tura_rendeles_termek : AppCompatActivity() {
             }
             szavDatum = tura_rendeles_termek_e5.text.toString()
         }
-        if (tura_rendeles_termek_e4.text.toString() == "") {
+        if (tura_rendeles_termek_e4.text.toString().toDoubleOrNull() == null) {
             mySystem.showMessage("", "A mennyiséget ki kell tölteni", false, false, false, this, { })
             tura_rendeles_termek_e4.requestFocus()
             return
