@@ -78,7 +78,7 @@ class tura_rendeles_termek_leolvasas_gongyoleg_hozzaadasa : AppCompatActivity() 
         // This acts only on the Enter key's ACTION_UP, so one press triggers one lookup. An empty
         // field is ignored, and the listener always returns true to consume the action.
         tura_rendeles_termek_leolvasas_gongyoleg_hozzaadasa_e1.setOnEditorActionListener { v, actionId, event ->
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     if(tura_rendeles_termek_leolvasas_gongyoleg_hozzaadasa_e1.text.length==0)
                     {
                         return@setOnEditorActionListener true
@@ -89,7 +89,7 @@ class tura_rendeles_termek_leolvasas_gongyoleg_hozzaadasa : AppCompatActivity() 
             }
         // Enter in the quantity field saves the same way the b1 button does.
         tura_rendeles_termek_leolvasas_gongyoleg_hozzaadasa_e2.setOnEditorActionListener { v, actionId, event ->
-            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
+            if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP && tura_rendeles_termek_leolvasas_gongyoleg_hozzaadasa_b1.isEnabled) {
                 processdata()
             }
             true
@@ -199,32 +199,33 @@ class tura_rendeles_termek_leolvasas_gongyoleg_hozzaadasa : AppCompatActivity() 
             return
         }
         val vsz=tura_rendeles_termek_leolvasas_gongyoleg_hozzaadasa_e1.text.toString()
+        if (retJson == "" || JSONObject(retJson).optString("TYPE") != "GET_BIZONYLAT_ROGZITES_TERMEK_BY_VONALKOD") return
         val DATA = JSONObject(retJson).getString("DATA")
         val jsonOBJ2 = JSONObject(DATA)
-        val szavatossagiIdo=jsonOBJ2.getString("szavatossagiIdo")
-        val updatee=jsonOBJ2.getString("updatee")
-        val gazdasaiEsemenyTetelId=jsonOBJ2.getString("gazdasaiEsemenyTetelId")
-        val cikkId=jsonOBJ2.getString("cikkId")
-        val megnevezes=jsonOBJ2.getString("megnevezes")
-        val arTipusKod=jsonOBJ2.getString("arTipusKod")
-        val meeKod=jsonOBJ2.getString("meeKod")
-        val mee=jsonOBJ2.getString("mee")
-        val bizonylatiAlapArNetto=jsonOBJ2.getString("bizonylatiAlapArNetto")
-        val bizonylatiAlapArBrutto=jsonOBJ2.getString("bizonylatiAlapArBrutto")
-        val afaKod=jsonOBJ2.getString("afaKod")
-        val kedvId=jsonOBJ2.getString("kedvId")
-        val bizonylatTetelId=jsonOBJ2.getString("bizonylatTetelId")
-        val eladasiArNetto=jsonOBJ2.getString("eladasiArNetto")
-        val marRogzitettMeny=jsonOBJ2.getString("marRogzitettMeny")
-        val eladasiArBrutto=jsonOBJ2.getString("eladasiArBrutto")
-        val eladasiArTipus=jsonOBJ2.getString("eladasiArTipus")
+        val szavatossagiIdo=jsonEscape(jsonOBJ2.getString("szavatossagiIdo"))
+        val updatee=jsonEscape(jsonOBJ2.getString("updatee"))
+        val gazdasaiEsemenyTetelId=jsonEscape(jsonOBJ2.getString("gazdasaiEsemenyTetelId"))
+        val cikkId=jsonEscape(jsonOBJ2.getString("cikkId"))
+        val megnevezes=jsonEscape(jsonOBJ2.getString("megnevezes"))
+        val arTipusKod=jsonEscape(jsonOBJ2.getString("arTipusKod"))
+        val meeKod=jsonEscape(jsonOBJ2.getString("meeKod"))
+        val mee=jsonEscape(jsonOBJ2.getString("mee"))
+        val bizonylatiAlapArNetto=jsonEscape(jsonOBJ2.getString("bizonylatiAlapArNetto"))
+        val bizonylatiAlapArBrutto=jsonEscape(jsonOBJ2.getString("bizonylatiAlapArBrutto"))
+        val afaKod=jsonEscape(jsonOBJ2.getString("afaKod"))
+        val kedvId=jsonEscape(jsonOBJ2.getString("kedvId"))
+        val bizonylatTetelId=jsonEscape(jsonOBJ2.getString("bizonylatTetelId"))
+        val eladasiArNetto=jsonEscape(jsonOBJ2.getString("eladasiArNetto"))
+        val marRogzitettMeny=jsonEscape(jsonOBJ2.getString("marRogzitettMeny"))
+        val eladasiArBrutto=jsonEscape(jsonOBJ2.getString("eladasiArBrutto"))
+        val eladasiArTipus=jsonEscape(jsonOBJ2.getString("eladasiArTipus"))
         val bizonylatiArNetto=jsonOBJ2.getString("bizonylatiArNetto")
         val bizonylatiArBrutto=jsonOBJ2.getString("bizonylatiArBrutto")
         val mEB=jsonEscape(tura_rendeles_termek_leolvasas_gongyoleg_hozzaadasa_e2.text.toString())
 
         // This local turaSzam shadows the field. It takes the field only when wmMode is "1", and
         // otherwise takes bizonylatId from the lookup response.
-        val turaSzam=if(wmMode=="1") this.turaSzam else jsonOBJ2.getString("bizonylatId")
+        val turaSzam=jsonEscape(if(wmMode=="1") this.turaSzam else jsonOBJ2.getString("bizonylatId"))
         val data =
             "{" +
                     "\"TYPE\":\"SAVE_BIZONYLAT_TETEL_ROGZITES\"," +
