@@ -66,6 +66,10 @@ class tura_rendeles_termek_mennyiseg_hozzaadas : AppCompatActivity() {
 
         eddigKiszedettMennyiseg = intent.getStringExtra("eddig_komissiozott_keszlet")!!
         tura_rendeles_termek_mennyiseg_hozzaadas_t2.text = eddigKiszedettMennyiseg
+        if (!plus) {
+            tura_rendeles_termek_mennyiseg_hozzaadas_b1.setBackgroundResource(R.drawable.button_red_ff)
+            tura_rendeles_termek_mennyiseg_hozzaadas_b1.text = "-"
+        }
 
         // The soft keyboard is suppressed, so the quantity is typed on hardware keys.
         tura_rendeles_termek_mennyiseg_hozzaadas_e1.showSoftInputOnFocus = false
@@ -83,9 +87,9 @@ class tura_rendeles_termek_mennyiseg_hozzaadas : AppCompatActivity() {
         tura_rendeles_termek_mennyiseg_hozzaadas_b1.onFocusChangeListener =
             View.OnFocusChangeListener { v, hasFocus ->
                 if (hasFocus) {
-                    tura_rendeles_termek_mennyiseg_hozzaadas_b1.setBackgroundResource(R.drawable.button_green_ft)
+                    tura_rendeles_termek_mennyiseg_hozzaadas_b1.setBackgroundResource(if (plus) R.drawable.button_green_ft else R.drawable.button_red_ft)
                 } else {
-                    tura_rendeles_termek_mennyiseg_hozzaadas_b1.setBackgroundResource(R.drawable.button_green_ff)
+                    tura_rendeles_termek_mennyiseg_hozzaadas_b1.setBackgroundResource(if (plus) R.drawable.button_green_ff else R.drawable.button_red_ff)
                 }
             }
 
@@ -108,9 +112,9 @@ class tura_rendeles_termek_mennyiseg_hozzaadas : AppCompatActivity() {
             }
 
         tura_rendeles_termek_mennyiseg_hozzaadas_e1.setOnEditorActionListener { v, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
 
-                if (tura_rendeles_termek_mennyiseg_hozzaadas_e1.text.length == 0) {
+                if (tura_rendeles_termek_mennyiseg_hozzaadas_e1.text.toString().toDoubleOrNull() == null) {
                     mySystem.showMessage(
                         "",
                         "Nem írtál be mennyiséget!",
@@ -146,7 +150,7 @@ class tura_rendeles_termek_mennyiseg_hozzaadas : AppCompatActivity() {
     }
 
     fun tura_rendeles_termek_mennyiseg_hozzaadas_b2_click(view: View) {
-        if (tura_rendeles_termek_mennyiseg_hozzaadas_e1.text.length == 0) {
+        if (tura_rendeles_termek_mennyiseg_hozzaadas_e1.text.toString().toDoubleOrNull() == null) {
             mySystem.showMessage(
                 "",
                 "Nem írtál be mennyiséget!",
