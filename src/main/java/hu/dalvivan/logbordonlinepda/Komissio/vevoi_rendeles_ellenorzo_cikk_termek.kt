@@ -155,7 +155,8 @@ class vevoi_rendeles_ellenorzo_cikk_termek : AppCompatActivity() {
         vevoi_rendeles_ellenorzo_cikk_termek_t4.setText(myObj.getString("kartonos_mennyiseg"))
         vevoi_rendeles_ellenorzo_cikk_termek_t7.setText(myObj.getString("elerheto_keszlet"))
         vevoi_rendeles_ellenorzo_cikk_termek_t8.setText(myObj.getString("rendelt_mennyiseg"))
-        vevoi_rendeles_ellenorzo_cikk_termek_e1.setText(myObj.getString("eddig_komissiozott_keszlet"))
+        if (myObj.optInt("vkodmgplue") != 1)
+            vevoi_rendeles_ellenorzo_cikk_termek_e1.setText(myObj.getString("eddig_komissiozott_keszlet"))
         // Read after the zero checks, so the multiplier used for display is never 0.
         keszletVezetoMennyisegSzorzo = myObj.getDouble("szorzo")
         BTE_id = myObj.getInt("BTE_id").toString()
@@ -260,8 +261,13 @@ class vevoi_rendeles_ellenorzo_cikk_termek : AppCompatActivity() {
         if (vevoi_rendeles_ellenorzo_cikk_termek_e1.text.length == 0) {
             vevoi_rendeles_ellenorzo_cikk_termek_t12.setText("")
         } else {
+            val beirt = vevoi_rendeles_ellenorzo_cikk_termek_e1.text.toString().toDoubleOrNull()
+            if (beirt == null) {
+                vevoi_rendeles_ellenorzo_cikk_termek_t12.setText("")
+                return
+            }
             val mennyiseg =
-                vevoi_rendeles_ellenorzo_cikk_termek_e1.text.toString().toDouble() * keszletVezetoMennyisegSzorzo
+                beirt * keszletVezetoMennyisegSzorzo
             val formated = String.format("%.4f", mennyiseg)
             vevoi_rendeles_ellenorzo_cikk_termek_t12.setText(formated)
         }
