@@ -90,7 +90,7 @@ class vevoi_rendeles_ellenorzo_cikklista: AppCompatActivity() {
         grid_load()
 
         vevoi_rendeles_ellenorzo_cikklista_e1.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {//beolvasás vizsgálata
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {//beolvasás vizsgálata
                 if(vevoi_rendeles_ellenorzo_cikklista_e1.text.length == 0) {
                     mySystem.showMessage("", "Nincs kitöltve a cikkszám!", false, false, false, this@vevoi_rendeles_ellenorzo_cikklista) {//callBack belépés
                     }//callBAck kilépés
@@ -377,6 +377,7 @@ class vevoi_rendeles_ellenorzo_cikklista: AppCompatActivity() {
     }
 
     fun kivalaszt(){
+        if (vevoi_rendeles_ellenorzo_cikklista_dg1.getSelectedIndex() == -1) return
         // The selected row must carry cikkszam as a String, plus BTE_id and kh.
         val cikksz: String = vevoi_rendeles_ellenorzo_cikklista_dg1.getSelectedItem()["cikkszam"] as String
         BTE_id = vevoi_rendeles_ellenorzo_cikklista_dg1.getSelectedItem()["BTE_id"].toString()
@@ -384,6 +385,9 @@ class vevoi_rendeles_ellenorzo_cikklista: AppCompatActivity() {
         var retJson = ""
         NET.httpRequest(this@vevoi_rendeles_ellenorzo_cikklista, "QUERY", mutableMapOf("DATA" to postData)) {
             retJson = it
+            if(retJson == ""){
+                return@httpRequest
+            }
             if(JSONObject(retJson).getString("TYPE") == "SELECT_VEVOI_RENDELES_ELLENORZES_TERMEK"){
                 // When no stock is available, the message is shown first, and the product screen
                 // still opens once it is dismissed.
