@@ -91,7 +91,7 @@ class vevoi_rendeles_termek_fifo : AppCompatActivity() {
         // Every editor action is consumed; only an Enter release moves focus back to the grid.
         vevoi_rendeles_termek_fifo_e1.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
 
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
 
                     vevoi_rendeles_termek_fifo_dg1.requestFocus()
                     vevoi_rendeles_termek_fifo_dg1.selectRowByIndex(index)
@@ -110,7 +110,7 @@ class vevoi_rendeles_termek_fifo : AppCompatActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Enter press copies the selected row's value into the edit field with the cursor at its
         // end.
-        if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
+        if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN && vevoi_rendeles_termek_fifo_dg1.selectedIndex >= 0) {
             vevoi_rendeles_termek_fifo_e1.setText(vevoi_rendeles_termek_fifo_dg1.getSelectedItem().get("fifo") as CharSequence)
             vevoi_rendeles_termek_fifo_e1.requestFocus()
             vevoi_rendeles_termek_fifo_e1.setSelection(vevoi_rendeles_termek_fifo_e1.getText().length)
