@@ -134,10 +134,10 @@ class vevoi_rendeles_termek_leolvasas_gongyoleg_hozzaadasa : AppCompatActivity()
         }
 
         vevoi_rendeles_termek_leolvasas_gongyoleg_hozzaadasa_e1.setOnEditorActionListener(object : TextView.OnEditorActionListener {
-            override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent): Boolean {
+            override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Only ENTER key-up acts. Returning true consumes every editor action, including
                 // the key-down.
-                if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action === KeyEvent.ACTION_UP) {
+                if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action === KeyEvent.ACTION_UP) {
                     if (vevoi_rendeles_termek_leolvasas_gongyoleg_hozzaadasa_e1.text.length == 0) {
                         mySystem.showMessage(
                             "", "Kérem, adjon meg vonalkódot!", false, false,
@@ -152,8 +152,8 @@ class vevoi_rendeles_termek_leolvasas_gongyoleg_hozzaadasa : AppCompatActivity()
         })
 
         vevoi_rendeles_termek_leolvasas_gongyoleg_hozzaadasa_e2.setOnEditorActionListener(object : TextView.OnEditorActionListener {
-            override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent): Boolean {
-                if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action === KeyEvent.ACTION_UP) {
+            override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+                if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action === KeyEvent.ACTION_UP) {
                     processdata()
                 }
                 return true
@@ -274,6 +274,11 @@ class vevoi_rendeles_termek_leolvasas_gongyoleg_hozzaadasa : AppCompatActivity()
         processdata()
     }
 
+    private fun jsonEsc(s: String): String {
+        val q = JSONObject.quote(s)
+        return q.substring(1, q.length - 1)
+    }
+
     private fun processdata() {
         // Only emptiness is checked. The quantity is sent exactly as typed.
         if (vevoi_rendeles_termek_leolvasas_gongyoleg_hozzaadasa_e2.text.length == 0) {
@@ -284,6 +289,10 @@ class vevoi_rendeles_termek_leolvasas_gongyoleg_hozzaadasa : AppCompatActivity()
         } else {
             var vk: String = vevoi_rendeles_termek_leolvasas_gongyoleg_hozzaadasa_e1.text.toString()
 
+            if (retJson == "" || JSONObject(retJson).optString("TYPE") != "GET_BIZONYLAT_ROGZITES_TERMEK_BY_VONALKOD") {
+                return
+            }
+
             // Precondition: retJson holds a lookup reply whose DATA is a JSON object with every
             // field read below. getString throws if any key is missing.
             var jsonOBJ1_2: String = JSONObject(retJson).getString("DATA")
@@ -293,7 +302,7 @@ class vevoi_rendeles_termek_leolvasas_gongyoleg_hozzaadasa : AppCompatActivity()
             var updatee = jsonOBJ2.getString("updatee")
             var gazdasaiEsemenyTetelId = jsonOBJ2.getString("gazdasaiEsemenyTetelId")
             var cikkId = jsonOBJ2.getString("cikkId")
-            var megnevezes = jsonOBJ2.getString("megnevezes")
+            var megnevezes = jsonEsc(jsonOBJ2.getString("megnevezes"))
             var arTipusKod = jsonOBJ2.getString("arTipusKod")
             var meeKod = jsonOBJ2.getString("meeKod")
             var mee = jsonOBJ2.getString("mee")
@@ -308,7 +317,7 @@ class vevoi_rendeles_termek_leolvasas_gongyoleg_hozzaadasa : AppCompatActivity()
             var eladasiArTipus = jsonOBJ2.getString("eladasiArTipus")
             var bizonylatiArNetto = jsonOBJ2.getString("bizonylatiArNetto")
             var bizonylatiArBrutto = jsonOBJ2.getString("bizonylatiArBrutto")
-            var mennyiseg = vevoi_rendeles_termek_leolvasas_gongyoleg_hozzaadasa_e2.text.toString()
+            var mennyiseg = jsonEsc(vevoi_rendeles_termek_leolvasas_gongyoleg_hozzaadasa_e2.text.toString())
 
             if (bizonylatiArNetto == "") {
                 bizonylatiArNetto = "0.0"
