@@ -69,6 +69,12 @@ class vevoi_rendeles_termek_mennyiseg_hozzaadas : AppCompatActivity() {
 
         vevoi_rendeles_termek_mennyiseg_hozzaadas_t2.text = eddigKiszedettMennyiseg
 
+        if (!plus)
+        {
+            vevoi_rendeles_termek_mennyiseg_hozzaadas_b1.setBackgroundResource(R.drawable.button_red_ff)
+            vevoi_rendeles_termek_mennyiseg_hozzaadas_b1.text = "-"
+        }
+
         // The soft keyboard is not raised on focus, so the quantity is typed on a hardware keypad.
         vevoi_rendeles_termek_mennyiseg_hozzaadas_e1.setShowSoftInputOnFocus(false)
 
@@ -86,11 +92,11 @@ class vevoi_rendeles_termek_mennyiseg_hozzaadas : AppCompatActivity() {
         vevoi_rendeles_termek_mennyiseg_hozzaadas_b1.setOnFocusChangeListener { _, hasFocus->
             if (hasFocus)
             {
-                vevoi_rendeles_termek_mennyiseg_hozzaadas_b1.setBackgroundResource(R.drawable.button_green_ft)
+                vevoi_rendeles_termek_mennyiseg_hozzaadas_b1.setBackgroundResource(if (plus) R.drawable.button_green_ft else R.drawable.button_red_ft)
             }
             else
             {
-                vevoi_rendeles_termek_mennyiseg_hozzaadas_b1.setBackgroundResource(R.drawable.button_green_ff)
+                vevoi_rendeles_termek_mennyiseg_hozzaadas_b1.setBackgroundResource(if (plus) R.drawable.button_green_ff else R.drawable.button_red_ff)
             }
         }
 
@@ -121,9 +127,9 @@ class vevoi_rendeles_termek_mennyiseg_hozzaadas : AppCompatActivity() {
         vevoi_rendeles_termek_mennyiseg_hozzaadas_e1.setOnEditorActionListener{ _, _, event ->
 
             // Enter key released
-            if (event.keyCode == 66 && event.action == 1)
+            if (event != null && event.keyCode == 66 && event.action == 1)
             {
-                if (vevoi_rendeles_termek_mennyiseg_hozzaadas_e1.text.isEmpty())
+                if (vevoi_rendeles_termek_mennyiseg_hozzaadas_e1.text.toString().toDoubleOrNull() == null)
                 {
                     mySystem.showMessage("", "Nem írtál be mennyiséget!", false, false, false, this) {}
                 }
@@ -157,7 +163,7 @@ class vevoi_rendeles_termek_mennyiseg_hozzaadas : AppCompatActivity() {
 
     fun vevoi_rendeles_termek_mennyiseg_hozzaadas_b2_click(view: View) {
 
-        if (vevoi_rendeles_termek_mennyiseg_hozzaadas_e1.text.isEmpty()) {
+        if (vevoi_rendeles_termek_mennyiseg_hozzaadas_e1.text.toString().toDoubleOrNull() == null) {
             mySystem.showMessage("", "Nem írtál be mennyiséget!", false, false, false, this) {}
         }
         else
