@@ -105,7 +105,8 @@ class vezetett_komissio_rendeles_lista : AppCompatActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Enter selects the highlighted row and then falls through to the later checks.
         if ((event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-            kivalaszt()
+            if (vezetett_komissio_rendeles_lista_dg1.getSelectedIndex() != -1)
+                kivalaszt()
         }
         // Back is consumed here, so only Escape or the b2 button closes this screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
