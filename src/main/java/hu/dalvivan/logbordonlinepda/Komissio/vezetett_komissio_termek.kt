@@ -1,6 +1,7 @@
 package hu.dalvivan.logbordonlinepda.Komissio
 
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
@@ -74,6 +75,8 @@ class vezetett_komissio_termek : AppCompatActivity() {
 
     private var keszletVezetoMennyisegSzorzo =  0.0
 
+    private var t3Hatter: Drawable.ConstantState? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.vezetett_komissio_termek)
@@ -92,6 +95,7 @@ class vezetett_komissio_termek : AppCompatActivity() {
         vezetett_komissio_termek_t1 = findViewById(R.id.vezetett_komissio_termek_t1)
         vezetett_komissio_termek_t2 = findViewById(R.id.vezetett_komissio_termek_t2)
         vezetett_komissio_termek_t3 = findViewById(R.id.vezetett_komissio_termek_t3)
+        t3Hatter = vezetett_komissio_termek_t3.background?.constantState
         vezetett_komissio_termek_t4 = findViewById(R.id.vezetett_komissio_termek_t4)
         vezetett_komissio_termek_t5 = findViewById(R.id.vezetett_komissio_termek_t5)
         vezetett_komissio_termek_t6 = findViewById(R.id.vezetett_komissio_termek_t6)
@@ -244,7 +248,7 @@ class vezetett_komissio_termek : AppCompatActivity() {
         // Codes shorter than 8 characters are refused with a message. The listener always reports
         // the action as consumed.
         vezetett_komissio_termek_e1.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (vezetett_komissio_termek_e1.text.length < 8) {
                     mySystem.showMessage("", "Minimum 8 karaktert kell beírni!", false, false, false, this@vezetett_komissio_termek,
                         {}
@@ -424,6 +428,8 @@ class vezetett_komissio_termek : AppCompatActivity() {
         // A multiplier above 1 is flagged by turning t3 red.
         if (DATA!!.getDouble("szorzo") > 1) {
             vezetett_komissio_termek_t3.setBackgroundColor(getResources().getColor(android.R.color.holo_red_dark))
+        } else {
+            vezetett_komissio_termek_t3.background = t3Hatter?.newDrawable()
         }
     }
 
@@ -627,7 +633,7 @@ class vezetett_komissio_termek : AppCompatActivity() {
             }
             date = vezetett_komissio_termek_e5!!.text.toString()
         }
-        if (vezetett_komissio_termek_e4!!.text.length == 0) {
+        if (vezetett_komissio_termek_e4!!.text.toString().toDoubleOrNull() == null) {
             mySystem.showMessage("", "A mennyiséget ki kell tölteni!", false, false, false, this,
                 {}
             )
@@ -716,6 +722,8 @@ class vezetett_komissio_termek : AppCompatActivity() {
         // This overwrites the already-picked amount that load() just put into e4. A newly loaded
         // product always starts from "0" until a barcode match sets the field again.
         vezetett_komissio_termek_e4.setText("0")
+        vezetett_komissio_termek_e4.setEnabled(false)
+        vezetett_komissio_termek_b1.setEnabled(false)
         initSzavNapUIElements()
     }
 
