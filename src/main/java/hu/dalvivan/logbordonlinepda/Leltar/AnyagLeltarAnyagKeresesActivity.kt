@@ -59,7 +59,7 @@ class AnyagLeltarAnyagKeresesActivity : AppCompatActivity() {
 
         items.anyagLeltarAnyagKeresesE1.setOnEditorActionListener { view, actionId, event ->
 
-            if((event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
+            if((event?.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
 
                 // Searches with fewer than 3 characters are rejected before any request is sent.
                 // The listener always returns true, so the editor never handles the key itself.
