@@ -125,7 +125,7 @@ class AnyagLeltarRogzitesActivity : AppCompatActivity() {
 
 
         items.anyagLeltarRogzitesE2.setOnEditorActionListener { _, _, event ->
-            if (event!!.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 rogzites(items.anyagLeltarRogzitesE2.text.toString())
             }
             true
@@ -186,10 +186,15 @@ class AnyagLeltarRogzitesActivity : AppCompatActivity() {
         var responseArr = JSONArray()
         val milyen: String
 
-        // Both parses throw NumberFormatException on empty or non-numeric text, so an empty field
-        // fails before any request.
-        val ertek1 = items.anyagLeltarRogzitesT10.text.toString().toDouble()
-        val ertek2 = aktualis.toDouble()
+        // Both parses fail on empty or non-numeric text, so an empty field shows a message
+        // before any request.
+        val ertek1 = items.anyagLeltarRogzitesT10.text.toString().toDoubleOrNull()
+        val ertek2 = aktualis.toDoubleOrNull()
+        if (ertek1 == null || ertek2 == null) {
+            mySystem.showMessage("Figyelmeztetés", "Érvénytelen mennyiség!", false, false, false, this) {
+            }
+            return
+        }
         val elteres = ertek2 - ertek1
         val aktualis = aktualis.toDouble()
         val df = DecimalFormat("###,##0.0000")
