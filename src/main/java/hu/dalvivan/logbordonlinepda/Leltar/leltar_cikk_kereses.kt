@@ -59,7 +59,7 @@ class leltar_cikk_kereses : AppCompatActivity()
         leltar_cikk_kereses_dg1.setDataSource(JSONObject(mySystem.empty_grid),"DATA")
         leltar_cikk_kereses_dg1.setCellPadding(8,8,8,8)
         leltar_cikk_kereses_e1.setOnEditorActionListener { _, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP)
+            if (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP)
             {
                 // Searches shorter than 3 characters are rejected with a message and never sent to
                 // the server.
