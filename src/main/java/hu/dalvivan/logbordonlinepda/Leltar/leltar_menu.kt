@@ -82,8 +82,8 @@ class leltar_menu : AppCompatActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // Number keys act as shortcuts. Key 1 opens leltar whether or not b1 is visible.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_1 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        // Number keys act as shortcuts. Key 1 opens leltar only while b1 is visible.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_1 && event.getAction() == KeyEvent.ACTION_DOWN && leltar_menu_b1.getVisibility() == View.VISIBLE) {
             this.startActivity(Intent(this, leltar::class.java))
         }
         if (event.getKeyCode() == KeyEvent.KEYCODE_2 && event.getAction() == KeyEvent.ACTION_DOWN && leltar_menu_b2.getVisibility() == View.VISIBLE) {
