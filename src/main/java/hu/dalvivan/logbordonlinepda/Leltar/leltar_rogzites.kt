@@ -164,7 +164,7 @@ class leltar_rogzites : AppCompatActivity() {
 
         //e1 entered
         leltar_rogzites_e1.setOnEditorActionListener { v, actionId, event ->
-            if(event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if(event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 // Searching requires at least three characters; shorter input only shows a
                 // message.
                 if (leltar_rogzites_e1.text.length < 3) {
@@ -185,7 +185,7 @@ class leltar_rogzites : AppCompatActivity() {
         //e2 entered
         leltar_rogzites_e2.setOnEditorActionListener { v, actionId, event ->
 
-            if(event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP && currentCikk != "" && leltar_rogzites_e2.text.toString()!="") {
+            if(event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP && currentCikk != "" && leltar_rogzites_e2.text.toString()!="") {
                 // Darabos mennyiseget nem lehet tizedes ponttal rogzíteni.
                 if (mee=="DB" &&  leltar_rogzites_e2.text.toString().contains(".")) {
                     // The callback returns focus to e2 with its text selected, so the corrected
@@ -195,6 +195,11 @@ class leltar_rogzites : AppCompatActivity() {
                         leltar_rogzites_e2.requestFocus()
                         leltar_rogzites_e2.selectAll()
                     }
+                    return@setOnEditorActionListener true
+                }
+
+                if (leltar_rogzites_e2.text.toString().toDoubleOrNull() == null) {
+                    leltar_rogzites_e2.selectAll()
                     return@setOnEditorActionListener true
                 }
 
@@ -293,6 +298,8 @@ class leltar_rogzites : AppCompatActivity() {
                 // The sign is cleared after every accepted entry, so the next quantity is positive
                 // unless b2 is pressed again.
                 isMinus = false
+                leltar_rogzites_b2.setBackgroundResource(R.drawable.button_green_ff)
+                leltar_rogzites_b2.text = "+"
 
             }
             return@setOnEditorActionListener true
@@ -548,9 +555,7 @@ class leltar_rogzites : AppCompatActivity() {
             if (jsonType == "GET_LELTAR_ROGZITES_KERESES_VONALKOD_VAGY_CIKKSZAM") {
                 // The first DATA element is the item. An id of "-1" shows its nev as a message and
                 // leaves the quantity fields as they were.
-                currentCikk = jsonArr.get(0).toString()
-
-                jsonObj =JSONObject(currentCikk);
+                jsonObj =JSONObject(jsonArr.get(0).toString());
                 if (jsonObj.getString("id") == "-1") {
                     runOnUiThread {
                         var nev = jsonObj.getString("nev");
@@ -559,6 +564,7 @@ class leltar_rogzites : AppCompatActivity() {
                 }
                 else
                 {
+                    currentCikk = jsonArr.get(0).toString()
                     // An attached item is taken only when DATA has exactly two elements. Any other
                     // count clears currentTapado and t3.
                     if(jsonArr.length() == 2)
