@@ -127,7 +127,7 @@ class LoginActivity : AppCompatActivity() {
         }
 
         login_e1.setOnEditorActionListener { view, actionId, event ->
-            if ((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)) {
+            if ((event?.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)) {
                 if (login_e1.text.length < 13) {
                     mySystem.showMessage("Figyelmeztetés ", "Minimum 13 karaktert kell beírni!",
                         false, false, false, this@LoginActivity)
@@ -185,6 +185,7 @@ class LoginActivity : AppCompatActivity() {
 
     private val ACTION_BARCODE_DATA = "hu.dalvivan.SCAN"
     private var HonevewllVk: String = ""
+    private var honeywellFilterRegistered = false
     private var myBroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val action = intent.action
@@ -231,7 +232,8 @@ class LoginActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (mySystem.deviceModel== "EDA51K") {
+        if (mySystem.deviceModel== "EDA51K" && !honeywellFilterRegistered) {
+            honeywellFilterRegistered = true
             val filter = IntentFilter()
             filter.addAction(ACTION_BARCODE_DATA)
             filter.addCategory(Intent.CATEGORY_DEFAULT)
