@@ -18,8 +18,9 @@ fun ConvertToString(inStream: InputStream): String {
             responseErrorBuilder += "\r\n" +line!!         }
     }
     catch (e: Exception) {
-        // On a read error, the text read so far is still returned.
+        // A read error is logged and passed on to the caller.
         Log.e("NET", ("Error in ConvertToString " + e.printStackTrace()))
+        throw e
     }
     // Only a response that has no "TYPE" but contains "Van még eltérő tétel" keeps its line
     // breaks. Any other response has its lines joined without separators.
