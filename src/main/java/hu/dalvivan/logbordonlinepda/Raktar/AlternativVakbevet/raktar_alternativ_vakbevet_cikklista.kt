@@ -149,6 +149,12 @@ class raktar_alternativ_vakbevet_cikklista : AppCompatActivity() {
                 })
                 return@httpRequest
             }
+            try { JSONObject(retJson) } catch (e: JSONException) {
+                this.runOnUiThread(java.lang.Runnable {
+                    raktar_alternativ_vakbevet_cikklista_b2.visibility = View.INVISIBLE
+                })
+                return@httpRequest
+            }
             if(JSONObject(retJson).getString("TYPE")=="GET_ALTERNATIV_VAKBEVET_CIKK_LISTA_NOT_FOUND") {
                 this.runOnUiThread(java.lang.Runnable {
                                                       mySystem.showMessage("", "Nem található cikk!", false, false, false, this, {  })
