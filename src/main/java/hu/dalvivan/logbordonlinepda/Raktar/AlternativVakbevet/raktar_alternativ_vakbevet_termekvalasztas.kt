@@ -129,7 +129,7 @@ class raktar_alternativ_vakbevet_termekvalasztas : AppCompatActivity() {
         // Only the Enter key-up runs a search. The listener always returns true, so every editor
         // action is consumed.
         raktar_alternativ_vakbevet_termekvalasztas_e1.setOnEditorActionListener { v, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 // An empty field shows a prompt and sends no request.
                 if (raktar_alternativ_vakbevet_termekvalasztas_e1.getText().length == 0) {
                     mySystem.showMessage(
@@ -294,10 +294,11 @@ class raktar_alternativ_vakbevet_termekvalasztas : AppCompatActivity() {
             {
                 val payload = """{"TYPE":"ALTERNATIV_VAKBEVET_KILEPES_CHECK","DATA":{"BF_id":"${BF_id}"}}"""
                 NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to payload)) {
-                    if (JSONObject(it).getString("TYPE") == "ALTERNATIV_VAKBEVET_KILEPES_CHECK_OK") {
+                    val type = runCatching { JSONObject(it).getString("TYPE") }.getOrNull() ?: return@httpRequest
+                    if (type == "ALTERNATIV_VAKBEVET_KILEPES_CHECK_OK") {
                         raktar_alternativ_vakbevet_termekvalasztas_b1_click_continue()
                     }
-                    else if (JSONObject(it).getString("TYPE") == "ALTERNATIV_VAKBEVET_KILEPES_CHECK_ERROR") {
+                    else if (type == "ALTERNATIV_VAKBEVET_KILEPES_CHECK_ERROR") {
                         var intent = Intent(this, raktar_alternativ_vakbevet_check_error::class.java)
                         intent.putExtra("retJson", it)
                         intent.putExtra("BF_id", BF_id)
