@@ -14,6 +14,7 @@ import hu.dalvivan.logbordonlinepda.NET
 import hu.dalvivan.logbordonlinepda.R
 import hu.dalvivan.logbordonlinepda.mySystem
 import hu.dalvivan.vl_datatable_library.DataTable
+import org.json.JSONArray
 import org.json.JSONObject
 
 class raktar_alternativ_vakbevetvalasztas : AppCompatActivity() {
@@ -85,7 +86,7 @@ class raktar_alternativ_vakbevetvalasztas : AppCompatActivity() {
 
         //------ 1. Edit - Enter lenyomás kezelő
         raktar_alternativ_vakbevetvalasztas_e1.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 // The 3-character minimum applies only to typed Enter. Scans go straight to
                 // searchByVk without it.
                 if (raktar_alternativ_vakbevetvalasztas_e1.text.length >= 3) {
@@ -100,7 +101,7 @@ class raktar_alternativ_vakbevetvalasztas : AppCompatActivity() {
         })
 
         raktar_alternativ_vakbevetvalasztas_e2.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 raktar_alternativ_vakbevetvalasztas_e1.requestFocus()
             }
             return@OnEditorActionListener true
@@ -116,11 +117,11 @@ class raktar_alternativ_vakbevetvalasztas : AppCompatActivity() {
             // number is looked up in the last list response that load() stored in retJson.
             var v1 = raktar_alternativ_vakbevetvalasztas_dg1.selectedItem.get("szallito_rendeles_szam").toString()
             val v2 = raktar_alternativ_vakbevetvalasztas_dg1.selectedItem.get("tarhely").toString()
-            var jsonObj = JSONObject(retJson)
-            val jsonArr = jsonObj.getJSONArray("DATA")
+            var jsonObj = if (retJson != "") JSONObject(retJson) else JSONObject()
+            val jsonArr = jsonObj.optJSONArray("DATA") ?: JSONArray()
 
             // The first entry with the same szallito_rendeles_szam is passed on as a JSON string.
-            // If no entry matches, an empty string is passed.
+            // If no entry matches, nothing is opened.
             var jsonSubobject = run {
                 var retEtiketList: String = ""
                 for (i in 0..jsonArr.length() - 1) {
@@ -131,6 +132,7 @@ class raktar_alternativ_vakbevetvalasztas : AppCompatActivity() {
                 }
                 return@run retEtiketList
             }
+            if (jsonSubobject == "") return true
 
             // A storage location on the row itself wins. The typed value in e2 is only used, and
             // only required, when the row has none.
@@ -225,12 +227,13 @@ class raktar_alternativ_vakbevetvalasztas : AppCompatActivity() {
 
             if (retJson != "" && retJson != null) {
 
-                // On NOT_FOUND only a message is shown, and the grid keeps its previous rows.
+                // On NOT_FOUND a message is shown and the grid is emptied.
                 if (JSONObject(retJson).getString("TYPE") == "GET_ALTERNATIV_VAKBEVET_LISTA_NOT_FOUND") {
                     // UI work is posted with runOnUiThread because this callback is not assumed to
                     // run on the main thread.
                     runOnUiThread(Runnable {
                         mySystem.showMessage("", "Nincs rendelés lista!", false, false, false, this, {  })
+                        raktar_alternativ_vakbevetvalasztas_dg1.setDataSource(JSONObject(mySystem.empty_grid), "DATA")
                     })
 
                 }
@@ -240,6 +243,7 @@ class raktar_alternativ_vakbevetvalasztas : AppCompatActivity() {
                     if (JSONObject(retJson).getJSONArray("DATA").length() == 0) {
                         runOnUiThread(Runnable {
                             mySystem.showMessage("", "Nincs találat!", false, false, false, this, {  })
+                            raktar_alternativ_vakbevetvalasztas_dg1.setDataSource(JSONObject(mySystem.empty_grid), "DATA")
                         })
                     } else {
 
