@@ -319,7 +319,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
      * Always returning true consumes every editor action, including non-Enter ones.
      */
     private val e7KeyListener = TextView.OnEditorActionListener { v, actionId, event ->
-                if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+                if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                     if (raktar_attarolas_termekrogzites_e7.text.length == 0) {
                         // In kiveszMod an empty LOT shows no message, but focus is still kept on
                         // e7 in both modes.
@@ -338,7 +338,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
 
 
     private val e1KeyListener = TextView.OnEditorActionListener { v, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 // An empty barcode only shows the message; no search is started.
                 if (raktar_attarolas_termekrogzites_e1.text.length == 0 ) {
                     mySystem.showMessage("","Nem írtál be semmit a vonalkód mezőbe!",false,
@@ -351,7 +351,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
     }
 
     private val e2KeyListener = TextView.OnEditorActionListener { v, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (raktar_attarolas_termekrogzites_e2.text.length == 0 ) {
                     mySystem.showMessage("","Nem írtál be semmit a vonalkód mezőbe!",false,
                         false, false, this@raktar_attarolas_termekrogzites, {})
@@ -376,12 +376,16 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                         // The sign is stripped and prepended again, so "-4" with szorzo "1.5"
                         // shows "-6.00". replace removes every '-', not just a leading one. "%.2f"
                         // uses the default locale, so the decimal separator may be a comma.
-                        if (raktar_attarolas_termekrogzites_e3.text.contains('-')) {
-                            val unsigned = raktar_attarolas_termekrogzites_e3.text.toString().replace("-","")
-                            raktar_attarolas_termekrogzites_t13.setText("-" + "%.2f".format(unsigned.toDouble() * DATAS.getString("szorzo").toDouble()).toString())
+                        val szorzo = DATAS.optString("szorzo").toDoubleOrNull()
+                        if (szorzo == null) {
+                            raktar_attarolas_termekrogzites_t13.setText("")
+                        } else if (raktar_attarolas_termekrogzites_e3.text.contains('-')) {
+                            val unsigned = raktar_attarolas_termekrogzites_e3.text.toString().replace("-","").toDoubleOrNull()
+                            raktar_attarolas_termekrogzites_t13.setText(if (unsigned == null) "" else "-" + "%.2f".format(unsigned * szorzo).toString())
                         } else {
                             // For example, "4" with szorzo "2.5" shows "10.00".
-                            raktar_attarolas_termekrogzites_t13.setText("%.2f".format(raktar_attarolas_termekrogzites_e3.text.toString().toDouble() * DATAS.getString("szorzo").toDouble()).toString())
+                            val beirt = raktar_attarolas_termekrogzites_e3.text.toString().toDoubleOrNull()
+                            raktar_attarolas_termekrogzites_t13.setText(if (beirt == null) "" else "%.2f".format(beirt * szorzo).toString())
                         }
                     }
                 } else {
@@ -1610,7 +1614,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                 tarhelyDatumok = JSONObject(JSONObject(retJson).getJSONArray("DATA").get(0).toString()).getJSONArray("datumok")
                 val tarhelyVanDatuma = ""
                 var datumTomb = tarhelyVanDatuma.split("-")
-                if (tarhelyDatumok != null) {
+                if (tarhelyDatumok.length() > 0) {
                     if (DATAS.getString("szavatossagiIdoKell") == "1") {    // év-hó-nap
                         datumTomb = tarhelyDatumok.get(0).toString().split("-")
                         raktar_attarolas_termekrogzites_e4.setText(datumTomb[0])
@@ -2053,7 +2057,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
             }
         }
         // Re-entry guard: a second call while one is running returns at once. Only the
-        // invalid-date returns below clear the flag. Paths that reach mennyisegEllenorzesKitarolas
+        // invalid-date returns and a declined warning below clear the flag. Paths that reach mennyisegEllenorzesKitarolas
         // leave it set here.
         if (kitarolas_folyamatban) {
             return
@@ -2240,6 +2244,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                                     mennyisegEllenorzesKitarolas()
                                 } else {
                                     datumeErvenytelenHiba = true
+                                    kitarolas_folyamatban = false
                                     if (mySystem.selectDateBox) {
                                         raktar_attarolas_termekrogzites_s1.requestFocus()
                                     } else {
@@ -2674,13 +2679,13 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
 
         // kitarolasMod is checked first, so it wins when kiveszMod is also set.
         if (kitarolasMod) {
-            save = "{\"TYPE\":\"KITAROLAS_SAVE_TERMEK_CHECK\",\"DATA\":{\"ertek\":\"$ertek\",\"szavatossagiNap\":\"$szavdate\",\"cikkszam\":\""+DATAS.getString("cikkszam")+"\",\"tarhelyId\":\""+tarhelyId+"\",\"turaSzam\":\""+turaSzam+"\",\"kellGongyoleg\":\""+kellGongyoleg+"\",\"kitarMode\":\""+kitarMode+"\",\"raklapId\":\""+raklapId+"\",\"kitarMode2\":\""+mySystem.kitarMode2+"\"}}"
+            save = "{\"TYPE\":\"KITAROLAS_SAVE_TERMEK_CHECK\",\"DATA\":{\"ertek\":\"$ertek\",\"szavatossagiNap\":"+JSONObject.quote(szavdate)+",\"cikkszam\":\""+DATAS.getString("cikkszam")+"\",\"tarhelyId\":\""+tarhelyId+"\",\"turaSzam\":\""+turaSzam+"\",\"kellGongyoleg\":\""+kellGongyoleg+"\",\"kitarMode\":\""+kitarMode+"\",\"raklapId\":\""+raklapId+"\",\"kitarMode2\":\""+mySystem.kitarMode2+"\"}}"
 
             NET.httpRequest(this@raktar_attarolas_termekrogzites, "QUERY", mutableMapOf("DATA" to save), mennyisegEllenorzesKitarolasContinue1Callback(this, DATA, save, ertek, szavdate))
 
         } else if (kiveszMod) {
             Log.i("AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA", "111111111111111111111111111111")
-            save = "{\"TYPE\":\"ATTAROLAS_SAVE_KIVESZ_TERMEK\",\"DATA\":{\"ertek\":\"$ertek\",\"szavatossagiNap\":\"$szavdate\",\"cikkszam\":\""+DATAS.getString("cikkszam")+"\",\"tarhelyId\":\""+tarhelyId+"\",\"kellGongyoleg\":\""+kellGongyoleg+"\",\"kitarMode2\":\""+mySystem.kitarMode2+"\"}}"
+            save = "{\"TYPE\":\"ATTAROLAS_SAVE_KIVESZ_TERMEK\",\"DATA\":{\"ertek\":\"$ertek\",\"szavatossagiNap\":"+JSONObject.quote(szavdate)+",\"cikkszam\":\""+DATAS.getString("cikkszam")+"\",\"tarhelyId\":\""+tarhelyId+"\",\"kellGongyoleg\":\""+kellGongyoleg+"\",\"kitarMode2\":\""+mySystem.kitarMode2+"\"}}"
             NET.httpRequest(this@raktar_attarolas_termekrogzites, "QUERY", mutableMapOf("DATA" to save), mennyisegEllenorzesKitarolasContinue1Reply(this))
         } else {
             if (DATAS.getString("szavatossagiIdoKell") == "3") {
@@ -2689,7 +2694,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
 
             // ertek already holds the quantity times szorzo (mennyisegEllenorzesKitarolas), so it
             // is sent as it is, like in the other two requests.
-            save = "{\"TYPE\":\"ATTAROLAS_SAVE_BETESZ_TERMEK\",\"DATA\":{\"ertek\":\"" + ertek + "\",\"szavatossagiNap\":\"" + szavdate + "\",\"cikkszam\":\""+DATAS.getString("cikkszam")+"\",\"tarhelyId\":\""+tarhelyId+"\",\"kellGongyoleg\":\"$kellGongyoleg\",\"kitarMode\":\""+kitarMode+"\",\"kitarMode2\":\""+mySystem.kitarMode2+"\"}}"
+            save = "{\"TYPE\":\"ATTAROLAS_SAVE_BETESZ_TERMEK\",\"DATA\":{\"ertek\":\"" + ertek + "\",\"szavatossagiNap\":" + JSONObject.quote(szavdate) + ",\"cikkszam\":\""+DATAS.getString("cikkszam")+"\",\"tarhelyId\":\""+tarhelyId+"\",\"kellGongyoleg\":\"$kellGongyoleg\",\"kitarMode\":\""+kitarMode+"\",\"kitarMode2\":\""+mySystem.kitarMode2+"\"}}"
 
             NET.httpRequest(this@raktar_attarolas_termekrogzites, "QUERY", mutableMapOf("DATA" to save), mennyisegEllenorzesKitarolasContinue1Reply(this))
         }
@@ -2910,7 +2915,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                         ellenorizniKell = true
                     } else {
                         mySystem.showMessage("", "A dátum nem megfelelő!", false, false, false, this, {})
-                        raktar_attarolas_termekrogzites_s1.requestFocus()
+                        raktar_attarolas_termekrogzites_e4.requestFocus()
                         return
                     }
                 } else {
@@ -3164,7 +3169,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
         ertekAutobet = ertek
         if (kitarolasMod) {
             qrJSON =
-                "{\"TYPE\":\"KITAROLAS_SAVE_TERMEK_CHECK\",\"DATA\":{\"ertek\":\"${ertek}\",\"szavatossagiNap\":\"${szavDat}\",\"cikkszam\":\"${
+                "{\"TYPE\":\"KITAROLAS_SAVE_TERMEK_CHECK\",\"DATA\":{\"ertek\":\"${ertek}\",\"szavatossagiNap\":${JSONObject.quote(szavDat)},\"cikkszam\":\"${
                     DATAS.getString(
                         "cikkszam"
                     )
@@ -3186,7 +3191,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                     return
                 }
                 qrJSON =
-                    "{\"TYPE\":\"ATTAROLAS_SAVE_KIVESZ_TERMEK\",\"DATA\":{\"ertek\":\"${ertek}\",\"szavatossagiNap\":\"${szavDat}\",\"cikkszam\":\"${
+                    "{\"TYPE\":\"ATTAROLAS_SAVE_KIVESZ_TERMEK\",\"DATA\":{\"ertek\":\"${ertek}\",\"szavatossagiNap\":${JSONObject.quote(szavDat)},\"cikkszam\":\"${
                         DATAS.getString("cikkszam")
                     }\",\"tarhelyId\":\"${tarhelyId}\",\"kellGongyoleg\":\"${kellGongyoleg}\",\"kitarMode2\":\"${mySystem.kitarMode2}\"}}"
                 NET.httpRequest(
@@ -3230,7 +3235,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                                     szavDat = raktar_attarolas_termekrogzites_e7.text.toString()
                                 }
                                 qrJSON =
-                                    "{\"TYPE\":\"ATTAROLAS_SAVE_BETESZ_TERMEK\",\"DATA\":{\"ertek\":\"${ertek}\",\"szavatossagiNap\":\"${szavDat}\",\"cikkszam\":\"${
+                                    "{\"TYPE\":\"ATTAROLAS_SAVE_BETESZ_TERMEK\",\"DATA\":{\"ertek\":\"${ertek}\",\"szavatossagiNap\":${JSONObject.quote(szavDat)},\"cikkszam\":\"${
                                         DATAS.getString(
                                             "cikkszam"
                                         )
@@ -3247,7 +3252,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                             szavDat = raktar_attarolas_termekrogzites_e7.text.toString()
                         }
                         qrJSON =
-                            "{\"TYPE\":\"ATTAROLAS_SAVE_BETESZ_TERMEK\",\"DATA\":{\"ertek\":\"${ertek}\",\"szavatossagiNap\":\"${szavDat}\",\"cikkszam\":\"${
+                            "{\"TYPE\":\"ATTAROLAS_SAVE_BETESZ_TERMEK\",\"DATA\":{\"ertek\":\"${ertek}\",\"szavatossagiNap\":${JSONObject.quote(szavDat)},\"cikkszam\":\"${
                                 DATAS.getString(
                                     "cikkszam"
                                 )
@@ -3273,7 +3278,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                                 szavDat = raktar_attarolas_termekrogzites_e7.text.toString()
                             }
                             qrJSON =
-                                "{\"TYPE\":\"ATTAROLAS_SAVE_BETESZ_TERMEK\",\"DATA\":{\"ertek\":\"${ertek}\",\"szavatossagiNap\":\"${szavDat}\",\"cikkszam\":\"${
+                                "{\"TYPE\":\"ATTAROLAS_SAVE_BETESZ_TERMEK\",\"DATA\":{\"ertek\":\"${ertek}\",\"szavatossagiNap\":${JSONObject.quote(szavDat)},\"cikkszam\":\"${
                                     DATAS.getString(
                                         "cikkszam"
                                     )
@@ -3517,7 +3522,7 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                         if(DATAS.getString("szavatossagiIdoKell")=="3")
                             datum=raktar_attarolas_termekrogzites_e7.text.toString()
 
-                        var query2 = "{\"TYPE\":\"ATTAROLAS_SAVE_BETESZ_TERMEK\",\"DATA\":{\"ertek\":\"" + raktar_attarolas_termekrogzites_e3.text.toString().toDouble() * DATAS.getString("szorzo").toDouble() + "\",\"szavatossagiNap\":\"" + datum+"\",\"cikkszam\":\""+DATAS.getString("cikkszam") + "\",\"tarhelyId\":\"" + tarhelyId + "\",\"kellGongyoleg\":\"" + kellGongyoleg + "\",\"kitarMode\":\"" + kitarMode + "\",\"kitarMode2\":\"" + mySystem.kitarMode2 + "\"}}"
+                        var query2 = "{\"TYPE\":\"ATTAROLAS_SAVE_BETESZ_TERMEK\",\"DATA\":{\"ertek\":\"" + raktar_attarolas_termekrogzites_e3.text.toString().toDouble() * (if (mySystem.CEGID == "231") 1.0 else DATAS.getString("szorzo").toDouble()) + "\",\"szavatossagiNap\":" + JSONObject.quote(datum)+",\"cikkszam\":\""+DATAS.getString("cikkszam") + "\",\"tarhelyId\":\"" + tarhelyId + "\",\"kellGongyoleg\":\"" + kellGongyoleg + "\",\"kitarMode\":\"" + kitarMode + "\",\"kitarMode2\":\"" + mySystem.kitarMode2 + "\"}}"
                         NET.httpRequest(this,"QUERY", mutableMapOf("DATA" to query2)) {
                             if (it == "") {
                                 mySystem.netErrorMsgBool = true
