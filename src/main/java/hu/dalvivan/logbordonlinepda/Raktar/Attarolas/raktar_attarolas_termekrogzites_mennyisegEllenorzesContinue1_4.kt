@@ -10,7 +10,7 @@ internal class raktar_attarolas_termekrogzites_mennyisegEllenorzesContinue1_4(pr
       override fun invoke(it: String?) {
           retJson.element = it
           activity.runOnUiThread {
-              activity.mennyisegEllenorzesContinue2(retJson.element!!)
+              activity.mennyisegEllenorzesContinue2(retJson.element)
           }
       }
   }
