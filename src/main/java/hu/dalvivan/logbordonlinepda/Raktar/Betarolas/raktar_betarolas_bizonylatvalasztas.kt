@@ -124,7 +124,7 @@ class raktar_betarolas_bizonylatvalasztas : AppCompatActivity() {
 
         //enter kereses
         raktar_betarolas_bizonylatvalasztas_e1.setOnEditorActionListener { v, keyCode, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 // Searches need at least 3 characters. Shorter input only shows a message and is
                 // still consumed.
                 if (raktar_betarolas_bizonylatvalasztas_e1.text.length < 3) {
@@ -167,7 +167,7 @@ class raktar_betarolas_bizonylatvalasztas : AppCompatActivity() {
         }
 
         raktar_betarolas_bizonylatvalasztas_e2.setOnEditorActionListener { v, keyCode, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (raktar_betarolas_bizonylatvalasztas_e2.text.length < 3) {
                     mySystem.showMessage(
                         "",
@@ -216,7 +216,7 @@ class raktar_betarolas_bizonylatvalasztas : AppCompatActivity() {
         }
 
         raktar_betarolas_bizonylatvalasztas_e3.setOnEditorActionListener { v, keyCode, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (raktar_betarolas_bizonylatvalasztas_e3.text.length < 3) {
                     mySystem.showMessage(
                         "",
@@ -427,13 +427,30 @@ class raktar_betarolas_bizonylatvalasztas : AppCompatActivity() {
                         query =
                             "{\"TYPE\":\"BETAROLAS_SAVE_TERMEKEK_BY_RAKLAP\",\"DATA\":{\"bizonylatId\":\"" + bizonylatId + "\",\"raklapId\":\"" + raklapId + "\",\"tarhelyId\":\"" + tarhelyId + "\"}}"
                         mapList.put("DATA", query)
-                        // The save reply is not inspected. BETAROLAS_KESZ is sent as soon as any
-                        // reply to the save comes back.
+                        // The save reply is read like the closing reply: any reply other than "OK"
+                        // is shown (an empty one as the network error) and stops the flow,
+                        // otherwise BETAROLAS_KESZ is sent.
                         NET.httpRequest(
                             this,
                             "QUERY",
                             mapList
                         ) {
+                            if (it != "OK") {
+                                runOnUiThread {
+                                    mySystem.showMessage(
+                                        "",
+                                        if (it == "") mySystem.netErrorMsg else it,
+                                        false,
+                                        false,
+                                        false,
+                                        this,
+                                        {
+                                            grid_load()
+                                        }
+                                    )
+                                }
+                                return@httpRequest
+                            }
                             query =
                                 "{\"TYPE\":\"BETAROLAS_KESZ\",\"DATA\":{\"raklapId\":\"" + raklapId + "\"}}"
                             mapList.put("DATA", query)
@@ -442,26 +459,24 @@ class raktar_betarolas_bizonylatvalasztas : AppCompatActivity() {
                                 "QUERY",
                                 mapList
                             ) {
-                                // Both an empty reply and "OK" count as success. Any other text is
-                                // shown as the message, and both paths reload the grid only after
-                                // the dialog callback fires.
-                                if (it.length > 0) {
-                                    if (it != "OK") {
-                                        runOnUiThread {
-                                            mySystem.showMessage(
-                                                "",
-                                                it,
-                                                false,
-                                                false,
-                                                false,
-                                                this,
-                                                {
-                                                    grid_load()
-                                                }
-                                            )
-                                        }
-                                        return@httpRequest
+                                // Only "OK" counts as success. Any other text is shown as the
+                                // message (an empty reply as the network error), and both paths
+                                // reload the grid only after the dialog callback fires.
+                                if (it != "OK") {
+                                    runOnUiThread {
+                                        mySystem.showMessage(
+                                            "",
+                                            if (it == "") mySystem.netErrorMsg else it,
+                                            false,
+                                            false,
+                                            false,
+                                            this,
+                                            {
+                                                grid_load()
+                                            }
+                                        )
                                     }
+                                    return@httpRequest
                                 }
                                 runOnUiThread {
                                     mySystem.showMessage(
