@@ -291,7 +291,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
         // Acts only on Enter key-up and returns true for every event. Empty input shows a message
         // instead of starting a lookup.
         raktar_betarolas_termekrogzites_e1.setOnEditorActionListener { v, a, kevent ->
-            if(kevent.getKeyCode() == KeyEvent.KEYCODE_ENTER && kevent.action == KeyEvent.ACTION_UP) {
+            if(kevent != null && kevent.getKeyCode() == KeyEvent.KEYCODE_ENTER && kevent.action == KeyEvent.ACTION_UP) {
                 if(raktar_betarolas_termekrogzites_e1.text.length == 0) {
                     mySystem.showMessage("", "Nem írtál be semmit a vonalkód mezőbe!", false, false, false, this) {}
                     return@setOnEditorActionListener true
@@ -302,7 +302,7 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
         }
 
         raktar_betarolas_termekrogzites_e2.setOnEditorActionListener { v, a, kevent ->
-            if(kevent.getKeyCode() == KeyEvent.KEYCODE_ENTER && kevent.action == KeyEvent.ACTION_UP) {
+            if(kevent != null && kevent.getKeyCode() == KeyEvent.KEYCODE_ENTER && kevent.action == KeyEvent.ACTION_UP) {
                 if(raktar_betarolas_termekrogzites_e2.text.length == 0) {
                     mySystem.showMessage("", "Nem írtál be semmit a vonalkód mezőbe!", false, false, false, this) {}
                     return@setOnEditorActionListener true
@@ -1050,6 +1050,10 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
      * Needs a loaded product, because jsonData is parsed for the cikkszam.
      */
     fun raktar_betarolas_termekrogzites_b1_click(view: View) {
+        if(jsonData == "") {
+            mySystem.showMessage("", "Előbb olvass be egy terméket!", false, false, false, this) {}
+            return
+        }
         val intent = Intent(this, raktar_tarhelyvalaszto::class.java)
         intent.putExtra("cikkszam", JSONObject(jsonData).getString("cikkszam"))
         intent.putExtra("mode", "betar")
@@ -1058,16 +1062,17 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
     }
 
     /**
-     * Closes the pallet with BETAROLAS_KESZ. A non-empty reply other than "OK" is shown as the
-     * error text. The screen finishes only after the success message is acknowledged.
+     * Closes the pallet with BETAROLAS_KESZ. Any reply other than "OK" is shown as the error text,
+     * an empty one as the network error. The screen finishes only after the success message is
+     * acknowledged.
      */
     fun raktar_betarolas_termekrogzites_b2_click(view: View) {
         val netData = "{\"TYPE\":\"BETAROLAS_KESZ\",\"DATA\":{\"raklapId\":\"" + raklapId + "\"}}"
         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to netData), { s1 ->
-            if(s1.length > 0 && s1 != "OK") {
+            if(s1 != "OK") {
                 runOnUiThread {
                     raktar_betarolas_termekrogzites_b2.requestFocusFromTouch()
-                    mySystem.showMessage("", s1, false, false, false, this) {}
+                    mySystem.showMessage("", if (s1 == "") mySystem.netErrorMsg else s1, false, false, false, this) {}
                 }
             } else {
                 runOnUiThread {
