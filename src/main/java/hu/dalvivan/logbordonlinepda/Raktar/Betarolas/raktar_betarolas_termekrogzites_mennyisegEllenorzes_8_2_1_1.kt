@@ -72,14 +72,14 @@ class raktar_betarolas_termekrogzites_mennyisegEllenorzes_8_2_1_1(private val re
                                                 .setText("")
                                         activity.raktar_betarolas_termekrogzites_e5
                                                 .setText("")
-                                        // The three spinners are each given position -1 rather
-                                        // than a real index.
+                                        // The three spinners are each set back to their first
+                                        // entry.
                                         activity.raktar_betarolas_termekrogzites_s1
-                                                .setSelection(-1)
+                                                .setSelection(0)
                                         activity.raktar_betarolas_termekrogzites_s2
-                                                .setSelection(-1)
+                                                .setSelection(0)
                                         activity.raktar_betarolas_termekrogzites_s3
-                                                .setSelection(-1)
+                                                .setSelection(0)
                                         // t10's background goes back to white as part of the
                                         // reset.
                                         activity.raktar_betarolas_termekrogzites_t10
