@@ -35,6 +35,7 @@ class raktar_cikk_ellenorzes : AppCompatActivity() {
     private var vonalkodVan: Boolean = false
     private var kod : String = ""
     private var nev : String = ""
+    private var keresesSzam: Int = 0
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,7 +84,7 @@ class raktar_cikk_ellenorzes : AppCompatActivity() {
         }
 
         raktar_cikk_ellenorzes_e1.setOnEditorActionListener { _, _, keyEvent ->
-            if (keyEvent.keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
+            if (keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
                 if (raktar_cikk_ellenorzes_e1.text.length == 0) {
                     mySystem.showMessage(
                         "",
@@ -132,6 +133,7 @@ class raktar_cikk_ellenorzes : AppCompatActivity() {
         // The flag and grid are reset before the request, so a failed or empty lookup never leaves
         // an earlier item available for b3.
         vonalkodVan = false
+        val kereses = ++keresesSzam
         raktar_cikk_ellenorzes_e1.setText(vk)
         raktar_cikk_ellenorzes_e1.setSelection(vk.length)
 
@@ -164,10 +166,11 @@ class raktar_cikk_ellenorzes : AppCompatActivity() {
                 }
             }
             if (JSONObject(response).getString("TYPE") == "RAKTAR_CIKK_KESZLET_CHECK") {
-                // The flag is set on the callback's thread before the UI update is posted.
-                vonalkodVan = true
+                // The flag is set on the UI thread, and only for the most recent request.
                 val data = JSONObject(response).getString("DATA")
                 runOnUiThread {
+                    if (kereses != keresesSzam) return@runOnUiThread
+                    vonalkodVan = true
                     raktar_cikk_ellenorzes_t1.text = JSONObject(data).getString("kod")
                     raktar_cikk_ellenorzes_t2.text = JSONObject(data).getString("nev")
                     // kod and nev are read back from the labels, so b3 passes exactly what was
