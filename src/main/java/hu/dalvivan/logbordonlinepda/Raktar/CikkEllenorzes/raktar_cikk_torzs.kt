@@ -145,7 +145,7 @@ class raktar_cikk_torzs : AppCompatActivity() {
         // Only the Enter key-up acts. Returning true consumes every editor action, including the
         // key-down.
         raktar_cikk_torzs_e1.setOnEditorActionListener { _, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 when {
                     raktar_cikk_torzs_e1.text.isEmpty() -> {
                         mySystem.showMessage("", "A vonalkód kitöltése kötelező!", false, false, false, this) {}
@@ -162,7 +162,7 @@ class raktar_cikk_torzs : AppCompatActivity() {
         // Enter in e2 also calls searchByVk, and since e2 holds focus it becomes a location
         // lookup.
         raktar_cikk_torzs_e2.setOnEditorActionListener { _, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 when {
                     raktar_cikk_torzs_e2.text.isEmpty() -> {
                         mySystem.showMessage("", "A mező kitöltése kötelező!", false, false, false, this) {}
@@ -177,7 +177,7 @@ class raktar_cikk_torzs : AppCompatActivity() {
         }
 
         raktar_cikk_torzs_e3.setOnEditorActionListener { _, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 when {
                     raktar_cikk_torzs_e3.text.isEmpty() -> {
                         mySystem.showMessage("", "A mező kitöltése kötelező!", false, false, false, this) {}
@@ -195,7 +195,7 @@ class raktar_cikk_torzs : AppCompatActivity() {
         }
 
         raktar_cikk_torzs_e4.setOnEditorActionListener { _, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 when {
                     raktar_cikk_torzs_e4.text.isEmpty() -> {
                         mySystem.showMessage("", "A mező kitöltése kötelező!", false, false, false, this) {}
@@ -255,6 +255,8 @@ class raktar_cikk_torzs : AppCompatActivity() {
             raktar_cikk_torzs_e3.requestFocus()
             data = JSONObject().put("TYPE", "RAKTAR_CIKK_WHCIKTH_TARHELY").put("DATA", JSONObject().put("th_vk", vk)).toString()
         }
+
+        if (data == "") return
 
         map += "DATA" to data
 
