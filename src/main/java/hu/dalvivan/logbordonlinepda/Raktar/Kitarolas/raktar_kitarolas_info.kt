@@ -145,6 +145,13 @@ class raktar_kitarolas_info : AppCompatActivity() {
         params["DATA"] = DATA
 
         NET.httpRequest(this, "QUERY", params) { response: String ->
+            if (response == "") {
+                runOnUiThread {
+                    mySystem.showMessage("", "Hálózati hiba, Acmesoft nem érhető el!", false, false, false, this@raktar_kitarolas_info) {
+                    }
+                }
+                return@httpRequest
+            }
             runOnUiThread {
                 // The DATA field holds a JSON object encoded as a string, so it is parsed a second
                 // time.
@@ -199,16 +206,15 @@ class raktar_kitarolas_info : AppCompatActivity() {
                 // The FTP transfer runs on its own thread because Android forbids network I/O on
                 // the main thread. The fields above are set before the thread starts, so FTPUpload
                 // reads the new values.
-                Thread { FTPUpload(fileName, cimkeAdat) }.start()
+                Thread { try { FTPUpload(fileName, cimkeAdat) } catch (e: Exception) { println("FTP Error ${e.message}") } }.start()
             }
         }
     }
 
     /**
      * Logs in to the printer host celNyomtato on port 21 and stores the label text as fileName in
-     * the login directory. The screen closes only if the connection succeeds, even when the upload
-     * itself fails. If the connection fails, the screen stays open and only a console line is
-     * printed.
+     * the login directory. The screen closes only once the label is stored; if the printer can't be
+     * reached or the upload fails, a message says so and the screen stays open.
      */
     private fun FTPUpload(fileName: String, fileContent: String) {
         val ftp = FTPClient()
@@ -220,6 +226,7 @@ class raktar_kitarolas_info : AppCompatActivity() {
         } catch (e: Exception) {
             connected = false
             println("181${e.message}")
+            runOnUiThread { mySystem.showMessage("", "A nyomtató nem érhető el!", false, false, false, this, {}) }
         }
 
         if (connected) {
@@ -239,18 +246,20 @@ class raktar_kitarolas_info : AppCompatActivity() {
             // cannot accept incoming connections. It must be set before storeFile.
             ftp.enterLocalPassiveMode()
             val fileStream: InputStream
+            var stored = false
             try {
                 // Kotlin's toByteArray encodes as UTF-8.
                 fileStream = ByteArrayInputStream(fileContent.toByteArray())
-                if(ftp.storeFile(fileName, fileStream)) println("File Upload Successfull") else println("File Upload Error")
+                stored = ftp.storeFile(fileName, fileStream)
+                if(stored) println("File Upload Successfull") else println("File Upload Error")
                 fileStream.close()
             } catch (e: Exception) {
                 println("210${e.message}")
             }
-            ftp.logout()
+            try { ftp.logout() } catch (e: Exception) { println("FTP Logout Error ${e.message}") }
             ftp.disconnect()
 
-            finish()
+            if (stored) finish() else runOnUiThread { mySystem.showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this, {}) }
         }
     }
 
