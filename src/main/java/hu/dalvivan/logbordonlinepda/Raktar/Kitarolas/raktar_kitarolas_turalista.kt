@@ -30,7 +30,7 @@ class raktar_kitarolas_turalista : AppCompatActivity() {
 
     private var name=""
     private var name2=""
-    private var teszt_json = ""
+    private var teszt_json = "{\"TYPE\":\"\",\"DATA\":[]}"
     private var teszt_tetel = JSONObject("{\"TYPE\":\"\",\"DATA\":[]}").getJSONArray("DATA")
     private var selectedIndex=0
 
@@ -92,7 +92,7 @@ class raktar_kitarolas_turalista : AppCompatActivity() {
         }
 
         raktar_kitarolas_turalista_e1.setOnEditorActionListener label@{ _, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 // Fewer than 3 characters is rejected without searching.
                 if (raktar_kitarolas_turalista_e1.text.length < 3) {
                     mySystem.showMessage(
@@ -118,7 +118,7 @@ class raktar_kitarolas_turalista : AppCompatActivity() {
             return@label true
         }
         raktar_kitarolas_turalista_e2.setOnEditorActionListener label@{ _, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (raktar_kitarolas_turalista_e2.text.length < 3) {
                     mySystem.showMessage("", "Minimum 3 karaktert kell megadni!",
                         false, false, false, this
@@ -237,6 +237,7 @@ class raktar_kitarolas_turalista : AppCompatActivity() {
             turaindex = 0
         }
         if(vk != raktar_kitarolas_turalista_e2.text.toString()) turaindex = 0
+        if (turaindex > turaNevek_tomb.size - 1) turaindex = 0
         i = turaindex
 
         // Search starts after the previous match, so repeated scans of the same code step through the matches
