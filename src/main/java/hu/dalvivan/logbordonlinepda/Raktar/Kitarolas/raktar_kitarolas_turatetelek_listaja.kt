@@ -718,9 +718,15 @@ class raktar_kitarolas_turatetelek_listaja : AppCompatActivity() {
         httpRequest(this,"QUERY",mutableMapOf("DATA" to requestJson)) { it ->
             if(it=="") return@httpRequest
             val data = JSONObject(it)
-            // An empty DATA array ends here with the grid already cleared. tetelek and the saved
-            // copies keep their previous contents.
-            if(data.getJSONArray("DATA").length()==0) return@httpRequest
+            // An empty DATA array ends here with the grid already cleared. tetelek and the
+            // shortage-check list are emptied as well.
+            if(data.getJSONArray("DATA").length()==0) {
+                runOnUiThread {
+                    tetelek = JSONArray()
+                    kitarolasHianyGridLista = JSONObject("{\"TYPE\":\"\",\"DATA\":[]}")
+                }
+                return@httpRequest
+            }
 
             if(JSONObject(it).getString("TYPE")=="KITAROLAS_TURALISTA_GET_TETELEK_LISTAJA") {
                 val data = JSONObject(it)
