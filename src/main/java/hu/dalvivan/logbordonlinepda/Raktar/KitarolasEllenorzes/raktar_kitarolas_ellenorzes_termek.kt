@@ -153,6 +153,11 @@ class raktar_kitarolas_ellenorzes_termek : AppCompatActivity() {
             return
         }
         var ertek = raktar_kitarolas_ellenorzes_termek_e1.text.toString()
+        if (ertek.toDoubleOrNull() == null) {
+            mySystem.showMessage("", "A mennyiséget ki kell tölteni!", false, false, false, this) {}
+            raktar_kitarolas_ellenorzes_termek_e1.requestFocus()
+            return
+        }
         var data =
             """{"TYPE":"KITAROLAS_ELLENORZES_CIKK_TERMEK_MENNYISEG_RECORD","DATA":{"BTE_id":"""" + DATAS.getInt("BTE_id") + """","ertek":${ertek.toDouble()},"vonalkod":""}}"""
         val postedData = mutableMapOf("DATA" to data)
