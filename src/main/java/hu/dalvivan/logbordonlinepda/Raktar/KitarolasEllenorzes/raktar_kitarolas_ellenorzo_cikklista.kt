@@ -62,7 +62,7 @@ class raktar_kitarolas_ellenorzo_cikklista : AppCompatActivity(){
 
 
         //Tablanak atadott BF_id visszaolvasasasa
-        BF_id = intent.getStringExtra("BF_id")
+        BF_id = intent.getStringExtra("BF_id") ?: ""
 
         action_bar_t2.text = "Kitárolás ellenőrző cikklista ($BF_id)"
 
@@ -86,7 +86,7 @@ class raktar_kitarolas_ellenorzo_cikklista : AppCompatActivity(){
 
         //enter event jobb oldali gombon
         raktar_kitarolas_ellenorzo_cikklista_e1.setOnEditorActionListener { _, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 // With an empty field no request is sent, and the event is still consumed.
                 if (raktar_kitarolas_ellenorzo_cikklista_e1.text.isEmpty()) {
                     mySystem.showMessage("", "Nincs kitöltve a cikkszám!", false, false, false, this){}
@@ -107,6 +107,10 @@ class raktar_kitarolas_ellenorzo_cikklista : AppCompatActivity(){
                 this,
                 "QUERY",
                 mutableMapOf("DATA" to data)) {
+
+                if (it == "") {
+                    return@httpRequest
+                }
 
                 if (JSONObject(it).getString("TYPE") == "SELECT_KITAROLAS_ELLENORZES_TERMEK") {
                     // When there is no available stock, the message is shown first and the product
