@@ -128,7 +128,7 @@ class raktar_tarhely_ellenorzes : AppCompatActivity() {
         }
 
         raktar_tarhely_ellenorzes_e1.setOnEditorActionListener { _, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (raktar_tarhely_ellenorzes_e1.length()==0) {
                     mySystem.showMessage("", "A vonalkód kitöltése kötelező!", false, false, false, this) {
                     }
@@ -157,6 +157,12 @@ class raktar_tarhely_ellenorzes : AppCompatActivity() {
         // Registered on every resume so scanner input goes to this screen's lookup after returning
         // from another one.
         mySystem.scanCallback = { searchByVk(it) }
+    }
+
+    override fun onPause() {
+        // Scanner input is detached while the screen is not active; onResume registers it again.
+        mySystem.scanCallback = { }
+        super.onPause()
     }
 
     fun searchByVk(vk: String) {
