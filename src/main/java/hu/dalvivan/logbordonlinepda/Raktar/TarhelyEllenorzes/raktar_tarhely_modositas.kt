@@ -268,14 +268,14 @@ class raktar_tarhely_modositas : AppCompatActivity() {
         }
 
         raktar_tarhely_modositas_e5.setOnEditorActionListener { textView, i, event ->
-            if (event.keyCode==KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode==KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 raktar_tarhely_modositas_e6.requestFocus();raktar_tarhely_modositas_e6.selectAll();
             }
             return@setOnEditorActionListener true
         }
 
         raktar_tarhely_modositas_e1.setOnEditorActionListener { textView, i, event ->
-            if (event.keyCode==KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode==KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (raktar_tarhely_modositas_e1.text.length == 0) {
                     mySystem.showMessage("","Nem írtál be semmit a vonalkód mezőbe!",false,false,false,this) {}
                     return@setOnEditorActionListener false
@@ -286,7 +286,7 @@ class raktar_tarhely_modositas : AppCompatActivity() {
         }
         
         raktar_tarhely_modositas_e6.setOnEditorActionListener { textView, i, event ->
-            if (event.keyCode==KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode==KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 processRogzites()
             }
             return@setOnEditorActionListener true
@@ -306,6 +306,7 @@ class raktar_tarhely_modositas : AppCompatActivity() {
 
         keszthid = raktar_tarhely_ellenorzes.keszthid
         tarhelyVK = raktar_tarhely_ellenorzes.tarhelyVK
+        cikkszam = ""
 
         raktar_tarhely_modositas_e1.requestFocusFromTouch()
 
@@ -359,7 +360,7 @@ class raktar_tarhely_modositas : AppCompatActivity() {
                 raktar_tarhely_modositas_s1.visibility = View.VISIBLE
                 raktar_tarhely_modositas_s2.visibility = View.VISIBLE
                 raktar_tarhely_modositas_s3.visibility = View.VISIBLE
-                if(mode=="modosit"){
+                if(mode=="modosit" && szavido.split('-').size==3 && szavido.split('-').all { it.toIntOrNull()!=null }){
                     raktar_tarhely_modositas_s1.setSelection(Integer.parseInt(szavido.split('-')[0]) - Integer.parseInt(SimpleDateFormat("yyyy").format(Date())) + 1)
                     raktar_tarhely_modositas_s2.setSelection(Integer.parseInt(szavido.split('-')[1]))
                     raktar_tarhely_modositas_s3.setSelection(Integer.parseInt(szavido.split('-')[2]))
