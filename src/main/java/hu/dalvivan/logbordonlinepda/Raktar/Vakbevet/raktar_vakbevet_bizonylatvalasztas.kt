@@ -93,7 +93,7 @@ class raktar_vakbevet_bizonylatvalasztas : AppCompatActivity() {
 
         //<editor-fold desc="Set actions for events">
         raktar_vakbevet_bizonylatvalasztas_e1.setOnEditorActionListener { v, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 // Only the Enter key-up triggers a search, and fewer than 3 characters are
                 // refused.
                 if (raktar_vakbevet_bizonylatvalasztas_e1.text.length >= 3) {
@@ -107,7 +107,7 @@ class raktar_vakbevet_bizonylatvalasztas : AppCompatActivity() {
         }
 
         raktar_vakbevet_bizonylatvalasztas_e2.setOnEditorActionListener { v, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (raktar_vakbevet_bizonylatvalasztas_e2.text.length >= 3) {
                     var searchstring = raktar_vakbevet_bizonylatvalasztas_e2.text.toString()
                     var number = 0
@@ -196,7 +196,7 @@ class raktar_vakbevet_bizonylatvalasztas : AppCompatActivity() {
             }
         }
         if (number == 0) {
-            mySystem.showMessage("", "Nincs találat!", false, false, false, this) { raktar_vakbevet_bizonylatvalasztas_dg1.setSelectedIndex(-1); raktar_vakbevet_bizonylatvalasztas_e1.requestFocus() }
+            mySystem.showMessage("", "Nincs találat!", false, false, false, this) { raktar_vakbevet_bizonylatvalasztas_dg1.setSelectedIndex(-1); selectedIndex = 0; raktar_vakbevet_bizonylatvalasztas_e1.requestFocus() }
         }
     }
 
