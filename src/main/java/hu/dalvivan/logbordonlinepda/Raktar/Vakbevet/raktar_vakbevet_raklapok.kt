@@ -132,7 +132,7 @@ class raktar_vakbevet_raklapok : AppCompatActivity() {
 
         //DataTable
         raktar_vakbevet_raklapok_dg1.setOnItemLongClickListener {
-            if (raktar_vakbevet_raklapok_dg1.numberOfLinesInDataSource == 0) return@setOnItemLongClickListener
+            if (raktar_vakbevet_raklapok_dg1.numberOfLinesInDataSource == 0 || raktar_vakbevet_raklapok_dg1.selectedIndex == -1) return@setOnItemLongClickListener
 
             if(JSONObject(jsonArr[raktar_vakbevet_raklapok_dg1.selectedIndex].toString()).getString("zartRaklap")=="1") {
                 mySystem.showMessage("","A raklap zárt!",
@@ -172,7 +172,7 @@ class raktar_vakbevet_raklapok : AppCompatActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if ((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_DOWN)) {
 
-            if (raktar_vakbevet_raklapok_dg1.numberOfLinesInDataSource == 0) return true
+            if (raktar_vakbevet_raklapok_dg1.numberOfLinesInDataSource == 0 || raktar_vakbevet_raklapok_dg1.selectedIndex == -1) return true
 
             if(JSONObject(jsonArr[raktar_vakbevet_raklapok_dg1.selectedIndex].toString()).getString("zartRaklap")=="1") {
                 mySystem.showMessage("","A raklap zárt!",
@@ -534,8 +534,10 @@ class raktar_vakbevet_raklapok : AppCompatActivity() {
             ftp.connect(celNyomtato, Integer.getInteger("onlinepda.ftp.port", 21))
         } catch (e: java.lang.Exception) {
             println("181" + e.message)
+            this.runOnUiThread { mySystem.showMessage("", "A nyomtató nem érhető el!", false, false, false, this, {}) }
             return
         }
+        try {
         val res = ftp.login(user, passw)
         if (!res) {
             ftp.disconnect()
@@ -566,6 +568,10 @@ class raktar_vakbevet_raklapok : AppCompatActivity() {
         }
         ftp.logout()
         ftp.disconnect()
+        } catch (e: java.lang.Exception) {
+            println("FTP Error " + e.message)
+            try { ftp.disconnect() } catch (e2: java.lang.Exception) { }
+        }
     }
 
     fun raktar_vakbevet_raklapok_b5_click(view: View) {
