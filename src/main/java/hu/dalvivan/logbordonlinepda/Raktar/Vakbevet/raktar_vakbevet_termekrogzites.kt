@@ -309,7 +309,7 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
 
       // Acts only on Enter key-up. Returning true consumes every other editor action too.
       raktar_vakbevet_termekrogzites_e1!!.setOnEditorActionListener { textView, actionId, event  ->
-          if (event.getKeyCode() === KeyEvent.KEYCODE_ENTER && event.getAction() === KeyEvent.ACTION_UP) {
+          if (event != null && event.getKeyCode() === KeyEvent.KEYCODE_ENTER && event.getAction() === KeyEvent.ACTION_UP) {
 
               if (raktar_vakbevet_termekrogzites_e1.text.length ==0) {
                   mySystem.showMessage("","Nem írtál be semmit a vonalkód mezőbe!",false,false,false,this, {
@@ -327,7 +327,7 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
 
       // Enter in the quantity field starts the whole validation and save chain.
       raktar_vakbevet_termekrogzites_e6!!.setOnEditorActionListener { textView, actionId, event ->
-          if (event.getKeyCode() === KeyEvent.KEYCODE_ENTER && event.getAction() === KeyEvent.ACTION_UP) {
+          if (event != null && event.getKeyCode() === KeyEvent.KEYCODE_ENTER && event.getAction() === KeyEvent.ACTION_UP) {
               //mennyiség rögzítés
               processRogzites()
           }
@@ -336,7 +336,7 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
 
       // Enter after a lot number moves on to the quantity.
       raktar_vakbevet_termekrogzites_e5!!.setOnEditorActionListener { textView, actionId, event ->
-          if (event.getKeyCode() === KeyEvent.KEYCODE_ENTER && event.getAction() === KeyEvent.ACTION_UP) {
+          if (event != null && event.getKeyCode() === KeyEvent.KEYCODE_ENTER && event.getAction() === KeyEvent.ACTION_UP) {
               raktar_vakbevet_termekrogzites_e6.selectAll()
               raktar_vakbevet_termekrogzites_e6.requestFocus()
           }
@@ -422,9 +422,9 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
         // A non-empty pdakId, set when an item was picked from the pallet item list, switches to
         // the per-item query. An empty reply means the barcode is unknown. Otherwise the reply
         // TYPE tells searchByVkContinue2 which layout to apply. The barcode is put into the JSON
-        // text as it stands.
+        // text as a quoted JSON string.
         if (pdakId != "") {
-            s = """{"TYPE":"VAKBEVET_GET_TERMEK_BY_CIKKSZAM_AND_PDAKID","DATA":{"vonalkod":"""+'"'+vk+'"'+""","pdakId":"${pdakId}"}}""";
+            s = """{"TYPE":"VAKBEVET_GET_TERMEK_BY_CIKKSZAM_AND_PDAKID","DATA":{"vonalkod":"""+JSONObject.quote(vk)+""","pdakId":"${pdakId}"}}""";
             NET.httpRequest(this,"QUERY",mutableMapOf("DATA" to s),{
                 retJson = it;
                 runOnUiThread {
@@ -436,7 +436,7 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
                 }
             });
         } else {
-            s = """{"TYPE":"VAKBEVET_GET_TERMEK","DATA":{"vonalkod":""" + '"' + vk + '"' + """}}""";
+            s = """{"TYPE":"VAKBEVET_GET_TERMEK","DATA":{"vonalkod":""" + JSONObject.quote(vk) + """}}""";
             NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to s), {
                 retJson = it;
                 runOnUiThread {
@@ -1027,8 +1027,8 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
             NET.httpRequest(this,"QUERY",mutableMapOf("DATA" to """{"TYPE":"VAKBEVET_SAVE_TERMEK","DATA":{"ertek":"${ertek}","szavatossagiNap":"${megadottDate}","cikkszam":"${DATAS.getString("cikkszam")}","bizonylatId":"${bizonylatId}","raklapId":"${raklapId}","kellGongyoleg":"${kellGongyoleg}"}}""")){
 
                 retJson = it;
-                jsonObj = JSONObject(retJson);
-                if (jsonObj.getString("TYPE")!="VAKBEVET_SAVE_TERMEK") {
+                if (retJson != "") jsonObj = JSONObject(retJson);
+                if (retJson == "" || jsonObj.getString("TYPE")!="VAKBEVET_SAVE_TERMEK") {
                     runOnUiThread {
                         mySystem.showMessage("", "A rögzítésnél hiba történt!", false, false, false, this, {
                             raktar_vakbevet_termekrogzites_e6!!.requestFocus()
@@ -1044,11 +1044,11 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
             }
         } else  if (szavatossagiIdoKell=="3") {
             //LOT SZÁM KELL
-            NET.httpRequest(this,"QUERY",mutableMapOf("DATA" to """{"TYPE":"VAKBEVET_SAVE_TERMEK","DATA":{"ertek":"${ertek}","szavatossagiNap":"${megadottDate}","cikkszam":"${DATAS.getString("cikkszam")}","bizonylatId":"${bizonylatId}","raklapId":"${raklapId}","kellGongyoleg":"${kellGongyoleg}"}}""")){
+            NET.httpRequest(this,"QUERY",mutableMapOf("DATA" to """{"TYPE":"VAKBEVET_SAVE_TERMEK","DATA":{"ertek":"${ertek}","szavatossagiNap":${JSONObject.quote(megadottDate)},"cikkszam":"${DATAS.getString("cikkszam")}","bizonylatId":"${bizonylatId}","raklapId":"${raklapId}","kellGongyoleg":"${kellGongyoleg}"}}""")){
 
                 retJson = it;
-                jsonObj = JSONObject(retJson);
-                if (jsonObj.getString("TYPE")!="VAKBEVET_SAVE_TERMEK") {
+                if (retJson != "") jsonObj = JSONObject(retJson);
+                if (retJson == "" || jsonObj.getString("TYPE")!="VAKBEVET_SAVE_TERMEK") {
                     runOnUiThread {
                         mySystem.showMessage("", "A rögzítésnél hiba történt!", false, false, false, this, {
                             raktar_vakbevet_termekrogzites_e6!!.requestFocus()
@@ -1065,8 +1065,8 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
             //SZAVATOSSÁGI DÁTUM NEM KELL
             NET.httpRequest(this,"QUERY",mutableMapOf("DATA" to """{"TYPE":"VAKBEVET_SAVE_TERMEK","DATA":{"ertek":"${ertek}","szavatossagiNap":"0000-00-00","cikkszam":"${DATAS.getString("cikkszam")}","bizonylatId":"${bizonylatId}","raklapId":"${raklapId}","kellGongyoleg":"${kellGongyoleg}"}}""")){
                 retJson = it;
-                jsonObj = JSONObject(retJson);
-                if (jsonObj.getString("TYPE")!="VAKBEVET_SAVE_TERMEK") {
+                if (retJson != "") jsonObj = JSONObject(retJson);
+                if (retJson == "" || jsonObj.getString("TYPE")!="VAKBEVET_SAVE_TERMEK") {
                     runOnUiThread {
                         mySystem.showMessage("", "A rögzítésnél hiba történt!", false, false, false, this, {
                             raktar_vakbevet_termekrogzites_e6!!.requestFocus()
@@ -1111,6 +1111,7 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
             raktar_vakbevet_termekrogzites_e3.setText("");
             raktar_vakbevet_termekrogzites_e4.setText("");
         }
+        raktar_vakbevet_termekrogzites_e5.setText("");
         raktar_vakbevet_termekrogzites_e6.setText("");
         pdakId="";
 
