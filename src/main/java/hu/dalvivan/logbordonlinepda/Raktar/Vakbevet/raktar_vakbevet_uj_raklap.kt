@@ -78,7 +78,7 @@ class raktar_vakbevet_uj_raklap : AppCompatActivity() {
         // Only the Enter key release triggers a search. The listener returns true in every case,
         // so no editor action reaches the default handling.
         raktar_vakbevet_uj_raklap_e1.setOnEditorActionListener { v, actionId, event->
-            if ((event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
+            if ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
                 if (raktar_vakbevet_uj_raklap_e1.text.length == 0){
                     mySystem.showMessage("","Nem írtál be semmit a vonalkód mezőbe!!", false,false,false,this) {};
                     true
