@@ -147,7 +147,7 @@ class raktar_vakbevet_vonalkod_tipus : AppCompatActivity() {
 
         raktar_vakbevet_vonalkod_tipus_e1.setOnEditorActionListener(TextView.OnEditorActionListener { _, _, keyEvent ->
 
-            if (keyEvent.keyCode == 66 && keyEvent.action == 1) {
+            if (keyEvent != null && keyEvent.keyCode == 66 && keyEvent.action == 1) {
                 var hibauzenet: String = ""
 
                 if (raktar_vakbevet_vonalkod_tipus_e1.length().toString().equals("0")) hibauzenet = "Nem írtál be semmit a vonalkód mezőbe!"
@@ -345,6 +345,7 @@ class raktar_vakbevet_vonalkod_tipus : AppCompatActivity() {
         // t3 holds the product name filled in by kereses(), so saving requires a product that was
         // actually found.
         if (raktar_vakbevet_vonalkod_tipus_t3.text.length.toString().equals("0")) hibauzenet = "Cikkszám kitöltése kötelező!"
+        else if (raktar_vakbevet_vonalkod_tipus_s1.selectedItemPosition !in 0 until jsonArr.length()) hibauzenet = "Vonalkód típus kiválasztása kötelező!"
 
         if (hibauzenet != "") {
             mySystem.showMessage("", hibauzenet, false, false, false, this) {
