@@ -76,7 +76,7 @@ class raktar_cikk_kereses : AppCompatActivity() {
 
         // Barcode esemenykezelo +++++++++++++++++
         raktar_cikk_kereses_e1.setOnEditorActionListener { v, actionId, event ->
-            if(event.keyCode==KeyEvent.KEYCODE_ENTER && event.action==KeyEvent.ACTION_UP){
+            if(event != null && event.keyCode==KeyEvent.KEYCODE_ENTER && event.action==KeyEvent.ACTION_UP){
 
                 searchCikk(raktar_cikk_kereses_e1.text.toString())
 
