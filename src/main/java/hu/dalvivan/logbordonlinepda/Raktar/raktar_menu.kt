@@ -243,7 +243,7 @@ class raktar_menu : AppCompatActivity() {
         if (event.getKeyCode() === KeyEvent.KEYCODE_9 && event.action == 0) {
             raktar_menu_b9_click(raktar_menu_b9)
         }
-        if (event.getKeyCode() === KeyEvent.KEYCODE_0 && event.action == 0) {
+        if (event.getKeyCode() === KeyEvent.KEYCODE_0 && event.action == 0 && raktar_menu_b10.visibility == View.VISIBLE) {
             raktar_menu_b10_click(raktar_menu_b10)
         }
         if (event.getKeyCode() === KeyEvent.KEYCODE_ESCAPE && event.action == 0) {
