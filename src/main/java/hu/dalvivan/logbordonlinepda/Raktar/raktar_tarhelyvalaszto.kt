@@ -120,7 +120,7 @@ class raktar_tarhelyvalaszto : AppCompatActivity() {
             raktar_tarhelyvalaszto_b1_click(raktar_tarhelyvalaszto_b1)
         }
 
-        return super.onKeyDown(keyCode, event)
+        return super.onKeyUp(keyCode, event)
     }
 
     override fun onResume(){
