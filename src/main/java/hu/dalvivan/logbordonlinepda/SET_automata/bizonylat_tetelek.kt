@@ -87,12 +87,12 @@ class bizonylat_tetelek : AppCompatActivity() {
             retJson = it
             // An empty response is ignored without a message, and the grid keeps its current rows.
             if (retJson != "" && retJson != null) {
-                // A not-found reply only shows the message and leaves the previous rows in the
-                // grid.
+                // A not-found reply empties the grid and shows the message.
                 if (JSONObject(retJson).getString("TYPE") == "GET_IREN_BIZONYLAT_TETELEK_LISTA_NOT_FOUND") {
                     // Grid and dialog changes are posted with runOnUiThread rather than made
                     // directly in the response callback.
                     runOnUiThread {
+                        bizonylat_tetelek_dg1.setDataSource(JSONObject(mySystem.empty_grid), "DATA")
                         mySystem.showMessage(
                             "",
                             "Nincsenek tételek!",
