@@ -156,7 +156,7 @@ class termek_adatok : AppCompatActivity() {
         }
 
         termek_adatok_e1.setOnEditorActionListener { v, keyCode, event ->
-            if ((event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
+            if (event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
                 // Returning false on empty input leaves the key to default handling, and focus
                 // does not advance.
                 if (termek_adatok_e1.text.length == 0)
@@ -168,7 +168,7 @@ class termek_adatok : AppCompatActivity() {
         }
 
         termek_adatok_e2.setOnEditorActionListener { v, keyCode, event ->
-            if ((event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
+            if (event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
                 if (termek_adatok_e2.text.length == 0)
                     return@setOnEditorActionListener false
                 else
@@ -178,7 +178,7 @@ class termek_adatok : AppCompatActivity() {
         }
 
         termek_adatok_e3.setOnEditorActionListener { v, keyCode, event ->
-            if ((event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
+            if (event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
                 if (termek_adatok_e3.text.length == 0)
                     return@setOnEditorActionListener false
                 else {
@@ -246,7 +246,7 @@ class termek_adatok : AppCompatActivity() {
         }
 
         termek_adatok_e7.setOnEditorActionListener { v, keyCode, event ->
-            if ((event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
+            if (event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
                 // An empty e7 keeps focus here. A non-empty one moves focus to the save button.
                 if (termek_adatok_e7.text.length == 0)
                     true
@@ -479,6 +479,9 @@ class termek_adatok : AppCompatActivity() {
 
             if (JSONObject(retJson).getString("TYPE") == "SELECT_IREN_BIZONYLAT_TERMEK_ERROR") {
                 runOnUiThread({
+                    BTE_id = ""
+                    szavatossagiIdoKell = ""
+                    termek_adatok_e2.setText("")
                     val msg = JSONObject(retJson).getString("MSG")
                     mySystem.showMessage("", msg, false, false, false, this, {})
                 })
@@ -509,13 +512,13 @@ class termek_adatok : AppCompatActivity() {
                         termek_adatok_t4.setText("SzavD.")
                         // The stored date must split on '-' into at least three parts (year,
                         // month, day), because items[1] and items[2] are read unconditionally.
-                        // With an empty date, visibility and field contents are left as they were.
+                        // With an empty date, the field contents are left as they were.
+                        termek_adatok_e4.visibility = View.VISIBLE
+                        termek_adatok_e5.visibility = View.VISIBLE
+                        termek_adatok_e6.visibility = View.VISIBLE
+                        termek_adatok_e8.visibility = View.GONE
                         if (szavatossagi_datum != "") {
                             val items = szavatossagi_datum.split('-')
-                            termek_adatok_e4.visibility = View.VISIBLE
-                            termek_adatok_e5.visibility = View.VISIBLE
-                            termek_adatok_e6.visibility = View.VISIBLE
-                            termek_adatok_e8.visibility = View.GONE
                             termek_adatok_e4.setText(items[0])
                             termek_adatok_e5.setText(items[1])
                             termek_adatok_e6.setText(items[2])
