@@ -18,6 +18,7 @@ import hu.dalvivan.logbordonlinepda.mySystem
 import hu.dalvivan.vl_datatable_library.DataTable
 
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 class szavido_keszlet : AppCompatActivity() {
@@ -111,7 +112,7 @@ class szavido_keszlet : AppCompatActivity() {
         // Only Enter on key-up starts a lookup. The listener returns true, so every editor action
         // is consumed.
         this.szavido_keszlet_e1.setOnEditorActionListener { _, _, event ->
-            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
+            if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                 if (this.szavido_keszlet_e1.getText().length < 8) {
                     val dialogBuilder = AlertDialog.Builder(this)
                     dialogBuilder.setMessage("Minimum 8 karakternek kell lennie!").setPositiveButton("OK",  { dialog, which ->
@@ -202,6 +203,7 @@ class szavido_keszlet : AppCompatActivity() {
 
             if (jsonStr != "")
             {
+                try {
                 // model is set before the TYPE check and cleared again on the not-found reply. An
                 // empty result leaves model, the labels and the grid as they were.
                 this.model = "true"
@@ -231,22 +233,37 @@ class szavido_keszlet : AppCompatActivity() {
                     val xxx = "{\"DATA\":" + s + "}"
                     val m2 = JSONObject(xxx);
                     val dataString = m2.getJSONArray("DATA")
+                    val cikkNev = jsonOBJ2.getString("cikkNev")
+                    val cikkKeszlet = jsonOBJ2.getString("cikkKeszlet")
+                    val cikkIdStr = jsonOBJ2.getString("cikkId")
                     this.jsonArr = dataString
 
                     // UI updates are posted with runOnUiThread, so this block does not depend on
                     // the thread that runs the callback.
                     runOnUiThread {
-                        this.szavido_keszlet_t4.setText(jsonOBJ2.getString("cikkNev"));
-                        this.szavido_keszlet_t5.setText(jsonOBJ2.getString("cikkKeszlet"));
+                        this.szavido_keszlet_t4.setText(cikkNev);
+                        this.szavido_keszlet_t5.setText(cikkKeszlet);
                         // cikkId is only set inside the posted block, so it is not updated until
                         // the UI thread runs it.
-                        this.cikkId = jsonOBJ2.getString("cikkId");
+                        this.cikkId = cikkIdStr;
 
                         if (xxx != "") {
                             this.szavido_keszlet_dg1.setDataSource(JSONObject(xxx),"DATA");
                         }
                     }
 
+                }
+                } catch (e: JSONException) {
+                    Log.e("Main", "GET_SZAVIDOKESZLET", e)
+                    this.model = ""
+                    runOnUiThread {
+                        val dialogBuilder = AlertDialog.Builder(this)
+                        dialogBuilder.setMessage(result).setPositiveButton("OK",  { dialog, which ->
+                        })
+                        val alertDialog = dialogBuilder.create()
+                        alertDialog.setCanceledOnTouchOutside(false)
+                        alertDialog.show()
+                    }
                 }
             }
         }
