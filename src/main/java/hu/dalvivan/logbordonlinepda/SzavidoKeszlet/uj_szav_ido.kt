@@ -153,7 +153,7 @@ class uj_szav_ido : AppCompatActivity() {
         // as handled.
         uj_szav_ido_e1.setOnEditorActionListener(OnEditorActionListener { v, actionId, event ->
             when {
-                event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP -> {
+                event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP -> {
                     uj_szav_ido_b1_click(v)
                     return@OnEditorActionListener true
                 }
