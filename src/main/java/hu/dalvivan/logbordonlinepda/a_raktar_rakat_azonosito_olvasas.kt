@@ -82,10 +82,10 @@ class a_raktar_rakat_azonosito_olvasas : AppCompatActivity() {
 
         //Enter felengedésekor a beírt vonalkód keresése
         a_raktar_rakat_azonosito_olvasas_e1.setOnEditorActionListener(TextView.OnEditorActionListener { v, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER)
+            if (event == null || event.keyCode == KeyEvent.KEYCODE_ENTER)
             {
                 //enter billenytűre frissít
-                if (event.action == KeyEvent.ACTION_UP)
+                if (event == null || event.action == KeyEvent.ACTION_UP)
                 {
                     //Ha a beolvasott vonalkód null akkor focus
                     if(a_raktar_rakat_azonosito_olvasas_e1.text.toString() == "")
