@@ -31,6 +31,7 @@ class bluetooth_device_select : AppCompatActivity() {
     lateinit var selected_device_refresh : Button
     var list = ArrayList<BluetoothDevice>()
     var list2 = ArrayList<String>()
+    private var refreshTimer: Timer? = null
 
     var saveDevice = mutableMapOf<String, String>()
     companion object{
@@ -67,7 +68,7 @@ class bluetooth_device_select : AppCompatActivity() {
 
             var device = list[i]
             val address : String = device.address
-            val title_nev : String = device.name
+            val title_nev : String = device.name ?: ""
 
             val ad = AlertDialog.Builder(this)
             ad.setTitle("Bluetooth eszköz kiválasztása")
@@ -110,13 +111,21 @@ class bluetooth_device_select : AppCompatActivity() {
     override fun onResume() {
         // The device list is refreshed 2000 ms after each resume. The work is posted back to the
         // UI thread because it sets the ListView adapter.
-        Timer("GridHeaderSetup", false).schedule(2000) {
+        refreshTimer?.cancel()
+        refreshTimer = Timer("GridHeaderSetup", false)
+        refreshTimer!!.schedule(2000) {
             runOnUiThread {
                 pairedDeviceList()
             }
         }
         super.onResume()
     }//ONRESUME VÉGE
+
+    override fun onPause() {
+        refreshTimer?.cancel()
+        refreshTimer = null
+        super.onPause()
+    }
 
     fun pairedDeviceList(){
         m_pairedDevices = m_bluetoothAdapter!!.bondedDevices
