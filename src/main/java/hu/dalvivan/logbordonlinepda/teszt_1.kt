@@ -47,7 +47,7 @@ class teszt_1 : AppCompatActivity()
         // The second argument must match the key that wraps the row array, here "DATA".
         this.teszt_1_dg1.setDataSource(JSONObject("{\"DATA\"" + ":[" + dataSource + "]}"), "DATA");
 
-        this.teszt1_t1.setOnEditorActionListener { v, i, e -> this.t1EnterKeyListener(v, i, e)}
+        this.teszt1_t1.setOnEditorActionListener { v, i, e -> e == null || this.t1EnterKeyListener(v, i, e)}
     }
 
     /**
