@@ -836,6 +836,8 @@ public class DataTable extends LinearLayout {
 
     private void scheduleResetScrollTask(long delay) {
         if (!isAttachedToWindow() || !(moreRecIndicatorArrow.getContext() instanceof Activity)) {
+            // no task would run to end the hold
+            needHScrollReset = false;
             return;
         }
         if (timer == null) {
@@ -846,6 +848,7 @@ public class DataTable extends LinearLayout {
 
     @Override
     protected void onDetachedFromWindow() {
+        needHScrollReset = false;
         if (timer != null) {
             timer.cancel();
             timer = null;
