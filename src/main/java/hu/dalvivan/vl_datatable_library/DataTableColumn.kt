@@ -39,14 +39,15 @@ class DataTableColumn : TextView
         // is used.
         val a = context.obtainStyledAttributes(attrs, R.styleable.DataTableColumn, defStyle, 0)
 
-        _column_name           = a.getString(R.styleable.DataTableColumn_dtc_name)
-        _column_weight         = a.getString(R.styleable.DataTableColumn_dtc_weight)
-        _column_type           = a.getString(R.styleable.DataTableColumn_dtc_type)
-        _column_key            = a.getString(R.styleable.DataTableColumn_dtc_key)
-        _column_alignment      = a.getString(R.styleable.DataTableColumn_dtc_alignment)
-        _column_total          = a.getString(R.styleable.DataTableColumn_dtc_total)
-        _column_format         = a.getString(R.styleable.DataTableColumn_dtc_format)
-        _column_visible        = a.getString(R.styleable.DataTableColumn_dtc_visible)
+        _column_name           = a.getString(R.styleable.DataTableColumn_dtc_name) ?: ""
+        _column_weight         = a.getString(R.styleable.DataTableColumn_dtc_weight) ?: ""
+        _column_type           = a.getString(R.styleable.DataTableColumn_dtc_type) ?: ""
+        _column_key            = a.getString(R.styleable.DataTableColumn_dtc_key) ?: ""
+        _column_alignment      = a.getString(R.styleable.DataTableColumn_dtc_alignment) ?: ""
+        _column_total          = a.getString(R.styleable.DataTableColumn_dtc_total) ?: ""
+        _column_format         = a.getString(R.styleable.DataTableColumn_dtc_format) ?: ""
+        _column_visible        = a.getString(R.styleable.DataTableColumn_dtc_visible) ?: ""
+        a.recycle()
 
         Log.i("Column init", _column_name + ' ' + _column_key)
     }
