@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import hu.dalvivan.logbordonlinepda.Adatellenorzes.adatellenorzes_menu
 import hu.dalvivan.logbordonlinepda.Adatellenorzes.arellenorzes
@@ -174,6 +175,21 @@ class AdatellenorzesTest : AppTest() {
 
         shadowOf(first).receiveResult(intent, Activity.RESULT_CANCELED, null)
         assertEquals("", first.ean_hozzaadasa_termekhez_e1.text.toString())
+    }
+
+    @Test
+    fun addBarcode_multiplierConfirmedWithTheKeyboardsActionKey() {
+        openMenu().key(KeyEvent.KEYCODE_4)
+        realSpinnerSelection()
+        follow(ean_hozzaadasa_termekhez::class.java)
+        scan(NEW_ITF14)
+        val screen = follow(vonalkod_tipus::class.java)
+        idleMainLooperUntil { screen.vonalkod_tipus_s1.count == 3 }
+        screen.vonalkod_tipus_e1.typeEnter("AE1001")
+        idleMainLooperUntil { screen.vonalkod_tipus_t4.text.toString() == "AE1001" }
+        screen.vonalkod_tipus_e2.setText("12")
+        screen.vonalkod_tipus_e2.onEditorAction(EditorInfo.IME_ACTION_DONE)   // no key event comes with it
+        assertTrue(screen.vonalkod_tipus_b4.isFocused)
     }
 
     @Test
