@@ -79,6 +79,17 @@ class KasszaTest : AppTest() {
     }
 
     @Test
+    fun sale_savedTwice_theSecondSaveKeepsTheImportFile() {
+        val screen = openKassza(KeyEvent.KEYCODE_2, "nyugta")
+        screen.record(SOR, "2", "Sör 0,5 l")
+        screen.kassza_rogzites_b5.performClick()
+        val written = importFile().readText()
+        screen.kassza_rogzites_b5.performClick()
+        message("Nem került tétel rögzítésre!").press()
+        assertEquals(written, importFile().readText())
+    }
+
+    @Test
     fun return_choosesThePairedPrinter_savesAndPrintsTheTicket() {
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
