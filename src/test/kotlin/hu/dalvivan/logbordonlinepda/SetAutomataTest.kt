@@ -95,6 +95,22 @@ class SetAutomataTest : AppTest() {
     }
 
     @Test
+    fun failedProductLookupIsNotSavedAsTheEarlierProduct() {
+        val form = recordForm(documents(), 0)
+        awaitReplies()
+        scan("LADA0004")
+        scan(KARAJ)
+        idleMainLooperUntil { form.termek_adatok_t1.text.toString() == "Sertéskaraj" }
+        form.termek_adatok_e2.requestFocus()
+        scan("5990000000000")
+        message("A termék nem szerepel a bizonylaton!").press()
+        form.termek_adatok_e3.setText("12")
+        form.termek_adatok_b1.performClick()
+        message("Kérem, töltse ki a termék azonosítót!").press()
+        assertEquals(0, count("SELECT_IREN_BIZONYLAT_TERMEK_RECORD"))
+    }
+
+    @Test
     fun crateIsDeletedAndDocumentClosed() {
         val list = documents()
         list.bizonylat_valasztas_b4.performClick()
