@@ -184,6 +184,20 @@ class VakbevetTest : AppTest() {
         assertEquals(listOf("18.0", "L2025-200", "true"), listOf("ertek", "szavatossagiNap", "kellGongyoleg").map { saved.getString(it) })
     }
 
+    /** After a lot product is saved, the next lot product whose reply has no lot starts with an empty lot field. */
+    @Test
+    fun lotNumberIsNotCarriedToTheNextItem() {
+        val items = items()
+        scan(bor)
+        items.awaitProduct("Tokaji furmint 0,75 l")
+        items.raktar_vakbevet_termekrogzites_e6.typeEnter("3")
+        awaitDialog { it.messageText.startsWith("A termékhez tartozik göngyöleg") }.press("Nem")
+        idleMainLooperUntil { items.raktar_vakbevet_termekrogzites_t14.text.toString() == "Tokaji furmint 0,75 l" }
+        scan("5998800000057")
+        items.awaitProduct("Pezsgő száraz 0,75 l")
+        assertEquals("", items.raktar_vakbevet_termekrogzites_e5.text.toString())
+    }
+
     /** An unknown barcode (empty reply) offers to register it; the barcode type screen attaches it to an item. */
     @Test
     fun unknownBarcodeIsRegistered() {
