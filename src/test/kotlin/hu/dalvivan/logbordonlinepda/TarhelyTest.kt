@@ -104,6 +104,28 @@ class TarhelyTest : AppTest() {
         assertEquals("TH-C0000;C1001;", server.last("RAKAT_KESZLET_SAVE_TERMEK")!!.getString("vonalkod"))
     }
 
+    /** A new line saved before a product is read names no product, not the one an earlier edit screen looked up. */
+    @Test
+    fun j27_newLineDoesNotTakeTheEarlierProduct() {
+        raktarMenu().key(KeyEvent.KEYCODE_8)
+        val list = follow(raktar_tarhely_ellenorzes::class.java)
+        scan("TH-A0101")
+        idleMainLooperUntil { list.raktar_tarhely_ellenorzes_dg1.numberOfLinesInDataSource == 2 }
+        list.raktar_tarhely_ellenorzes_dg1.tapRow(0)
+        list.raktar_tarhely_ellenorzes_b3.performClick()
+        val (edit, editIntent) = open(raktar_tarhely_modositas::class.java)
+        idleMainLooperUntil { edit.raktar_tarhely_modositas_t2.text.toString() == "C1001" }
+        edit.raktar_tarhely_modositas_b2.performClick()
+        shadowOf(list).receiveResult(editIntent, Activity.RESULT_CANCELED, null)
+        idleMainLooperUntil { count("RAKTAR_TARHELY_KESZLET_CHECK") == 2 }
+
+        list.raktar_tarhely_ellenorzes_b4.performClick()
+        val fresh = follow(raktar_tarhely_modositas::class.java)
+        fresh.raktar_tarhely_modositas_b1.performClick()
+        idleMainLooperUntil { fresh.isFinishing }
+        assertEquals("TH-A0101;;", server.last("RAKAT_KESZLET_SAVE_TERMEK")!!.getString("vonalkod"))
+    }
+
     /** A user in tarhelyKeszletTiltottUserek (the stand-in's user 2006000000016) sees the stock but may not change it. */
     @Test
     fun j27_refusedUser() {
