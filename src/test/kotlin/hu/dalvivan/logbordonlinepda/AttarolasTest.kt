@@ -235,6 +235,20 @@ class AttarolasTest : AppTest() {
         assertEquals("88001", server.last("KILEPES_KITAROLAS_ELLENORZES_CIKK")!!.getString("BF_id"))
     }
 
+    /** A checked quantity typed with a decimal comma gets a message instead of closing the app; nothing is recorded. */
+    @Test
+    fun j25_quantityWithDecimalCommaIsRefused() {
+        raktarMenu().key(KeyEvent.KEYCODE_5)
+        follow(raktar_kitarolas_ellenorzo_lista::class.java).raktar_kitarolas_ellenorzes_lista_dg1.tapRow(0)
+        val lines = follow(raktar_kitarolas_ellenorzo_cikklista::class.java)
+        idleMainLooperUntil { lines.raktar_kitarolas_ellenorzo_cikklista_dg1.numberOfLinesInDataSource == 1 }
+        lines.raktar_kitarolas_ellenorzo_cikklista_dg1.tapRow(0)
+        val qty = follow(raktar_kitarolas_ellenorzes_termek::class.java)
+        qty.raktar_kitarolas_ellenorzes_termek_e1.typeEnter("1,5")
+        awaitDialog { it.messageText == "A mennyiséget ki kell tölteni!" }.press()
+        assertNull(server.last("KITAROLAS_ELLENORZES_CIKK_TERMEK_MENNYISEG_RECORD"))
+    }
+
     @Test
     fun j25_scanErrorsAndEmptyOrder() {
         raktarMenu().key(KeyEvent.KEYCODE_5)
