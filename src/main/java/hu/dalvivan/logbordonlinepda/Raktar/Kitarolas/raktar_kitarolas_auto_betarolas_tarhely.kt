@@ -85,7 +85,7 @@ class raktar_kitarolas_auto_betarolas_tarhely : AppCompatActivity() {
             raktar_kitarolas_auto_betarolas_tarhely_t3.visibility = View.GONE
         }
         raktar_kitarolas_auto_betarolas_tarhely_e1.setOnEditorActionListener(TextView.OnEditorActionListener { view, i, keyEvent ->
-            if (keyEvent.keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
+            if (keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
                 // Rejects an empty field and the literal text "Tárhely"; b1_click applies the same
                 // check and must stay in step.
                 if (raktar_kitarolas_auto_betarolas_tarhely_e1.text.length != 0 && raktar_kitarolas_auto_betarolas_tarhely_e1.text.toString() != "Tárhely") {
