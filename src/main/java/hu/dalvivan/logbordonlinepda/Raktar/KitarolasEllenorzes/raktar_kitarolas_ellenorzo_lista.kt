@@ -77,7 +77,7 @@ class raktar_kitarolas_ellenorzo_lista : AppCompatActivity() {
         // Only the Enter key's release triggers a search. The handler always returns true, so the
         // key is never passed on.
         raktar_kitarolas_ellenorzes_lista_e1.setOnEditorActionListener { v, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER)
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)
                 if (event.action == KeyEvent.ACTION_UP) {
 
                     // Fewer than 3 characters are rejected with a message and no search is made.
