@@ -108,7 +108,7 @@ class raktar_letarolas_turalista : AppCompatActivity() {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Only the Enter key release runs a search, and the action is always reported as
                 // handled.
-                if (event!!.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+                if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                     var searchValue = ""
                     // Terms shorter than 3 characters are rejected before any search.
                     if (raktar_letarolas_turalista_e1.text.length < 3) {
@@ -141,7 +141,7 @@ class raktar_letarolas_turalista : AppCompatActivity() {
         raktar_letarolas_turalista_e2.setOnEditorActionListener(object :
             TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                if (event!!.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+                if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                     var searchValue = ""
                     if (raktar_letarolas_turalista_e2.text.length < 3) {
                         mySystem.showMessage("","Minimum 3 karaktert kell beírni!",false,false,false,this@raktar_letarolas_turalista,{})
