@@ -198,7 +198,7 @@ class leltar : AppCompatActivity() {
         // Only Enter on key-up acts, and it does the same as leltar_b2. Returning true consumes
         // the action.
         leltar_e1.setOnEditorActionListener { v, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP){
+            if (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP){
                 leltar_b2_click(v)
             }
             return@setOnEditorActionListener true
