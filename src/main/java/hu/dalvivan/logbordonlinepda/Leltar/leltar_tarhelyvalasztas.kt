@@ -167,7 +167,7 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
         }
 
         leltar_tarhelyvalasztas_e1.setOnEditorActionListener { v, actionId, event ->
-            if ((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)) {
+            if ((event?.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)) {
                 if (leltar_tarhelyvalasztas_e1.length() == 0) {
                     mySystem.showMessage(
                         "",
