@@ -69,7 +69,7 @@ class AnyagLeltarTarhelyActivity : AppCompatActivity() {
         }
 
         items.anyagLeltarTarhelyE1.setOnEditorActionListener { v, actionId, event ->
-            if ((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP) ) {
+            if ((event?.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP) ) {
                 var cikkod=items.anyagLeltarTarhelyE1.text.toString();
                 if(cikkod!="")
                     searchByVk(cikkod);
