@@ -195,6 +195,18 @@ class LeltarTest : AppTest() {
     }
 
     @Test
+    fun stockTaking_anUnknownCodeAfterAnItem_theQuantityCountsTheItemShown() {
+        leltarMenu().leltar_menu_b1.performClick()
+        val rogzites = countScreen(follow(leltar::class.java), 1, "A01")
+        item(rogzites, "L1001", "Ásványvíz 1,5 l")
+        rogzites.leltar_rogzites_e1.typeEnter("L9999")
+        message("Nem található a cikk!").press()
+        rogzites.leltar_rogzites_e2.typeEnter("2")
+        assertEquals("Rögzités sikeres volt!", result(rogzites))
+        assertEquals(listOf("71001", "12.0"), server.last("SAVE_LELTAR_ROGZITES")!!.values("leltarCikkSzam", "leltarMennyiseg"))
+    }
+
+    @Test
     fun stockTakingWithLocations_scanOrList_datesAndTheirChecks() {
         val menu = leltarMenu(SITE_02)                      // leltarTarhely, gyartasLeltar: b1 hidden, key 1 still works
         assertEquals(View.GONE, menu.leltar_menu_b1.visibility)
