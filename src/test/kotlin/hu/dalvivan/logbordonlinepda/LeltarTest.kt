@@ -207,6 +207,18 @@ class LeltarTest : AppTest() {
     }
 
     @Test
+    fun stockTaking_afterAMinusCountTheSignShowsPlusAgain() {
+        leltarMenu().leltar_menu_b1.performClick()
+        val rogzites = countScreen(follow(leltar::class.java), 1, "A01")
+        item(rogzites, "L1001", "Ásványvíz 1,5 l")
+        rogzites.leltar_rogzites_b2.performClick()          // minus
+        rogzites.leltar_rogzites_e2.typeEnter("1")
+        assertEquals("Rögzités sikeres volt!", result(rogzites))
+        assertEquals("-6.0", server.last("SAVE_LELTAR_ROGZITES")!!.getString("leltarMennyiseg"))
+        assertEquals("+", rogzites.leltar_rogzites_b2.text.toString())     // the next count is a plus one
+    }
+
+    @Test
     fun stockTakingWithLocations_scanOrList_datesAndTheirChecks() {
         val menu = leltarMenu(SITE_02)                      // leltarTarhely, gyartasLeltar: b1 hidden, key 1 still works
         assertEquals(View.GONE, menu.leltar_menu_b1.visibility)
