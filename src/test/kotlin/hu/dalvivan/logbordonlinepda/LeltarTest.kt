@@ -356,6 +356,16 @@ class LeltarTest : AppTest() {
     }
 
     @Test
+    fun materialStockTaking_recordWithAnEmptyQuantityAsksForOne() {
+        batches("ATH001").findViewById<DataTable>(R.id.anyagLeltarSarzsDg1)!!.apply { loaded(2); enterRow(0) }
+        val rec = follow(AnyagLeltarRogzitesActivity::class.java)
+        rec.click(R.id.anyagLeltarRogzitesB7)
+        message("Érvénytelen mennyiség!").press()
+        assertEquals(0, count("GET_ANYAG_LELTAR_ROGZITES"))
+        assertTrue(!rec.isFinishing)
+    }
+
+    @Test
     fun materialStockTaking_unknownStorage_emptyLocation_newBatchOfASearchedMaterial_batchChange_errorReply() {
         val menu = leltarMenu(SITE_02)
         menu.leltar_menu_b3.performClick()
