@@ -156,6 +156,12 @@ class a_raktar_rakat_valaszto : AppCompatActivity() {
     fun a_raktar_rakat_valaszto_b1_click(view: View) {
         var json = """{"TYPE":"SAVE_WM_ATVET_RAKAT_NOT_OK","DATA":{"failed":"1","cikk":"$cikk","menny":"$menny","sarzs":"$sarzs"}}"""
         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to json)) {
+            if(it == "") {
+                runOnUiThread({
+                    mySystem.showMessage("","A folyamat megszakadt!",false,false,false,this,{})
+                })
+                return@httpRequest
+            }
             if (JSONObject(it).getString("TYPE") == "SAVE_WM_ATVET_OK") {
                 finish()
             }
@@ -180,10 +186,9 @@ class a_raktar_rakat_valaszto : AppCompatActivity() {
         NET.httpRequest(this,"QUERY",mutableMapOf("DATA" to json)) {
             if(it == "") {
                 runOnUiThread({
-                    mySystem.showMessage("","A folyamat megszakadt!",false,false,false,this,{})
+                    mySystem.showMessage("","A folyamat megszakadt!",false,false,false,this,{ finish() })
                     connectionOK = "NemOK"
                 })
-                finish()
                 return@httpRequest
             }
 
