@@ -244,7 +244,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
         }
 
         a_raktar_efv_termek_adatok_e2.setOnEditorActionListener { v, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (a_raktar_efv_termek_adatok_e2.text.toString() == "0") {
                     Companion.showMessage("", "Nullától eltérő mennyiséget adjon meg",
                         false, false, false, this){}
@@ -265,7 +265,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
         }
 
         a_raktar_efv_termek_adatok_e3.setOnEditorActionListener { v, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (a_raktar_efv_termek_adatok_e3.text.length==0)
                     return@setOnEditorActionListener false
                 else
@@ -311,7 +311,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
         }
 
         a_raktar_efv_termek_adatok_e1.setOnEditorActionListener { v, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (a_raktar_efv_termek_adatok_e1.text.length == 0)
                     return@setOnEditorActionListener false
                 else {
