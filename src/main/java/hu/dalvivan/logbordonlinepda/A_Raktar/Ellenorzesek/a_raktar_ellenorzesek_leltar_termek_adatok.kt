@@ -350,7 +350,7 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
 
         a_raktar_ellenorzesek_leltar_termek_adatok_e1.setOnEditorActionListener { v, actionId, event ->
 
-            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
 
                 if (a_raktar_ellenorzesek_leltar_termek_adatok_e1.text.length == 0) return@setOnEditorActionListener true
                 searchByVk(a_raktar_ellenorzesek_leltar_termek_adatok_e1.text.toString())
@@ -360,7 +360,7 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
 
         a_raktar_ellenorzesek_leltar_termek_adatok_e2.setOnEditorActionListener { v, actionId, event ->
 
-            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
 
 
                 if (a_raktar_ellenorzesek_leltar_termek_adatok_e2.text.toString() == "")
