@@ -109,7 +109,7 @@ class a_raktar_ellenorzesek_dekom_tobblet_rakatok : AppCompatActivity() {
             when {
                 // Only the Enter key-up triggers a search, so one key press sends one request. The
                 // listener returns true in every case, consuming the action.
-                event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP -> {
+                event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP -> {
 
                     // An empty field sends nothing and just keeps focus for the next scan.
                     if (a_raktar_ellenorzesek_dekom_tobblet_rakatok_e1.text.isEmpty()) {
