@@ -114,6 +114,18 @@ class BevetelezesTest : AppTest() {
     }
 
     @Test
+    fun emptyQuantityIsRefused() {
+        orders().bevetelezes_szallitoi_valasztas_dg1.tapRow(0)
+        open(bevetelezes_szallitoi_termek_valasztas::class.java)
+        val sheet = sheet(KIFLI).first
+        sheet.bevetelezes_szallitoi_termek_adatlap_e2.setText("")
+        sheet.bevetelezes_szallitoi_termek_adatlap_e2.key(KeyEvent.KEYCODE_ENTER)
+        message("A mennyiség nem megfelelő!").press()
+        assertFalse(sheet.isFinishing)
+        assertEquals(0, count("SELECT_BEVETELEZES_SZALLITOTOL_SZALLITOIRENDELES_TERMEK_RECORD"))
+    }
+
+    @Test
     fun orderSearchProductLookupAndDateRules() {
         val list = orders()
         val grid = list.bevetelezes_szallitoi_valasztas_dg1
