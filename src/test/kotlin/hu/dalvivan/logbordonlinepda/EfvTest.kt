@@ -2,6 +2,7 @@ package hu.dalvivan.logbordonlinepda
 
 import android.app.Activity
 import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import hu.dalvivan.logbordonlinepda.A_Raktar.EFV.a_raktar_efv_rakat_valasztas
 import hu.dalvivan.logbordonlinepda.A_Raktar.EFV.a_raktar_efv_rakat_valasztas_gongy
@@ -12,6 +13,7 @@ import hu.dalvivan.logbordonlinepda.A_Raktar.EFV.a_raktar_efv_rendeles_lista
 import hu.dalvivan.logbordonlinepda.A_Raktar.EFV.a_raktar_efv_termek_adatok
 import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_menu
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -104,6 +106,17 @@ class EfvTest : AppTest() {
         scan("R0000502001")                                          // a pallet of the other order
         message("A rakat nem tartozik a rendeléshez!").press()
         assertTrue(pallets.isFinishing)
+    }
+
+    @Test
+    fun palletScreenStaysOpenOnTheKeyboardsDoneKey() {
+        val pallets = pallets()
+        pallets.a_raktar_efv_rakat_valasztas_e1.setText("R0000501001")
+        pallets.a_raktar_efv_rakat_valasztas_e1.onEditorAction(EditorInfo.IME_ACTION_DONE)   // no key event comes with it
+        idle()
+        assertFalse(pallets.isFinishing)
+        scan("R0000501001")
+        follow(a_raktar_efv_termek_adatok::class.java)
     }
 
     @Test
