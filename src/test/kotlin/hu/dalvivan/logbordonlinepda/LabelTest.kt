@@ -73,6 +73,15 @@ class LabelTest : AppTest() {
     }
 
     @Test
+    fun unreachablePrinterIsReported() {
+        val screen = efvLabelScreen()
+        System.setProperty("onlinepda.ftp.port", java.net.ServerSocket(0).use { it.localPort }.toString())   // the printer is off
+        screen.findViewById<Button>(R.id.a_raktar_efv_rakat_cimke_nyomtatas_b1).performClick()
+        message("A nyomtató nem érhető el!").press()
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
     fun newStackingPalletAsksForItsLabel() {
         login(BADGE_WMS, SITE_02).fomenu_b7.performClick()            // site 02: WMBizNelkul shows b7 "rakatra szedés"
         follow(a_raktar_menu::class.java).key(KeyEvent.KEYCODE_9)
