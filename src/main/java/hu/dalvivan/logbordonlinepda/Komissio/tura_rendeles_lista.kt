@@ -76,7 +76,7 @@ class tura_rendeles_lista : AppCompatActivity() {
 
 
         tura_rendeles_lista_e1.setOnEditorActionListener { v, actionId, event ->
-            if ((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)) {
+            if ((event != null) && (event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)) {
                 // Fewer than 3 characters are rejected because the search matches BF_id by
                 // substring.
                 if (tura_rendeles_lista_e1.text.length < 3) {
