@@ -127,7 +127,7 @@ class tura_rendeles_termek_leolvasas : AppCompatActivity() {
         }
 
         tura_rendeles_termek_leolvasas_e1.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (event.action == KeyEvent.ACTION_UP) {
                     // An empty field gets a warning and sends no request.
                     if (tura_rendeles_termek_leolvasas_e1.text.length == 0) {
