@@ -81,8 +81,8 @@ class vevoi_rendeles_lista : AppCompatActivity() {
         vevoi_rendeles_lista_dg1.setCellPadding(5, 0, 5, 0)
         vevoi_rendeles_lista_dg1.setGridSortable(true)
 
-        vevoi_rendeles_lista_e1.setOnEditorActionListener { _: TextView?, _: Int, event: KeyEvent ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+        vevoi_rendeles_lista_e1.setOnEditorActionListener { _: TextView?, _: Int, event: KeyEvent? ->
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 // Searches need at least 3 characters.
                 if (vevoi_rendeles_lista_e1.text.length < 3) {
                     mySystem.showMessage(
