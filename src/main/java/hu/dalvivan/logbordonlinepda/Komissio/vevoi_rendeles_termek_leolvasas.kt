@@ -121,7 +121,7 @@ class vevoi_rendeles_termek_leolvasas : AppCompatActivity() {
         }
 
         vevoi_rendeles_termek_leolvasas_e1.setOnEditorActionListener { _, _, event ->
-            if (event.keyCode == 66 && event.action == 1) {
+            if (event != null && event.keyCode == 66 && event.action == 1) {
                 if (vevoi_rendeles_termek_leolvasas_e1.length() == 0) {
                     showMessage("", "Nem írtál be vonalkódot!", false, false, false, this) { }
                     return@setOnEditorActionListener true
