@@ -241,7 +241,7 @@ class vevoi_rendeles_termek : AppCompatActivity() {
         }
 
         vevoi_rendeles_termek_e5.setOnEditorActionListener { v, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 vevoi_rendeles_termek_e4.requestFocus()
             }
             true
@@ -456,7 +456,7 @@ class vevoi_rendeles_termek : AppCompatActivity() {
         }
 
         vevoi_rendeles_termek_e5.setOnEditorActionListener { v, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 vevoi_rendeles_termek_e4.selectAll()
                 vevoi_rendeles_termek_e4.requestFocus()
             }
@@ -832,7 +832,7 @@ class vevoi_rendeles_termek : AppCompatActivity() {
         // the ordered amount. "1" compares e4 with the available stock in t8. "2" only reports a
         // mismatch with t8 and never sends. Any other value sends nothing.
         if (mySystem.kiszedesTermeklistaVonalkod == "0") {
-            if (vevoi_rendeles_termek_e4.text.toString() == "") {
+            if (vevoi_rendeles_termek_e4.text.toString().toDoubleOrNull() == null) {
                 mySystem.showMessage("", "A mennyiséget ki kell tölteni", false, false, false, this) { }
                 vevoi_rendeles_termek_e4.requestFocus()
                 return
@@ -891,7 +891,7 @@ class vevoi_rendeles_termek : AppCompatActivity() {
         }
 
         if (mySystem.kiszedesTermeklistaVonalkod == "1") {
-            if (vevoi_rendeles_termek_e4.text.toString() == "") {
+            if (vevoi_rendeles_termek_e4.text.toString().toDoubleOrNull() == null) {
                 mySystem.showMessage("", "A mennyiséget ki kell tölteni", false, false, false, this) { }
                 vevoi_rendeles_termek_e4.requestFocus()
                 return
@@ -944,7 +944,7 @@ class vevoi_rendeles_termek : AppCompatActivity() {
         }
 
         if (mySystem.kiszedesTermeklistaVonalkod == "2") {
-            if (vevoi_rendeles_termek_e4.text.toString() == "") {
+            if (vevoi_rendeles_termek_e4.text.toString().toDoubleOrNull() == null) {
                 mySystem.showMessage("", "A mennyiséget ki kell tölteni", false, false, false, this) { }
                 vevoi_rendeles_termek_e4.requestFocus()
                 return
