@@ -66,7 +66,7 @@ class vevoi_rendeles_ellenorzo_lista : AppCompatActivity() {
             }
         }
         vevoi_rendeles_ellenorzo_lista_e1.setOnEditorActionListener(TextView.OnEditorActionListener { v, keyCode, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 // The three-character minimum applies to typed input only; scans go straight to
                 // searchByVk.
                 if (vevoi_rendeles_ellenorzo_lista_e1.text.length < 3) {
@@ -83,6 +83,7 @@ class vevoi_rendeles_ellenorzo_lista : AppCompatActivity() {
     }
 
     private fun kivalaszt() {
+        if (vevoi_rendeles_ellenorzo_lista_dg1.getSelectedIndex() == -1) return
         val tmpSzam = vevoi_rendeles_ellenorzo_lista_dg1.selectedItem["vevo_rendeles_szam"] as String
         val jo = JSONObject(retJson)
         val ja = jo.getJSONArray("DATA")
