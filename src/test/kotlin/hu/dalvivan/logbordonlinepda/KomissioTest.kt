@@ -183,6 +183,16 @@ class KomissioTest : AppTest() {
     }
 
     @Test
+    fun tourLineWithOnlyADecimalPointAsksForTheQuantity() {
+        tour()
+        scan("5990000000011")
+        val line = follow(tura_rendeles_termek::class.java)
+        line.tura_rendeles_termek_e4.typeEnter(".")
+        awaitDialog { it.messageText == "A mennyiséget ki kell tölteni" }.press()
+        assertEquals(0, count("TURA_TERMEK_MENNYISEG_RECORD"))
+    }
+
+    @Test
     fun tourItemListPicksAnItemAndLeavingItForgetsIt() {
         val scanScreen = tour()
         scanScreen.tura_rendeles_termek_leolvasas_b1.performClick()
