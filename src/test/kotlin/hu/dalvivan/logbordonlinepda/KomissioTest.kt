@@ -193,6 +193,18 @@ class KomissioTest : AppTest() {
     }
 
     @Test
+    fun tourPackagingQuantityWithoutAFoundBarcodeSavesNothing() {
+        tour().tura_rendeles_termek_leolvasas_b3.performClick()
+        val (pack, _) = openForResult(tura_rendeles_termek_leolvasas_gongyoleg_hozzaadasa::class.java)
+        pack.tura_rendeles_termek_leolvasas_gongyoleg_hozzaadasa_e2.typeEnter("3")      // before any barcode
+        pack.tura_rendeles_termek_leolvasas_gongyoleg_hozzaadasa_e1.typeEnter("1234")
+        awaitDialog { it.messageText == "Nem található a termék!" }.press()
+        pack.tura_rendeles_termek_leolvasas_gongyoleg_hozzaadasa_e2.typeEnter("3")
+        assertEquals(0, count("SAVE_BIZONYLAT_TETEL_ROGZITES"))
+        assertFalse(pack.isFinishing)
+    }
+
+    @Test
     fun tourItemListPicksAnItemAndLeavingItForgetsIt() {
         val scanScreen = tour()
         scanScreen.tura_rendeles_termek_leolvasas_b1.performClick()
