@@ -313,6 +313,24 @@ class KomissioTest : AppTest() {
     }
 
     @Test
+    fun guidedPickNextProductWaitsForItsBarcode() {
+        menu(SITE_01).komissiozas_menu_b4.performClick()
+        val orders = follow(vezetett_komissio_rendeles_lista::class.java)
+        orders.vezetett_komissio_rendeles_lista_dg1.tapRow(0)
+        orders.vezetett_komissio_rendeles_lista_b1.performClick()
+        val (lines, _) = openForResult(vezetett_komissio_termek_lista::class.java)
+        lines.vezetett_komissio_termek_lista_dg1.tapRow(0)
+        lines.vezetett_komissio_termek_lista_b1.performClick()
+        val (line, _) = openForResult(vezetett_komissio_termek::class.java)
+        line.vezetett_komissio_termek_e1.typeEnter("5990000000011")
+        idleMainLooperUntil { line.vezetett_komissio_termek_e4.isEnabled }
+        line.vezetett_komissio_termek_e4.typeEnter("2")
+        idleMainLooperUntil { line.vezetett_komissio_termek_t1.text.toString() == "Joghurt natúr 150 g" }
+        assertFalse(line.vezetett_komissio_termek_e4.isEnabled)
+        assertFalse(line.vezetett_komissio_termek_b1.isEnabled)
+    }
+
+    @Test
     fun dailyFiguresShowCountsAndCloseEmptyDocumentList() {
         menu(SITE_01).key(KeyEvent.KEYCODE_3)
         val stats = follow(komissio_napi_teljesitmeny::class.java)
