@@ -9,7 +9,7 @@ internal class raktar_attarolas_termekrogzites_mennyisegEllenorzesContinue1_5_1(
       override fun invoke(it: String?) {
           retJson.element = it
           activity.runOnUiThread {
-              activity.mennyisegEllenorzesContinue2(retJson.element!!)
+              activity.mennyisegEllenorzesContinue2(retJson.element)
           }
       }
   }
