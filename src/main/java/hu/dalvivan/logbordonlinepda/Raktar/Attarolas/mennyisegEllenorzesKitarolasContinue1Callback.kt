@@ -2,6 +2,7 @@ package hu.dalvivan.logbordonlinepda.Raktar.Attarolas
 
 import hu.dalvivan.logbordonlinepda.NET
 import hu.dalvivan.logbordonlinepda.mySystem
+import org.json.JSONObject
 
 /**
  * Handles the server reply to the quantity check. An empty or "OK" reply saves the item, and any
@@ -27,13 +28,13 @@ internal class mennyisegEllenorzesKitarolasContinue1Callback(
                     // Both branches send the same KITAROLAS_SAVE_TERMEK request, and both hand the
                     // new reply to Continue2.
                     if (mySystem.kitarolasCsakSajatFrissites) {
-                        requestJson = "{\"TYPE\":\"KITAROLAS_SAVE_TERMEK\",\"DATA\":{\"ertek\":\"" + ertek+ "\",\"szavatossagiNap\":\"" + datum+ "\",\"cikkszam\":\"" + host.DATAS.getString("cikkszam")+ "\",\"tarhelyId\":\"" + host.tarhelyId+ "\",\"turaSzam\":\"" + host.turaSzam+ "\",\"kellGongyoleg\":\"" + host.kellGongyoleg+ "\",\"kitarMode\":\"" + host.kitarMode+ "\",\"raklapId\":\"" + host.raklapId+ "\",\"kitarMode2\":\"" + mySystem.kitarMode2+ "\",\"kitarolasHiany\":\"" + mySystem.kitarolasHiany+ "\",\"KH\":\"\"}}"
+                        requestJson = "{\"TYPE\":\"KITAROLAS_SAVE_TERMEK\",\"DATA\":{\"ertek\":\"" + ertek+ "\",\"szavatossagiNap\":" + JSONObject.quote(datum)+ ",\"cikkszam\":\"" + host.DATAS.getString("cikkszam")+ "\",\"tarhelyId\":\"" + host.tarhelyId+ "\",\"turaSzam\":\"" + host.turaSzam+ "\",\"kellGongyoleg\":\"" + host.kellGongyoleg+ "\",\"kitarMode\":\"" + host.kitarMode+ "\",\"raklapId\":\"" + host.raklapId+ "\",\"kitarMode2\":\"" + mySystem.kitarMode2+ "\",\"kitarolasHiany\":\"" + mySystem.kitarolasHiany+ "\",\"KH\":\"\"}}"
                         // retJson is overwritten with the save reply before Continue2 reads it.
                         NET.httpRequest(host, "QUERY", mutableMapOf("DATA" to requestJson!!), { retJson = it
                         host.runOnUiThread { host.mennyisegEllenorzesKitarolasContinue2(retJson!!) }
                     })
             } else {
-                    requestJson = "{\"TYPE\":\"KITAROLAS_SAVE_TERMEK\",\"DATA\":{\"ertek\":\"" + ertek+ "\",\"szavatossagiNap\":\"" + datum+ "\",\"cikkszam\":\"" + host.DATAS.getString("cikkszam")+ "\",\"tarhelyId\":\"" + host.tarhelyId+ "\",\"turaSzam\":\"" + host.turaSzam+ "\",\"kellGongyoleg\":\"" + host.kellGongyoleg+ "\",\"kitarMode\":\"" + host.kitarMode+ "\",\"raklapId\":\"" + host.raklapId+ "\",\"kitarMode2\":\"" + mySystem.kitarMode2+ "\",\"kitarolasHiany\":\"" + mySystem.kitarolasHiany+ "\",\"KH\":\"\"}}"
+                    requestJson = "{\"TYPE\":\"KITAROLAS_SAVE_TERMEK\",\"DATA\":{\"ertek\":\"" + ertek+ "\",\"szavatossagiNap\":" + JSONObject.quote(datum)+ ",\"cikkszam\":\"" + host.DATAS.getString("cikkszam")+ "\",\"tarhelyId\":\"" + host.tarhelyId+ "\",\"turaSzam\":\"" + host.turaSzam+ "\",\"kellGongyoleg\":\"" + host.kellGongyoleg+ "\",\"kitarMode\":\"" + host.kitarMode+ "\",\"raklapId\":\"" + host.raklapId+ "\",\"kitarMode2\":\"" + mySystem.kitarMode2+ "\",\"kitarolasHiany\":\"" + mySystem.kitarolasHiany+ "\",\"KH\":\"\"}}"
                     NET.httpRequest(host, "QUERY", mutableMapOf("DATA" to requestJson!!), { retJson = it
                             host.runOnUiThread { host.mennyisegEllenorzesKitarolasContinue2(retJson!!) }
                 })
