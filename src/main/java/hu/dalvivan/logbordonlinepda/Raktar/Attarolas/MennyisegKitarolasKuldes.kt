@@ -3,6 +3,7 @@ package hu.dalvivan.logbordonlinepda.Raktar.Attarolas
 import hu.dalvivan.logbordonlinepda.NET
 import hu.dalvivan.logbordonlinepda.mySystem
 import kotlin.jvm.internal.Ref
+import org.json.JSONObject
 
 class
 MennyisegKitarolasKuldes(
@@ -27,7 +28,7 @@ MennyisegKitarolasKuldes(
         if (mySystem.kitarolasCsakSajatFrissites)
         {
             // ertek is a Double, so a quantity of 5 is sent as "5.0".
-            requestJson.element = "{\"TYPE\":\"KITAROLAS_SAVE_TERMEK\",\"DATA\":{\"ertek\":\"" + ertek + "\",\"szavatossagiNap\":\"" + datum.element + "\",\"cikkszam\":\"" + activity.DATAS.getString("cikkszam") + "\",\"tarhelyId\":\"" + activity.tarhelyId + "\",\"turaSzam\":\"" + activity.turaSzam + "\",\"kellGongyoleg\":\"" + activity.kellGongyoleg + "\",\"kitarMode\":\"" + activity.kitarMode + "\",\"raklapId\":\"" + activity.raklapId + "\",\"kitarMode2\":\"" + mySystem.kitarMode2 + "\",\"kitarolasHiany\":\"" + mySystem.kitarolasHiany + "\",\"KH\":\"\"}}"
+            requestJson.element = "{\"TYPE\":\"KITAROLAS_SAVE_TERMEK\",\"DATA\":{\"ertek\":\"" + ertek + "\",\"szavatossagiNap\":" + JSONObject.quote(datum.element) + ",\"cikkszam\":\"" + activity.DATAS.getString("cikkszam") + "\",\"tarhelyId\":\"" + activity.tarhelyId + "\",\"turaSzam\":\"" + activity.turaSzam + "\",\"kellGongyoleg\":\"" + activity.kellGongyoleg + "\",\"kitarMode\":\"" + activity.kitarMode + "\",\"raklapId\":\"" + activity.raklapId + "\",\"kitarMode2\":\"" + mySystem.kitarMode2 + "\",\"kitarolasHiany\":\"" + mySystem.kitarolasHiany + "\",\"KH\":\"\"}}"
             NET.httpRequest(activity, "QUERY", mutableMapOf("DATA" to requestJson.element), MennyisegKitarolasValaszFrissit1(activity, retJson))
         }
         else
@@ -35,7 +36,7 @@ MennyisegKitarolasKuldes(
             // Only this branch turns an empty tarhelyId into "0". The other branch sends it
             // unchanged.
             if (activity.tarhelyId == "") activity.tarhelyId = "0"
-            requestJson.element = "{\"TYPE\":\"KITAROLAS_SAVE_TERMEK\",\"DATA\":{\"ertek\":\"" + ertek + "\",\"szavatossagiNap\":\"" + datum.element + "\",\"cikkszam\":\"" + activity.DATAS.getString("cikkszam") + "\",\"tarhelyId\":\"" + activity.tarhelyId + "\",\"turaSzam\":\"" + activity.turaSzam + "\",\"kellGongyoleg\":\"" + activity.kellGongyoleg + "\",\"kitarMode\":\"" + activity.kitarMode + "\",\"raklapId\":\"" + activity.raklapId + "\",\"kitarMode2\":\"" + mySystem.kitarMode2 + "\",\"kitarolasHiany\":\"" + mySystem.kitarolasHiany + "\",\"KH\":\"\"}}"
+            requestJson.element = "{\"TYPE\":\"KITAROLAS_SAVE_TERMEK\",\"DATA\":{\"ertek\":\"" + ertek + "\",\"szavatossagiNap\":" + JSONObject.quote(datum.element) + ",\"cikkszam\":\"" + activity.DATAS.getString("cikkszam") + "\",\"tarhelyId\":\"" + activity.tarhelyId + "\",\"turaSzam\":\"" + activity.turaSzam + "\",\"kellGongyoleg\":\"" + activity.kellGongyoleg + "\",\"kitarMode\":\"" + activity.kitarMode + "\",\"raklapId\":\"" + activity.raklapId + "\",\"kitarMode2\":\"" + mySystem.kitarMode2 + "\",\"kitarolasHiany\":\"" + mySystem.kitarolasHiany + "\",\"KH\":\"\"}}"
             NET.httpRequest(activity, "QUERY", mutableMapOf("DATA" to requestJson.element), MennyisegKitarolasValasz(activity, retJson))
         }
     }
