@@ -51,10 +51,10 @@ internal class TermekSaveResponseHandler(
                 activity.raktar_betarolas_termekrogzites_e3.setText("")
                 activity.raktar_betarolas_termekrogzites_e4.setText("")
                 activity.raktar_betarolas_termekrogzites_e5.setText("")
-                // Selection -1 leaves the spinners with no chosen item.
-                activity.raktar_betarolas_termekrogzites_s1.setSelection(-1)
-                activity.raktar_betarolas_termekrogzites_s2.setSelection(-1)
-                activity.raktar_betarolas_termekrogzites_s3.setSelection(-1)
+                // The spinners go back to their first, empty entry.
+                activity.raktar_betarolas_termekrogzites_s1.setSelection(0)
+                activity.raktar_betarolas_termekrogzites_s2.setSelection(0)
+                activity.raktar_betarolas_termekrogzites_s3.setSelection(0)
                 // Resets the t10 highlight to white.
                 activity.raktar_betarolas_termekrogzites_t10.setBackgroundColor(
                     activity.getResources().getColor(android.R.color.white)
