@@ -110,6 +110,23 @@ class AttarolasTest : AppTest() {
         assertFalse(put.isFinishing)
     }
 
+    /** A quantity typed before any product, or a lone dot, shows no preview and asks for the location (it used to crash). */
+    @Test
+    fun j23_quantityWithoutProductOrNumber() {
+        raktarMenu().key(KeyEvent.KEYCODE_3)
+        val list = follow(raktar_attarolas_cikklista::class.java)
+        idleMainLooperUntil { list.raktar_attarolas_cikklista_dg1.numberOfLinesInDataSource == 2 }
+        list.raktar_attarolas_cikklista_b1.performClick()
+        val out = follow(raktar_attarolas_termekrogzites::class.java)
+        out.raktar_attarolas_termekrogzites_e3.typeEnter("2")
+        awaitDialog { it.messageText == "Elöbb válassz tárhelyet!" }.press()
+        out.raktar_attarolas_termekrogzites_e1.typeEnter("5991234500011")
+        termek(out, "Ásványvíz 1,5 l")
+        out.raktar_attarolas_termekrogzites_e3.typeEnter(".")
+        awaitDialog { it.messageText == "Elöbb válassz tárhelyet!" }.press()
+        assertEquals("", out.raktar_attarolas_termekrogzites_t13.text.toString())
+    }
+
     @Test
     fun j24_tourItemPickedAndTourFinished() {
         raktarMenu().key(KeyEvent.KEYCODE_4)
