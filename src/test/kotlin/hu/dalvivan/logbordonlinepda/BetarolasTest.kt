@@ -97,6 +97,16 @@ class BetarolasTest : AppTest() {
         assertEquals(0, count("BETAROLAS_VAN_GONGYOLEG"))
     }
 
+    /** The location list button before any product is read asks for one (it used to crash). */
+    @Test
+    fun locationListBeforeProduct() {
+        receipts("RKL0008101").raktar_betarolas_bizonylatvalasztas_b1.performClick()
+        val item = follow(raktar_betarolas_termekrogzites::class.java)
+        item.raktar_betarolas_termekrogzites_b1.performClick()
+        awaitDialog { it.messageText == "Előbb olvass be egy terméket!" }.press()
+        assertEquals(0, count("BETAROLAS_GET_MASIK_TARHELY"))
+    }
+
     /** A date beyond today + N days stops the save (it used to go on); past and invalid dates stop it too. */
     @Test
     fun dateRules() {
