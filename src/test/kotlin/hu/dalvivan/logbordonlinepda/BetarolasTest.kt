@@ -60,6 +60,29 @@ class BetarolasTest : AppTest() {
         assertEquals("Tárhely: ", item.raktar_betarolas_termekrogzites_t11.text.toString())
     }
 
+    /** Site 02 chooses the date in spinners: a saved item sets them back to their empty entry (they kept position -1). */
+    @Test
+    fun spinnerDateClearedAfterSave() {
+        login(BADGE_RAKTAR, SITE_02).fomenu_b7.performClick()
+        follow(raktar_menu::class.java).key(KeyEvent.KEYCODE_2)
+        val docs = follow(raktar_betarolas_bizonylatvalasztas::class.java)
+        idleMainLooperUntil { docs.raktar_betarolas_bizonylatvalasztas_dg1.numberOfLinesInDataSource == 3 }
+        scan("RKL0008101")
+        docs.raktar_betarolas_bizonylatvalasztas_b1.performClick()
+        val item = follow(raktar_betarolas_termekrogzites::class.java)
+        scan("5998800000019")
+        idleMainLooperUntil { item.raktar_betarolas_termekrogzites_t2.text.toString() == "VB1001" }
+        scan("TH-C0101")
+        idleMainLooperUntil { item.raktar_betarolas_termekrogzites_t11.text.toString() == "Tárhely: C-01-1" }
+        val date = LocalDate.now().plusDays(25)
+        val spinners = listOf(item.raktar_betarolas_termekrogzites_s1, item.raktar_betarolas_termekrogzites_s2, item.raktar_betarolas_termekrogzites_s3)
+        spinners.zip(listOf(date.year - LocalDate.now().year + 1, date.monthValue, date.dayOfMonth)).forEach { (s, i) -> s.setSelection(i) }
+        item.raktar_betarolas_termekrogzites_e7.typeEnter("4")
+        idleMainLooperUntil { item.raktar_betarolas_termekrogzites_t1.text.toString() == "Termék megnevezése" }
+        assertEquals(date.toString(), server.last("BETAROLAS_SAVE_TERMEK")!!.getString("szavatossagiNap"))
+        assertEquals(listOf(0, 0, 0), spinners.map { it.selectedItemPosition })
+    }
+
     @Test
     fun wholePalletToOneLocation() {
         val docs = receipts("RKL0008101")
