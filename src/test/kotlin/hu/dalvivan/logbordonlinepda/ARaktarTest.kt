@@ -321,6 +321,30 @@ class ARaktarTest : AppTest() {
         assertEquals("504", server.last("SAVE_JOBITEM")!!.getString("jobitem_id"))
     }
 
+    /** Job item 502 (weighed Csirkemell, 2.5 kg at TH-B0201) picked from the list, its pallet R100 and location scanned. */
+    private fun weighedItem(): a_raktar_feladat_teteladatok {
+        wmsMenu(SITE_02).key(KeyEvent.KEYCODE_3)
+        val (header, _) = open(a_raktar_feladat_fejadatok::class.java)
+        header.button(R.id.a_raktar_feladat_fejadatok_b1)
+        val (items, itemsIntent) = open(a_raktar_feladat_tetelek::class.java)
+        items.a_raktar_feladat_telek_dg1.tapRow(1)
+        awaitFinishing(items)
+        header.resultOf(itemsIntent)
+        scan("R100")
+        val item = follow(a_raktar_feladat_teteladatok::class.java)
+        assertEquals("Csirkemell", item.a_raktar_feladat_teteladatok_t8.text.toString())
+        scan("TH-B0201")
+        return item
+    }
+
+    @Test
+    fun weighedItemRefusesAShortBarcode() {
+        val item = weighedItem()
+        scan("21234")
+        message("Nem a cikkhez tartozó vonalkód!").press()
+        assertEquals("", item.a_raktar_feladat_teteladatok_e2.text.toString())
+    }
+
     @Test
     fun manualShelfPutAwayFinishesPallet() {
         val menu = wmsMenu()
