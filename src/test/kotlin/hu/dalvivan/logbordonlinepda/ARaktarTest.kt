@@ -15,6 +15,7 @@ import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_menu
 import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_rakat_valaszto
 import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_rakat_vonalkod_olvasas
 import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_rendeles_lista
+import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_sulykodos_termekek
 import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_tarhelyvalasztas_3
 import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_termek_adatok
 import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_termek_vonalkod_olvasas
@@ -343,6 +344,16 @@ class ARaktarTest : AppTest() {
         scan("21234")
         message("Nem a cikkhez tartozó vonalkód!").press()
         assertEquals("", item.a_raktar_feladat_teteladatok_e2.text.toString())
+    }
+
+    @Test
+    fun weighedLabelsReachTheRequiredWeight() {
+        weighedItem()
+        scan("212345007001")                                              // 0.7 kg
+        val weighing = follow(a_raktar_sulykodos_termekek::class.java)
+        scan("212345014001")                                              // 1.4 kg
+        scan("212345004001")                                              // 0.4 kg: 2.5 kg in all
+        assertEquals("Kész", weighing.a_raktar_sulykodos_termekek_b1.text.toString())
     }
 
     @Test
