@@ -82,6 +82,19 @@ class LabelTest : AppTest() {
     }
 
     @Test
+    fun refusedPrinterLoginKeepsTheStackingPalletLabelOpen() {
+        login(BADGE_WMS, SITE_02).fomenu_b7.performClick()
+        follow(a_raktar_menu::class.java).key(KeyEvent.KEYCODE_9)
+        follow(a_raktar_ellenorzesek::class.java).key(KeyEvent.KEYCODE_6)
+        follow(a_raktar_ellenorzesek_rakatpozkiv::class.java).a_raktar_ellenorzesek_rakatpozkiv_b1.performClick()
+        val screen = follow(a_raktar_rakat_cimke_nyomtatas::class.java)
+        LabelPrinter.refuseLogin()
+        screen.findViewById<Button>(R.id.a_raktar_rakat_cimke_nyomtatas_b1).performClick()
+        message("Címke nyomtatás sikertelen!").press()
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
     fun newStackingPalletAsksForItsLabel() {
         login(BADGE_WMS, SITE_02).fomenu_b7.performClick()            // site 02: WMBizNelkul shows b7 "rakatra szedés"
         follow(a_raktar_menu::class.java).key(KeyEvent.KEYCODE_9)
