@@ -418,8 +418,8 @@ class vevoi_rendeles_termek_leolvasas : AppCompatActivity() {
     }
 
     /**
-     * The label text is stored over FTP on port 21 of celNyomtato as a file named fileName. Every
-     * failure is only printed, and the caller gets no result.
+     * The label text is stored over FTP on port 21 of celNyomtato as a file named fileName. A
+     * failure is printed and shown to the user; the caller gets no result.
      */
     private fun FTPUpload(fileName: String, fileContent: String) {
         var fc = FTPClient()
@@ -428,12 +428,15 @@ class vevoi_rendeles_termek_leolvasas : AppCompatActivity() {
             fc.connect(celNyomtato, Integer.getInteger("onlinepda.ftp.port", 21))
         } catch (e: Exception) {
             println("181"+e.message)
+            runOnUiThread { showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this) { } }
             return
         }
 
-        if(!fc.login(user, passw)){
+        val loggedIn = try { fc.login(user, passw) } catch (e: Exception) { false }
+        if(!loggedIn){
             fc.disconnect()
             println("FTP Login Error")
+            runOnUiThread { showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this) { } }
             return
         }
         // This checks the reply code of the last command, which is the login.
@@ -445,11 +448,13 @@ class vevoi_rendeles_termek_leolvasas : AppCompatActivity() {
         // Passive mode makes the device open the data connection itself.
         fc.enterLocalPassiveMode()
 
+        var stored = false
         try {
             // Kotlin's toByteArray encodes as UTF-8.
             val buffer = fileContent.toByteArray()
             var bufferStream = ByteArrayInputStream(buffer)
-            if (fc.storeFile(fileName,bufferStream))
+            stored = fc.storeFile(fileName,bufferStream)
+            if (stored)
                 println("File Upload Successfull")
             else
                 println("File Upload Error")
@@ -457,8 +462,9 @@ class vevoi_rendeles_termek_leolvasas : AppCompatActivity() {
         } catch (e: Exception) {
             println("210"+e.message)
         }
-        fc.logout()
+        try { fc.logout() } catch (e: Exception) { println("FTP Logout Error " + e.message) }
         fc.disconnect()
+        if (!stored) runOnUiThread { showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this) { } }
     }
 
     /**
