@@ -34,6 +34,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
+private const val BADGE_LELTAR_TARHELY = "2007000000014"   // replies/leltar.json: as BADGE_RAKTAR, but gyartasLeltar off at site 02 too
+
 /** Stock-taking J17 (leltar) and material stock-taking J18 (AnyagLeltar), replies in stubs/onlinepda/replies/leltar.json. */
 class LeltarTest : AppTest() {
 
@@ -220,8 +222,8 @@ class LeltarTest : AppTest() {
 
     @Test
     fun stockTakingWithLocations_scanOrList_datesAndTheirChecks() {
-        val menu = leltarMenu(SITE_02)                      // leltarTarhely, gyartasLeltar: b1 hidden, key 1 still works
-        assertEquals(View.GONE, menu.leltar_menu_b1.visibility)
+        val menu = leltarMenu(SITE_02, BADGE_LELTAR_TARHELY)   // leltarTarhely without gyartasLeltar: b1 shown, key 1 opens it
+        assertEquals(View.VISIBLE, menu.leltar_menu_b1.visibility)
         menu.key(KeyEvent.KEYCODE_1)
         val rogzites = countScreen(follow(leltar::class.java), 2, "A01")
         item(rogzites, "L1001", "Ásványvíz 1,5 l")
@@ -284,7 +286,9 @@ class LeltarTest : AppTest() {
 
     @Test
     fun packagingCheck_eachAnswerSavesOnceWithTheChosenLocation() {
-        leltarMenu(SITE_02, BADGE_WMS).key(KeyEvent.KEYCODE_1)     // its login turns leltarTarhelyKellGongyoleg on
+        val menu = leltarMenu(SITE_02, BADGE_WMS)     // its login turns leltarTarhelyKellGongyoleg on, gyartasLeltar off: b1 shown
+        assertEquals(View.VISIBLE, menu.leltar_menu_b1.visibility)
+        menu.key(KeyEvent.KEYCODE_1)
         val rogzites = countScreen(follow(leltar::class.java), 1, "A01")
         fun saved() = server.last("SAVE_LELTAR_ROGZITES")!!.values("leltarCikkSzam", "tarhelySzavIdo", "tarhelyId", "kellGongyoleg")
 
