@@ -110,8 +110,8 @@ class raktar_betarolas_tetelek_listaja : AppCompatActivity() {
             if (hasFocus) raktar_betarolas_tetelek_listaja_e3.setBackgroundResource(R.drawable.edittext_bs_ft) else raktar_betarolas_tetelek_listaja_e3.setBackgroundResource(R.drawable.edittext_bs_ff)
         })
         // 66 is KEYCODE_ENTER. Acting only on ACTION_UP keeps one key press from searching twice.
-        raktar_betarolas_tetelek_listaja_e1.setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent ->
-            if (event.getKeyCode() == 66 && event.getAction() == KeyEvent.ACTION_UP) {
+        raktar_betarolas_tetelek_listaja_e1.setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
+            if (event != null && event.getKeyCode() == 66 && event.getAction() == KeyEvent.ACTION_UP) {
                 // Shorter input is rejected. Returning true consumes the key so nothing else
                 // handles it.
                 if (raktar_betarolas_tetelek_listaja_e1.getText().length < 3) {
@@ -129,8 +129,8 @@ class raktar_betarolas_tetelek_listaja : AppCompatActivity() {
             }
             true
         }
-        raktar_betarolas_tetelek_listaja_e2.setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent ->
-            if (event.getKeyCode() == 66 && event.getAction() == KeyEvent.ACTION_UP) {
+        raktar_betarolas_tetelek_listaja_e2.setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
+            if (event != null && event.getKeyCode() == 66 && event.getAction() == KeyEvent.ACTION_UP) {
                 if (raktar_betarolas_tetelek_listaja_e2.getText().length < 3) {
                     mySystem.showMessage("", "Minimum 3 karaktert kell beírni!", false, false, false, this, {})
                     return@setOnEditorActionListener true
@@ -144,8 +144,8 @@ class raktar_betarolas_tetelek_listaja : AppCompatActivity() {
             }
             true
         }
-        raktar_betarolas_tetelek_listaja_e3.setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent ->
-            if (event.getKeyCode() == 66 && event.getAction() == KeyEvent.ACTION_UP) {
+        raktar_betarolas_tetelek_listaja_e3.setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
+            if (event != null && event.getKeyCode() == 66 && event.getAction() == KeyEvent.ACTION_UP) {
                 // Unlike the other two fields, this one has no minimum length, and it matches
                 // against the "sor" column.
                 val search = raktar_betarolas_tetelek_listaja_e3.getText().toString()
