@@ -93,7 +93,7 @@ class a_raktar_bejelentkezes_eszkozre : AppCompatActivity() {
         // Only the key-up of Enter searches, so one press does not search twice. Returning true
         // consumes every editor action.
         a_raktar_bejelentkezes_eszkozre_e1.setOnEditorActionListener { _, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (a_raktar_bejelentkezes_eszkozre_e1.text.isNotEmpty()) {
                     searchByVk(a_raktar_bejelentkezes_eszkozre_e1.text.toString())
                 }
