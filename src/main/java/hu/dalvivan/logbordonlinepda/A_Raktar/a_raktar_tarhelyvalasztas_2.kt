@@ -125,7 +125,7 @@ class a_raktar_tarhelyvalasztas_2 : AppCompatActivity() {
         // Only the Enter key-up is acted on. Returning true consumes every editor action, so other
         // keys do nothing here.
         a_raktar_tarhelyvalasztas_2_e1.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
-            if ((event.keyCode == KeyEvent.KEYCODE_ENTER)
+            if (event != null && (event.keyCode == KeyEvent.KEYCODE_ENTER)
                 && (event.action == KeyEvent.ACTION_UP)
             ) {
                 if (a_raktar_tarhelyvalasztas_2_e1.text.length == 0) {
@@ -141,7 +141,7 @@ class a_raktar_tarhelyvalasztas_2 : AppCompatActivity() {
         // Enter on a filled row field moves to position, and then to level. An empty field keeps
         // focus.
         a_raktar_tarhelyvalasztas_2_e2.setOnEditorActionListener { v, actionId, event ->
-            if ((event.keyCode == KeyEvent.KEYCODE_ENTER)
+            if (event != null && (event.keyCode == KeyEvent.KEYCODE_ENTER)
                 && (event.action == KeyEvent.ACTION_UP)
             ) {
                 if (a_raktar_tarhelyvalasztas_2_e2.text.length != 0) {
@@ -152,7 +152,7 @@ class a_raktar_tarhelyvalasztas_2 : AppCompatActivity() {
         }
 
         a_raktar_tarhelyvalasztas_2_e3.setOnEditorActionListener { v, actionId, event ->
-            if ((event.keyCode == KeyEvent.KEYCODE_ENTER)
+            if (event != null && (event.keyCode == KeyEvent.KEYCODE_ENTER)
                 && (event.action == KeyEvent.ACTION_UP)
             ) {
                 if (a_raktar_tarhelyvalasztas_2_e3.text.length != 0) {
@@ -163,7 +163,7 @@ class a_raktar_tarhelyvalasztas_2 : AppCompatActivity() {
         }
 
         a_raktar_tarhelyvalasztas_2_e4.setOnEditorActionListener { v, actionId, event ->
-            if ((event.keyCode == KeyEvent.KEYCODE_ENTER)
+            if (event != null && (event.keyCode == KeyEvent.KEYCODE_ENTER)
                 && (event.action == KeyEvent.ACTION_UP)
             ) {
                 if (a_raktar_tarhelyvalasztas_2_e4.text.length != 0) {
