@@ -55,7 +55,7 @@ class a_raktar_tarhelyvalasztas_3 : AppCompatActivity() {
         }
 
         a_raktar_tarhelyvalasztas_3_e1.setOnEditorActionListener { _, _, keyEvent ->
-            if (keyEvent.keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
+            if (keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
                 // An empty field shows a prompt and returns false instead of calling searchByVk.
                 if (a_raktar_tarhelyvalasztas_3_e1.length() == 0) {
                     mySystem.showMessage("", "Kérem, adjon meg vonalkódot!", false, false, false, this) {}
