@@ -268,7 +268,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
         }
 
         a_raktar_termek_adatok_e2.setOnEditorActionListener { v, actionId, event ->
-            if ((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)) {
+            if (event != null && (event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)) {
                 if(a_raktar_termek_adatok_e2.text.toString()=="0") {
                     mySystem.Companion.showMessage("", "Nullától eltérő mennyiséget adjon meg", false, false, false, this) {
                         a_raktar_termek_adatok_e2.requestFocus()
@@ -290,7 +290,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
         }
 
         a_raktar_termek_adatok_e3.setOnEditorActionListener { v, actionId, event ->
-            if ((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)) {
+            if (event != null && (event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)) {
                 a_raktar_termek_adatok_b4.requestFocus()
                 a_raktar_termek_adatok_b4.isFocusableInTouchMode = true
             }
@@ -335,7 +335,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
         })
 
         a_raktar_termek_adatok_e1.setOnEditorActionListener { v, actionId, event ->
-            if ((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)) {
+            if (event != null && (event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)) {
                 if(a_raktar_termek_adatok_e1.text.length == 0){
                     return@setOnEditorActionListener false
                 }
