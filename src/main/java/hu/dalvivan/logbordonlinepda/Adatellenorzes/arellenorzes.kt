@@ -82,7 +82,7 @@ class arellenorzes : AppCompatActivity() {
         }
 
         arellenorzes_e1.setOnEditorActionListener { _, _, keyEvent ->
-            if (keyEvent.keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
+            if (keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
                 if (arellenorzes_e1.text.length == 0) {
                     mySystem.showMessage("", "A vonalkód kitöltése kötelező!", false, false, false, this) {}
                     return@setOnEditorActionListener true
