@@ -49,7 +49,7 @@ class ean_hozzaadasa_termekhez : AppCompatActivity() {
         }
 
         ean_hozzaadasa_termekhez_e1.setOnEditorActionListener { _, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (ean_hozzaadasa_termekhez_e1.text.length == 0) {
                     mySystem.showMessage("", "Nem írtál be semmit a vonalkód mezőbe!", false, false, false, this) { ean_hozzaadasa_termekhez_e1.requestFocusFromTouch() }
                     return@setOnEditorActionListener true
