@@ -117,7 +117,7 @@ class ean_tipus_hozzarendeles : AppCompatActivity() {
         }
 
         ean_tipus_hozzarendeles_e1.setOnEditorActionListener(TextView.OnEditorActionListener { _, _, event ->
-            if (((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP))) {
+            if (event != null && ((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP))) {
                 when (ean_tipus_hozzarendeles_e1.text.length) {
                     0 -> {
                         val uzenet = "Nem írtál be semmit a vonalkód mezőbe!"
