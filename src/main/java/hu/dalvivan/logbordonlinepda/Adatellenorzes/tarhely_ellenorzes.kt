@@ -74,7 +74,7 @@ class tarhely_ellenorzes : AppCompatActivity() {
         // Only the release of the Enter key starts a lookup. The listener always returns true, so
         // every editor action is consumed here.
         tarhely_ellenorzes_e1.setOnEditorActionListener { v, actionId, event ->
-            if ((event.keyCode == KeyEvent.KEYCODE_ENTER) && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && (event.keyCode == KeyEvent.KEYCODE_ENTER) && event.action == KeyEvent.ACTION_UP) {
                 if (tarhely_ellenorzes_e1.text.isEmpty()) {
                     // An empty field shows a warning and sends no request.
                     mySystem.showMessage("", "A vonalkód kitöltése kötelező!", false, false, false, this@tarhely_ellenorzes, {})
