@@ -62,7 +62,7 @@ class bizonylat_rogzites_cikk_kereses : AppCompatActivity() {
         bizonylat_rogzites_cikk_kereses_b2.setOnFocusChangeListener(View.OnFocusChangeListener { view, b -> if(b)  bizonylat_rogzites_cikk_kereses_b2.setBackgroundResource(R.drawable.button_blue_light_ft)else bizonylat_rogzites_cikk_kereses_b2.setBackgroundResource(R.drawable.button_blue_light_ff) })
 
         bizonylat_rogzites_cikk_kereses_e1.setOnEditorActionListener() { view, i, keyEvent ->
-            if (keyEvent.keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
+            if (keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
 
                 // The grid is emptied before each search. Otherwise a failed or empty search would
                 // leave the previous results selectable.
