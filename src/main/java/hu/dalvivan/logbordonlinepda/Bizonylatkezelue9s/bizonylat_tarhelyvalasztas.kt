@@ -113,7 +113,7 @@ class bizonylat_tarhelyvalasztas : AppCompatActivity() {
             }
         }
         bizonylat_tarhelyvalasztas_e1.setOnEditorActionListener { v, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 if (bizonylat_tarhelyvalasztas_e1.text.length == 0) {
                     mySystem.showMessage("", "Vonalkódot kötelező kitölteni!", false, false, false, this, {
 
