@@ -52,7 +52,7 @@ class teszt1 : AppCompatActivity() {
         textView.setText("sdk version: "+sdkVersion)
         // Returning true consumes every editor action, not just Enter.
         textView.setOnEditorActionListener { v, actionId, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 Log.i("EEEEEEEEEEEEEEEEEEEE","0000000000000000")
             }
             true
