@@ -487,8 +487,8 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
         return false
     }
 
-    private fun onKeyE1(v: TextView, keyCode: Int, event: KeyEvent) :Boolean{
-        if((event.keyCode == 66) && (event.action == KeyEvent.ACTION_UP)){
+    private fun onKeyE1(v: TextView, keyCode: Int, event: KeyEvent?) :Boolean{
+        if((event?.keyCode == 66) && (event.action == KeyEvent.ACTION_UP)){
 
 
             // Enter with fewer than 3 characters only shows the message. processData runs only
@@ -564,15 +564,15 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
     /**
      * Enter key-up records the item. Every event is reported as handled.
      */
-    private fun onSubmitFirst(v: TextView, actionId: Int, event: KeyEvent) :Boolean{
-        if((event.keyCode == 66) && (event.action == KeyEvent.ACTION_UP)){
+    private fun onSubmitFirst(v: TextView, actionId: Int, event: KeyEvent?) :Boolean{
+        if((event?.keyCode == 66) && (event.action == KeyEvent.ACTION_UP)){
             processRogzites()
         }
         return true
     }
 
-    private fun onSubmitSecond(v: TextView, keyCode: Int, event: KeyEvent) :Boolean{
-        if((event.keyCode == 66) && (event.action == KeyEvent.ACTION_UP)){
+    private fun onSubmitSecond(v: TextView, keyCode: Int, event: KeyEvent?) :Boolean{
+        if((event?.keyCode == 66) && (event.action == KeyEvent.ACTION_UP)){
             processRogzites()
         }
         return true
@@ -635,22 +635,22 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
      * Unlike onKeyE6, this moves focus without placing the cursor, and every call is reported as
      * handled.
      */
-    private fun onKeyE6Next(v: TextView, keyCode: Int, event: KeyEvent) :Boolean{
-        if((event.keyCode == 66) && (event.action == KeyEvent.ACTION_UP)){
+    private fun onKeyE6Next(v: TextView, keyCode: Int, event: KeyEvent?) :Boolean{
+        if((event?.keyCode == 66) && (event.action == KeyEvent.ACTION_UP)){
             bizonylat_tetel_rogzites_e7.requestFocus()
         }
         return true
     }
 
-    private fun onKeyE7Next(v: TextView, keyCode: Int, event: KeyEvent) :Boolean{
-        if((event.keyCode == 66) && (event.action == KeyEvent.ACTION_UP)){
+    private fun onKeyE7Next(v: TextView, keyCode: Int, event: KeyEvent?) :Boolean{
+        if((event?.keyCode == 66) && (event.action == KeyEvent.ACTION_UP)){
             bizonylat_tetel_rogzites_e8.requestFocus()
         }
         return true
     }
 
-    private fun onKeyE8Next(v: TextView, keyCode: Int, event: KeyEvent) :Boolean{
-        if((event.keyCode == 66) && (event.action == KeyEvent.ACTION_UP)){
+    private fun onKeyE8Next(v: TextView, keyCode: Int, event: KeyEvent?) :Boolean{
+        if((event?.keyCode == 66) && (event.action == KeyEvent.ACTION_UP)){
             bizonylat_tetel_rogzites_e2.requestFocus()
         }
         return true
