@@ -103,7 +103,7 @@ class LoginActivity : AppCompatActivity() {
         Handler().postDelayed({
 
             initElement2(imgview, login_e1, login_t1, login_b1)
-            (action_bar_t2 as TextView).text = "Felhasználó azonosítása"
+            action_bar_t2.text = "Felhasználó azonosítása"
             login_e1.requestFocusFromTouch()
         }, 4000)
 

@@ -149,7 +149,7 @@ class tura_rendeles_ellenorzo_cikklista : AppCompatActivity() {
 
         val tcikkszam = tura_rendeles_ellenorzo_cikklista_dg1.getSelectedItem().get("cikkszam") as String
         val query = "{\"TYPE\":\"SELECT_TURA_ELLENORZES_TERMEK\",\"DATA\":{"
-            .plus("\"BTE_id\":\"" + tura_rendeles_ellenorzo_cikklista_dg1.getSelectedItem().get("BTE_id") as String?)
+            .plus("\"BTE_id\":\"" + tura_rendeles_ellenorzo_cikklista_dg1.getSelectedItem().get("BTE_id"))
             .plus("\"}}")
 
         var retJson = ""

@@ -167,7 +167,7 @@ class raktar_alternativ_vakbevet_termek_adatlap : AppCompatActivity() {
         ob = ob.get(raktar_alternativ_vakbevet_termek_adatlap_s1)
         (ob as ListPopupWindow).setHeight(300)
         ob = Spinner::class.java.getDeclaredField("mPopup")
-        (ob as Field).setAccessible(true)
+        ob.setAccessible(true)
         ob = ob.get(raktar_alternativ_vakbevet_termek_adatlap_s3)
         (ob as ListPopupWindow).setHeight(300)
 

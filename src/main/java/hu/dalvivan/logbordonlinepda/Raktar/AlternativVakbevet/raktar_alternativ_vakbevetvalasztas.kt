@@ -44,7 +44,7 @@ class raktar_alternativ_vakbevetvalasztas : AppCompatActivity() {
         action_bar_t1 = findViewById<TextView>(R.id.action_bar_t1)
         action_bar_t2 = findViewById<TextView>(R.id.action_bar_t2)
         action_bar_t1.text = mySystem.SEKID + ": " + mySystem.USER_ROVID_NEV
-        action_bar_t2.text = title as CharSequence?
+        action_bar_t2.text = title
 
         //------ DataTable formázása
         raktar_alternativ_vakbevetvalasztas_dg1.setCellPadding(5, 0, 5, 0)

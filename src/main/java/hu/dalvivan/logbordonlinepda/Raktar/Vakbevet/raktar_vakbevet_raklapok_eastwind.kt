@@ -95,7 +95,7 @@ class raktar_vakbevet_raklapok_eastwind : AppCompatActivity() {
             // The grid and jsonArr are both filled from the same response in grid_load, so the
             // grid's selected index also indexes jsonArr. Anything that sorts or filters the grid
             // without rebuilding jsonArr would open the wrong pallet.
-            val obj = JSONObject(jsonArr.get(this.raktar_vakbevet_raklapok_eastwind_dg1.getSelectedIndex()).toString() as String)
+            val obj = JSONObject(jsonArr.get(this.raktar_vakbevet_raklapok_eastwind_dg1.getSelectedIndex()).toString())
             // A pallet with "zartRaklap" set to "1" is closed and must not be opened for editing.
             if (obj.getString("zartRaklap") == "1") {
                 mySystem.showMessage("","A raklap zárt!", false, false, false, this) {}
@@ -121,7 +121,7 @@ class raktar_vakbevet_raklapok_eastwind : AppCompatActivity() {
             if(raktar_vakbevet_raklapok_eastwind_dg1.getNumberOfLinesInDataSource() == 0) {
                 return true
             }
-            val obj = JSONObject(jsonArr.get(this.raktar_vakbevet_raklapok_eastwind_dg1.getSelectedIndex()).toString() as String)
+            val obj = JSONObject(jsonArr.get(this.raktar_vakbevet_raklapok_eastwind_dg1.getSelectedIndex()).toString())
             if (obj.getString("zartRaklap") == "1") {
                 mySystem.showMessage("","A raklap zárt!", false, false, false, this) {}
                 return false
@@ -162,7 +162,7 @@ class raktar_vakbevet_raklapok_eastwind : AppCompatActivity() {
             mySystem.showMessage("","A megadott vonalkóddal nem található raklap!", false, false, false, this) {}
             return
         }
-        val obj = JSONObject(jsonArr.get(this.raktar_vakbevet_raklapok_eastwind_dg1.getSelectedIndex()).toString() as String)
+        val obj = JSONObject(jsonArr.get(this.raktar_vakbevet_raklapok_eastwind_dg1.getSelectedIndex()).toString())
         if (obj.getString("zartRaklap") == "1") {
             mySystem.showMessage("","A raklap zárt!", false, false, false, this) {}
             return
@@ -210,9 +210,9 @@ class raktar_vakbevet_raklapok_eastwind : AppCompatActivity() {
     private fun getMaxSorszamPlusOne(): String {
         var maxS = -1
         for (i in 0..this.jsonArr.length() - 1) {
-            val obj = JSONObject(jsonArr.get(i).toString() as String)
+            val obj = JSONObject(jsonArr.get(i).toString())
             if(Integer.parseInt(obj.getString("sorszam")) > maxS) {
-                val obj = JSONObject(jsonArr.get(i).toString() as String)
+                val obj = JSONObject(jsonArr.get(i).toString())
                 maxS = Integer.parseInt(obj.getString("sorszam"))
             }
         }
