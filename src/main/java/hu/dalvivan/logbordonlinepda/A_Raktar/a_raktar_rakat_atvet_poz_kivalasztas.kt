@@ -109,7 +109,7 @@ class a_raktar_rakat_atvet_poz_kivalasztas : AppCompatActivity() {
             return true
         }
 
-        if ((event.keyCode == 111) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
+        if ((event.keyCode == KeyEvent.KEYCODE_ESCAPE) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
         }
 
         return super.onKeyDown(keyCode, event);

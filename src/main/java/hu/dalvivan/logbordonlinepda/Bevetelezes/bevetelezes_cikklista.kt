@@ -109,7 +109,7 @@ class bevetelezes_cikklista : AppCompatActivity() {
         // The back key is swallowed here. The screen closes through Escape (key code 111), the
         // grid's back and Esc listeners, or the button.
         if (keyCode == KeyEvent.KEYCODE_BACK) return true
-        if (event.getKeyCode() == 111 && event.action == KeyEvent.ACTION_DOWN) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_ESCAPE && event.action == KeyEvent.ACTION_DOWN) {
             finish()
         }
         return super.onKeyDown(keyCode, event)

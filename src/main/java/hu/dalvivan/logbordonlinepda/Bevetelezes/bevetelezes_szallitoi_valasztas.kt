@@ -219,7 +219,7 @@ class bevetelezes_szallitoi_valasztas : AppCompatActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
 
         //Enter lenyomásakor a kiválasztott sorral továbblépünk
-        if ((event.keyCode == 66) && (event.action == KeyEvent.ACTION_DOWN)) {
+        if ((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_DOWN)) {
             kivalaszt()
         }
 

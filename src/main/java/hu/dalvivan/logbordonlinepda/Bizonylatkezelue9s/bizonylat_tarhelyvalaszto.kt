@@ -179,7 +179,7 @@ class bizonylat_tarhelyvalaszto : AppCompatActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Escape key closes the screen without a selection
-        if (event.keyCode == 111 && event.action == KeyEvent.ACTION_DOWN) {
+        if (event.keyCode == KeyEvent.KEYCODE_ESCAPE && event.action == KeyEvent.ACTION_DOWN) {
             selectedModel = ""
             this.finish()
         }

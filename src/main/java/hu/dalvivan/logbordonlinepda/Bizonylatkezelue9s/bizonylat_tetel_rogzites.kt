@@ -372,24 +372,24 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
      */
     private fun onKeyS1(v: View, keyCode: Int, event: KeyEvent) :Boolean{
 
-        if((event.keyCode == 66) && (event.action == KeyEvent.ACTION_UP)){
+        if((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)){
             bizonylat_tetel_rogzites_s2.setFocusableInTouchMode(true)
             bizonylat_tetel_rogzites_s2.requestFocus()
         }
 
-        if( ((event.keyCode == 20) || (event.keyCode == 22)) && (event.action == KeyEvent.ACTION_UP)){
+        if( ((event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) || (event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) && (event.action == KeyEvent.ACTION_UP)){
             if (bizonylat_tetel_rogzites_s1.getSelectedItemPosition() < bizonylat_tetel_rogzites_s1.getAdapter().getCount() - 1) {
                 bizonylat_tetel_rogzites_s1.setSelection(bizonylat_tetel_rogzites_s1.getSelectedItemPosition() + 1)
             }
         }
-        if( ((event.keyCode == 19) || (event.keyCode == 21)) && (event.action == KeyEvent.ACTION_UP)) {
+        if( ((event.keyCode == KeyEvent.KEYCODE_DPAD_UP) || (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT)) && (event.action == KeyEvent.ACTION_UP)) {
             if (bizonylat_tetel_rogzites_s1.getSelectedItemPosition() > 0) {
                 bizonylat_tetel_rogzites_s1.setSelection(bizonylat_tetel_rogzites_s1.getSelectedItemPosition() - 1)
             }
         }
 
 
-        if((event.keyCode == 111) && (event.action == KeyEvent.ACTION_UP)){
+        if((event.keyCode == KeyEvent.KEYCODE_ESCAPE) && (event.action == KeyEvent.ACTION_UP)){
             this.finish()
         }
 
@@ -400,21 +400,21 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
 
     private fun onKeyS3(v: View, keyCode: Int, event: KeyEvent) :Boolean{
 
-        if((event.keyCode == 66) && (event.action == KeyEvent.ACTION_UP)){
+        if((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)){
             bizonylat_tetel_rogzites_s3.setFocusableInTouchMode(true)
             bizonylat_tetel_rogzites_s3.requestFocus()
         }
-        if( ((event.keyCode == 20) || (event.keyCode == 22)) && (event.action == KeyEvent.ACTION_UP)){
+        if( ((event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) || (event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) && (event.action == KeyEvent.ACTION_UP)){
             if (bizonylat_tetel_rogzites_s2.getSelectedItemPosition() < bizonylat_tetel_rogzites_s2.getAdapter().getCount() - 1) {
                 bizonylat_tetel_rogzites_s2.setSelection(bizonylat_tetel_rogzites_s2.getSelectedItemPosition() + 1)
             }
         }
-        if( ((event.keyCode == 19) || (event.keyCode == 21)) && (event.action == KeyEvent.ACTION_UP)) {
+        if( ((event.keyCode == KeyEvent.KEYCODE_DPAD_UP) || (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT)) && (event.action == KeyEvent.ACTION_UP)) {
             if (bizonylat_tetel_rogzites_s2.getSelectedItemPosition() > 0) {
                 bizonylat_tetel_rogzites_s2.setSelection(bizonylat_tetel_rogzites_s2.getSelectedItemPosition() - 1)
             }
         }
-        if((event.keyCode == 111) && (event.action == KeyEvent.ACTION_UP)){
+        if((event.keyCode == KeyEvent.KEYCODE_ESCAPE) && (event.action == KeyEvent.ACTION_UP)){
             this.finish()
         }
 
@@ -422,20 +422,20 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
     }
 
     private fun onKeyS2(v: View, keyCode: Int, event: KeyEvent) :Boolean{
-        if((event.keyCode == 66) && (event.action == KeyEvent.ACTION_UP)){
+        if((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)){
             bizonylat_tetel_rogzites_e2.requestFocus()
         }
-        if( ((event.keyCode == 20) || (event.keyCode == 22)) && (event.action == KeyEvent.ACTION_UP)){
+        if( ((event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) || (event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) && (event.action == KeyEvent.ACTION_UP)){
             if (bizonylat_tetel_rogzites_s3.getSelectedItemPosition() < bizonylat_tetel_rogzites_s3.getAdapter().getCount() - 1) {
                 bizonylat_tetel_rogzites_s3.setSelection(bizonylat_tetel_rogzites_s3.getSelectedItemPosition() + 1)
             }
         }
-        if( ((event.keyCode == 19) || (event.keyCode == 21)) && (event.action == KeyEvent.ACTION_UP)) {
+        if( ((event.keyCode == KeyEvent.KEYCODE_DPAD_UP) || (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT)) && (event.action == KeyEvent.ACTION_UP)) {
             if (bizonylat_tetel_rogzites_s3.getSelectedItemPosition() > 0) {
                 bizonylat_tetel_rogzites_s3.setSelection(bizonylat_tetel_rogzites_s3.getSelectedItemPosition() - 1)
             }
         }
-        if((event.keyCode == 111) && (event.action == KeyEvent.ACTION_UP)){
+        if((event.keyCode == KeyEvent.KEYCODE_ESCAPE) && (event.action == KeyEvent.ACTION_UP)){
             this.finish()
         }
         return true
@@ -444,7 +444,7 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
 
     // Jumps to the next date field once the year is complete
     private fun onKeyE6(v: View, keyCode: Int, event: KeyEvent) :Boolean{
-        if((event.keyCode == 66) && (event.action == KeyEvent.ACTION_UP)){
+        if((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)){
             bizonylat_tetel_rogzites_e7.requestFocus()
             bizonylat_tetel_rogzites_e7.setSelection(bizonylat_tetel_rogzites_e7.length())
             return true
@@ -460,7 +460,7 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
     }
 
     private fun onKeyE7(v: View, keyCode: Int, event: KeyEvent) :Boolean{
-        if((event.keyCode == 66) && (event.action == KeyEvent.ACTION_UP)){
+        if((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)){
             bizonylat_tetel_rogzites_e8.requestFocus()
             bizonylat_tetel_rogzites_e8.setSelection(bizonylat_tetel_rogzites_e8.length())
             return true
@@ -474,7 +474,7 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
     }
 
     private fun onKeyE8(v: View, keyCode: Int, event: KeyEvent) :Boolean{
-        if((event.keyCode == 66) && (event.action == KeyEvent.ACTION_UP)){
+        if((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)){
             bizonylat_tetel_rogzites_e2.requestFocus()
             bizonylat_tetel_rogzites_e2.setSelection(bizonylat_tetel_rogzites_e2.length())
             return true
@@ -526,7 +526,7 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
         }
 
 
-        if((event.keyCode == 66) && (event.action == KeyEvent.ACTION_UP)){
+        if((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)){
 
             // "1" in updatee records straight away. Otherwise a modifiable price sends focus to e4
             // for "B" or to e5 for "E". Any other arTipusJelleg leaves focus where it is and
@@ -557,7 +557,7 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
         // Returning true for the Enter key-down as well keeps the field's default Enter action
         // from running before the key-up branch above. Other keys return false, so typing still
         // reaches e2.
-        return ((event.keyCode == 66) && (event.action == KeyEvent.ACTION_DOWN))
+        return ((event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_DOWN))
     }
 
 
@@ -586,7 +586,7 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
 
         // Only non-Enter key-ups recompute and are consumed. Enter falls through to false, so the
         // field's own Enter handling still runs.
-        if((event.keyCode != 66) && (event.action == KeyEvent.ACTION_UP)){
+        if((event.keyCode != KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)){
 
                 arValtozas = true
                 if (bizonylat_tetel_rogzites_e4.text.length == 0) {
@@ -612,7 +612,7 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
     // Recomputes the price in e4 from e5 by removing the VAT rate
     private fun onKeyE5(v: View, keyCode: Int, event: KeyEvent) :Boolean{
 
-        if((event.keyCode != 66) && (event.action == KeyEvent.ACTION_UP)){
+        if((event.keyCode != KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)){
 
             arValtozas = true
             if (bizonylat_tetel_rogzites_e5.text.length == 0) {

@@ -159,9 +159,9 @@ class bizonylatkezeles_datum_valaszto : AppCompatActivity() {
 
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // 111 is KEYCODE_ESCAPE. It closes the screen without setting a date, unlike the back key,
+        // Escape closes the screen without setting a date, unlike the back key,
         // which is swallowed below.
-        if (event.keyCode == 111 && event.action == KeyEvent.ACTION_DOWN) {
+        if (event.keyCode == KeyEvent.KEYCODE_ESCAPE && event.action == KeyEvent.ACTION_DOWN) {
             finish()
         }
 

@@ -54,7 +54,7 @@ class kassza_rogzitett_tetelek : AppCompatActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // 111 = escape
-        if (event.keyCode == 111) {
+        if (event.keyCode == KeyEvent.KEYCODE_ESCAPE) {
             if (event.action == KeyEvent.ACTION_DOWN)
                 finish()
         }

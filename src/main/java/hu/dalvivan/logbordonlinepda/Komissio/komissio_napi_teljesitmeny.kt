@@ -86,13 +86,13 @@ class komissio_napi_teljesitmeny : AppCompatActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // Keys 1, 2 and 3 (codes 8, 9, 10) mirror buttons b1, b2 and b3. Each acts only on the
-        // key-down action (0).
-        if (event.keyCode == 8) { if (event.action == 0) { val intent = Intent(this, komissio_napi_teljesitmeny_komissio::class.java); startActivity(intent) } }
-        if (event.keyCode == 9) { if (event.action == 0) { val intent = Intent(this, komissio_napi_teljesitmeny_bizonylatok::class.java); startActivity(intent) } }
-        if (event.keyCode == 10) { if (event.action == 0) { finish() } }
+        // Keys 1, 2 and 3 mirror buttons b1, b2 and b3. Each acts only on the
+        // key-down action.
+        if (event.keyCode == KeyEvent.KEYCODE_1) { if (event.action == KeyEvent.ACTION_DOWN) { val intent = Intent(this, komissio_napi_teljesitmeny_komissio::class.java); startActivity(intent) } }
+        if (event.keyCode == KeyEvent.KEYCODE_2) { if (event.action == KeyEvent.ACTION_DOWN) { val intent = Intent(this, komissio_napi_teljesitmeny_bizonylatok::class.java); startActivity(intent) } }
+        if (event.keyCode == KeyEvent.KEYCODE_3) { if (event.action == KeyEvent.ACTION_DOWN) { finish() } }
         // Escape (111) closes the screen like key 3.
-        if (event.keyCode == 111) { if (event.action == 0) { finish() } }
+        if (event.keyCode == KeyEvent.KEYCODE_ESCAPE) { if (event.action == KeyEvent.ACTION_DOWN) { finish() } }
         // Back returns true without reaching super, so the default back handling never sees its
         // key-down.
         if (keyCode == KeyEvent.KEYCODE_BACK) { return true }

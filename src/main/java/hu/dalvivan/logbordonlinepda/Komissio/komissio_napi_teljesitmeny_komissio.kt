@@ -117,12 +117,12 @@ class komissio_napi_teljesitmeny_komissio : AppCompatActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // The back key is consumed and ignored
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true
         } else {
-            // Keycode 111 is Escape; it closes the screen on key-down only, and any other key
+            // Escape closes the screen on key-down only, and any other key
             // falls through to the default handling.
-            if ((event.keyCode == 111) && (event.action == KeyEvent.ACTION_DOWN)) {
+            if ((event.keyCode == KeyEvent.KEYCODE_ESCAPE) && (event.action == KeyEvent.ACTION_DOWN)) {
                 finish()
             }
         }

@@ -321,11 +321,11 @@ class tura_rendeles_termek : AppCompatActivity() {
             tura_rendeles_termek_e4.selectAll()
             tura_rendeles_termek_e4.requestFocus()
         }
-        // Key code 66 is Enter. Manual date entry runs e3 (year, 4 characters), then e1 (month,
+        // Manual date entry runs e3 (year, 4 characters), then e1 (month,
         // 2), then e2 (day, 2), then e4. Each box also advances on key up once it reaches its
         // length.
         tura_rendeles_termek_e3.setOnKeyListener { v, keyCode, event ->
-            if (event.keyCode == 66 && event.action == KeyEvent.ACTION_UP) {
+            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 tura_rendeles_termek_e1.requestFocus()
                 tura_rendeles_termek_e1.selectAll()
                 return@setOnKeyListener true
@@ -337,7 +337,7 @@ class tura_rendeles_termek : AppCompatActivity() {
             false
         }
         tura_rendeles_termek_e1.setOnKeyListener { v, keyCode, event ->
-            if (event.keyCode == 66 && event.action == KeyEvent.ACTION_UP) {
+            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 tura_rendeles_termek_e2.requestFocus()
                 tura_rendeles_termek_e2.selectAll()
                 return@setOnKeyListener true
@@ -349,7 +349,7 @@ class tura_rendeles_termek : AppCompatActivity() {
             false
         }
         tura_rendeles_termek_e2.setOnKeyListener { v, keyCode, event ->
-            if (event.keyCode == 66 && event.action == KeyEvent.ACTION_UP) {
+            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 tura_rendeles_termek_e4.requestFocus()
                 tura_rendeles_termek_e4.selectAll()
                 return@setOnKeyListener true
@@ -412,7 +412,7 @@ class tura_rendeles_termek : AppCompatActivity() {
             // other keys fall through. All remaining events, including key up, are consumed by the
             // final true.
             if (event.action == KeyEvent.ACTION_DOWN) {
-                if (event.keyCode == 66) {
+                if (event.keyCode == KeyEvent.KEYCODE_ENTER) {
                     Log.i("AAAAAAAAAAAAAAAAAAAAAAA", "AAAAAAAAAAAAAAAAAAAAAAA")
                     processSave()
                 } else if (!tura_rendeles_termek_e4.hasSelection()) {
@@ -452,7 +452,7 @@ class tura_rendeles_termek : AppCompatActivity() {
      * does not leave this screen.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        if (event.keyCode == 111 && event.action == KeyEvent.ACTION_DOWN) {
+        if (event.keyCode == KeyEvent.KEYCODE_ESCAPE && event.action == KeyEvent.ACTION_DOWN) {
             finish()
         }
         return if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -294,9 +294,9 @@ class tura_rendeles_termek_leolvasas_gongyoleg_hozzaadasa : AppCompatActivity() 
         if(event.keyCode == KeyEvent.KEYCODE_ESCAPE && event.action== KeyEvent.ACTION_DOWN){
             finish()
         }
-        // 4 is KeyEvent.KEYCODE_BACK. Returning true swallows it, so the screen closes only
+        // Returning true swallows the Back key, so the screen closes only
         // through Escape or the b2 button.
-        if (keyCode == 4) { return true }
+        if (keyCode == KeyEvent.KEYCODE_BACK) { return true }
         return super.onKeyDown(keyCode, event)
     }
 

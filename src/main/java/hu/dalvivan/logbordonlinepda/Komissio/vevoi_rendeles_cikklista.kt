@@ -215,7 +215,7 @@ class vevoi_rendeles_cikklista : AppCompatActivity() {
         // The Back key is consumed here. The screen closes only through the grid's back or Esc
         // listeners, key code 111, or the button.
         if(keyCode== KeyEvent.KEYCODE_BACK) {return true}
-        if (event.keyCode==111 && event.action==KeyEvent.ACTION_DOWN) {finish()}
+        if (event.keyCode==KeyEvent.KEYCODE_ESCAPE && event.action==KeyEvent.ACTION_DOWN) {finish()}
         return super.onKeyDown(keyCode, event)
     }
 

@@ -139,8 +139,8 @@ class vevoi_rendeles_termek_leolvasas : AppCompatActivity() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true
         }
-        // 111 is KEYCODE_ESCAPE and 0 is ACTION_DOWN. Escape opens the same finish dialog as b4.
-        if (event.keyCode == 111 && event.action == 0) {
+        // Escape opens the same finish dialog as b4.
+        if (event.keyCode == KeyEvent.KEYCODE_ESCAPE && event.action == KeyEvent.ACTION_DOWN) {
             vevoi_rendeles_termek_leolvasas_b4_click(vevoi_rendeles_termek_leolvasas_b4)
         }
         return super.onKeyDown(keyCode, event)

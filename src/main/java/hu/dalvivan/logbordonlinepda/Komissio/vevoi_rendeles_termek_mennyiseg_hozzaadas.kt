@@ -201,7 +201,7 @@ class vevoi_rendeles_termek_mennyiseg_hozzaadas : AppCompatActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Escape key pressed
-        if (event.keyCode == 111 && event.action == 0)
+        if (event.keyCode == KeyEvent.KEYCODE_ESCAPE && event.action == KeyEvent.ACTION_DOWN)
         {
             mennyiseg = ""
             finish()

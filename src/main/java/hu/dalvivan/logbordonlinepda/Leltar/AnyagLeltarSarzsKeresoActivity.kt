@@ -102,14 +102,14 @@ class AnyagLeltarSarzsKeresoActivity : AppCompatActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // ENTER / Tovább gombnyomás
-        if(event.keyCode == 66 && event.action == KeyEvent.ACTION_DOWN){
+        if(event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN){
             val id = items.anyagLeltarSarzsKeresoDg1.selectedItem["id"].toString()
             val nev = items.anyagLeltarSarzsKeresoDg1.selectedItem["nev"].toString()
             ellenorzes(id, nev)
         }
 
         // ESCAPE / Vissza gombnyomás
-        if(event.keyCode == 111 && event.action == KeyEvent.ACTION_DOWN){
+        if(event.keyCode == KeyEvent.KEYCODE_ESCAPE && event.action == KeyEvent.ACTION_DOWN){
             finish()
         }
 

@@ -123,7 +123,7 @@ class raktar_datumvalaszto : AppCompatActivity() {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         //111:esc
-        if (event.keyCode == 111 && event.action == 0) {
+        if (event.keyCode == KeyEvent.KEYCODE_ESCAPE && event.action == KeyEvent.ACTION_DOWN) {
             kivalasztottDatum=""
             this.finish()
         }

@@ -212,41 +212,41 @@ class raktar_menu : AppCompatActivity() {
     }
 
     /**
-     * Only key-down events (action 0) trigger a menu item. Key 1 calls the b1 handler even when b1
+     * Only key-down events trigger a menu item. Key 1 calls the b1 handler even when b1
      * is hidden, and that handler branches on the same flag itself.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        if (event.getKeyCode() === KeyEvent.KEYCODE_1 && event.action == 0) {
+        if (event.getKeyCode() === KeyEvent.KEYCODE_1 && event.action == KeyEvent.ACTION_DOWN) {
             raktar_menu_b1_click(raktar_menu_b1)
         }
-        if (event.getKeyCode() === KeyEvent.KEYCODE_2 && event.action == 0) {
+        if (event.getKeyCode() === KeyEvent.KEYCODE_2 && event.action == KeyEvent.ACTION_DOWN) {
             raktar_menu_b2_click(raktar_menu_b2)
         }
-        if (event.getKeyCode() === KeyEvent.KEYCODE_3 && event.action == 0) {
+        if (event.getKeyCode() === KeyEvent.KEYCODE_3 && event.action == KeyEvent.ACTION_DOWN) {
             raktar_menu_b3_click(raktar_menu_b3)
         }
-        if (event.getKeyCode() === KeyEvent.KEYCODE_4 && event.action == 0) {
+        if (event.getKeyCode() === KeyEvent.KEYCODE_4 && event.action == KeyEvent.ACTION_DOWN) {
             raktar_menu_b4_click(raktar_menu_b4)
         }
-        if (event.getKeyCode() === KeyEvent.KEYCODE_5 && event.action == 0) {
+        if (event.getKeyCode() === KeyEvent.KEYCODE_5 && event.action == KeyEvent.ACTION_DOWN) {
             raktar_menu_b5_click(raktar_menu_b5)
         }
-        if (event.getKeyCode() === KeyEvent.KEYCODE_6 && event.action == 0) {
+        if (event.getKeyCode() === KeyEvent.KEYCODE_6 && event.action == KeyEvent.ACTION_DOWN) {
             raktar_menu_b6_click(raktar_menu_b6)
         }
-        if (event.getKeyCode() === KeyEvent.KEYCODE_7 && event.action == 0) {
+        if (event.getKeyCode() === KeyEvent.KEYCODE_7 && event.action == KeyEvent.ACTION_DOWN) {
             raktar_menu_b7_click(raktar_menu_b7)
         }
-        if (event.getKeyCode() === KeyEvent.KEYCODE_8 && event.action == 0) {
+        if (event.getKeyCode() === KeyEvent.KEYCODE_8 && event.action == KeyEvent.ACTION_DOWN) {
             raktar_menu_b8_click(raktar_menu_b8)
         }
-        if (event.getKeyCode() === KeyEvent.KEYCODE_9 && event.action == 0) {
+        if (event.getKeyCode() === KeyEvent.KEYCODE_9 && event.action == KeyEvent.ACTION_DOWN) {
             raktar_menu_b9_click(raktar_menu_b9)
         }
-        if (event.getKeyCode() === KeyEvent.KEYCODE_0 && event.action == 0 && raktar_menu_b10.visibility == View.VISIBLE) {
+        if (event.getKeyCode() === KeyEvent.KEYCODE_0 && event.action == KeyEvent.ACTION_DOWN && raktar_menu_b10.visibility == View.VISIBLE) {
             raktar_menu_b10_click(raktar_menu_b10)
         }
-        if (event.getKeyCode() === KeyEvent.KEYCODE_ESCAPE && event.action == 0) {
+        if (event.getKeyCode() === KeyEvent.KEYCODE_ESCAPE && event.action == KeyEvent.ACTION_DOWN) {
             finish()
         }
         // Back is swallowed, so the screen closes only through Escape or b11. Escape calls

@@ -138,7 +138,7 @@ class mennyiseg_modositas : AppCompatActivity() {
         }
 
         // The back key is swallowed
-        if(keyCode == 4){
+        if(keyCode == KeyEvent.KEYCODE_BACK){
             return true
         }
 

@@ -50,9 +50,9 @@ class teszt3 : AppCompatActivity() {
             // Back is consumed and never reaches super, so it does not close this screen.
             KeyEvent.KEYCODE_BACK -> return true
         }
-        // 111 is KeyEvent.KEYCODE_ESCAPE. Escape closes the screen but is still passed on to
+        // Escape closes the screen but is still passed on to
         // super.
-        if (event.keyCode == 111 && event.action == KeyEvent.ACTION_DOWN) {
+        if (event.keyCode == KeyEvent.KEYCODE_ESCAPE && event.action == KeyEvent.ACTION_DOWN) {
             finish()
         }
         return super.onKeyDown(keyCode, event)

@@ -131,8 +131,8 @@ class a_raktar_efv_rendeles_lista : AppCompatActivity() {
             //do nothing
             return true
         }
-        // Action 0 is ACTION_DOWN, so ESC finishes once per press.
-        if ((event.keyCode == KeyEvent.KEYCODE_ESCAPE) && (event.action == 0)) {
+        // Only ACTION_DOWN counts, so ESC finishes once per press.
+        if ((event.keyCode == KeyEvent.KEYCODE_ESCAPE) && (event.action == KeyEvent.ACTION_DOWN)) {
             finish()
         }
         return false or super.onKeyDown(keyCode, event)

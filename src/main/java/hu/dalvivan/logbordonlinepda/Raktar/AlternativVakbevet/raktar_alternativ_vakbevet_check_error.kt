@@ -123,11 +123,11 @@ class raktar_alternativ_vakbevet_check_error : AppCompatActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
 
-        if (event.getKeyCode() == 111 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_ESCAPE && event.getAction() == KeyEvent.ACTION_DOWN) {
             finish()
         }
 
-        // Back is swallowed, so the screen closes only through the buttons, the key with code 111,
+        // Back is swallowed, so the screen closes only through the buttons, the Escape key,
         // or a successful request.
         if (keyCode == KeyEvent.KEYCODE_BACK)
             return true

@@ -112,9 +112,9 @@ class raktar_cikk_ellenorzes : AppCompatActivity() {
 
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // Key code 4 is the Android Back key. Consuming it means Back never closes this screen,
+        // Consuming the Back key means it never closes this screen,
         // which is left only through b1, Escape or the grid's own back and Esc listeners.
-        if (keyCode == 4) return true
+        if (keyCode == KeyEvent.KEYCODE_BACK) return true
         if (event.keyCode == KeyEvent.KEYCODE_ESCAPE && event.action == KeyEvent.ACTION_DOWN) finish()
         return super.onKeyDown(keyCode, event)
     }

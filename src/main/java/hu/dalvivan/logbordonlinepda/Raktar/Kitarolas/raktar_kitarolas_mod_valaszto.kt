@@ -128,22 +128,22 @@ class raktar_kitarolas_mod_valaszto : AppCompatActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean
     {
-        if (event.keyCode == 8 && event.action == KeyEvent.ACTION_DOWN)
+        if (event.keyCode == KeyEvent.KEYCODE_1 && event.action == KeyEvent.ACTION_DOWN)
             raktar_kitarolas_mod_valaszto_b1_click(raktar_kitarolas_mod_valaszto_b1)
 
-        if (event.keyCode == 9 && event.action == KeyEvent.ACTION_DOWN)
+        if (event.keyCode == KeyEvent.KEYCODE_2 && event.action == KeyEvent.ACTION_DOWN)
             raktar_kitarolas_mod_valaszto_b2_click(raktar_kitarolas_mod_valaszto_b2)
 
-        if (event.keyCode == 10 && event.action == KeyEvent.ACTION_DOWN)
+        if (event.keyCode == KeyEvent.KEYCODE_3 && event.action == KeyEvent.ACTION_DOWN)
             raktar_kitarolas_mod_valaszto_b3_click(raktar_kitarolas_mod_valaszto_b3)
 
-        if (event.keyCode == 11 && event.action == KeyEvent.ACTION_DOWN)
+        if (event.keyCode == KeyEvent.KEYCODE_4 && event.action == KeyEvent.ACTION_DOWN)
             raktar_kitarolas_mod_valaszto_b4_click(raktar_kitarolas_mod_valaszto_b4)
 
-        if (event.keyCode == 12 && event.action == KeyEvent.ACTION_DOWN)
+        if (event.keyCode == KeyEvent.KEYCODE_5 && event.action == KeyEvent.ACTION_DOWN)
             raktar_kitarolas_mod_valaszto_b5_click(raktar_kitarolas_mod_valaszto_b5)
 
-        if (event.keyCode == 111 && event.action == KeyEvent.ACTION_DOWN)
+        if (event.keyCode == KeyEvent.KEYCODE_ESCAPE && event.action == KeyEvent.ACTION_DOWN)
             finish()
 
         if(keyCode == KeyEvent.KEYCODE_BACK)

@@ -512,9 +512,9 @@ class raktar_kitarolas_turatetelek_listaja : AppCompatActivity() {
         // server error.
         if(keyCode == KeyEvent.KEYCODE_BACK) return true
 
-        // Key code 132 shows a summary of the selected row. Row data is taken from tetelek at the
+        // F2 shows a summary of the selected row. Row data is taken from tetelek at the
         // grid's selected index.
-        if(keyCode == 132) {
+        if(keyCode == KeyEvent.KEYCODE_F2) {
             if(raktar_kitarolas_turatetelek_listaja_dg1.selectedIndex==-1) {
                 showMessage("","Előbb válasz ki egy tételt a listáról!",false,false,false, this, fun(){})
             }
