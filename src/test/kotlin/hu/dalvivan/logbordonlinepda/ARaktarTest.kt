@@ -26,7 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Automated warehouse (WMS menu): device login J30, receiving J31, jobs J32, manual shelf put-away J33. */
+/** Automated warehouse (WMS menu): device login, receiving, jobs, manual shelf put-away. */
 class ARaktarTest : AppTest() {
 
     private fun wmsMenu(site: Int = SITE_01): a_raktar_menu {

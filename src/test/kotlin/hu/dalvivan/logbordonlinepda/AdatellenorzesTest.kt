@@ -22,7 +22,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Data-check menu (issue 8): price check J4, EAN check J5, stock check J6, add a barcode J7. Data: replies/adatellenorzes.json. */
+/** Data-check menu: price check, EAN check, stock check, add a barcode. Data: replies/adatellenorzes.json. */
 class AdatellenorzesTest : AppTest() {
 
     private val ASVANYVIZ = "5992002000011"   // AE1001, stock at A-01-2 and B-04-1

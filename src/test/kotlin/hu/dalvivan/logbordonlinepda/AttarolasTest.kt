@@ -20,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J23 relocation, J24 tour picking, J25 pick check, J26 put-down, from the warehouse menu. */
+/** Relocation, tour picking, pick check, put-down, from the warehouse menu. */
 class AttarolasTest : AppTest() {
 
     private fun raktarMenu(): raktar_menu {

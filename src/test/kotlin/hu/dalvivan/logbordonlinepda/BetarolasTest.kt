@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J22: put-away of a receipt's goods (raktar_menu b2 → receipt pallet → item by item or whole pallet). Replies: raktar_betarolas.json. */
+/** Put-away of a receipt's goods (raktar_menu b2 → receipt pallet → item by item or whole pallet). Replies: raktar_betarolas.json. */
 class BetarolasTest : AppTest() {
 
     /** Login → raktar menu → key 2 → the receipt pallets; [pallet] scanned. */

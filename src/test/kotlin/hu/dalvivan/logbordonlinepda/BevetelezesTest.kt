@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Supplier-order receipt (issue 11, J11). Data: replies/bevetelezes.json. */
+/** Supplier-order receipt. Data: replies/bevetelezes.json. */
 class BevetelezesTest : AppTest() {
 
     private val KENYER = "5990091000011"  // order 7101: expiry date, stored 2099-12-31, 30000 days, 20 ordered

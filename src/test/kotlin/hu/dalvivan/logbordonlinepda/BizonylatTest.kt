@@ -19,7 +19,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Document handling (J8: Főmenü 2 → Bizonylatkezelés 1) and the Raktár menu's other receipt/issue entries (J29). */
+/** Document handling (Főmenü 2 → Bizonylatkezelés 1) and the Raktár menu's other receipt/issue entries. */
 class BizonylatTest : AppTest() {
 
     /** Waits until the last request's reply has been handled (HttpRequestAsync clears the flag after the callback). */

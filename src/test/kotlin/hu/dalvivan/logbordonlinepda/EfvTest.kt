@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 private const val BADGE_EASTWIND = "2000000004013"   // ENABLE_MENUS "WMS" with WMEastwindMode on, site 01 only
 
-/** J34: inspection of delivered supplier orders (WMS menu b5 / key 4). Replies: araktar_efv.json. */
+/** Inspection of delivered supplier orders (WMS menu b5 / key 4). Replies: araktar_efv.json. */
 class EfvTest : AppTest() {
 
     /** Login (WMS user) → WMS menu → key 4 → order list → order [row] chosen → its pallet screen. */

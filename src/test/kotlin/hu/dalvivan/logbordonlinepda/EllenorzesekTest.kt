@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J35 inventory (WMS menu b7 / key 6) and J36 checks (WMS menu b8 / key 9). Replies: araktar_ellenorzesek.json. */
+/** Inventory (WMS menu b7 / key 6) and checks (WMS menu b8 / key 9). Replies: araktar_ellenorzesek.json. */
 class EllenorzesekTest : AppTest() {
 
     private fun wmsMenu(): a_raktar_menu {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The grid (DataTable, issue 4) through a sortable list screen: the receipt pallets of J22
+ * The grid (DataTable) through a sortable list screen: the receipt pallets
  * (raktar_betarolas_bizonylatvalasztas; rows from raktar_betarolas.json: RKL0008101 and RKL0008102 of
  * BE-2025-0101, RKL0008201 of BE-2025-0102, in this order).
  */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowBluetoothAdapter
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowToast
 
-/** Cash register (issue 10, J9): sale "nyugta", packaging return "vissza", printer. Data: replies/kassza.json. */
+/** Cash register: sale "nyugta", packaging return "vissza", printer. Data: replies/kassza.json. */
 class KasszaTest : AppTest() {
 
     private val SOR = "5992002100018"      // KA2001 Sör 0,5 l, 236.22 / 300.00

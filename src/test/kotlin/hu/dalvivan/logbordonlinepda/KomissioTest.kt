@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Order picking (komissiozas_menu, Fomenu b5): J12 customer order, J13 tour, J14 check, J15 guided, J16 daily figures. */
+/** Order picking (komissiozas_menu, Fomenu b5): customer order, tour, check, guided, daily figures. */
 class KomissioTest : AppTest() {
 
     private fun menu(site: Int): komissiozas_menu {

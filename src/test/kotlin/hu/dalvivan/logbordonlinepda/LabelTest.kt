@@ -19,7 +19,7 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 
-/** J37: pallet labels uploaded to the label printer (FTP stand-in LabelPrinter). Replies: labels.json, araktar_efv.json. */
+/** Pallet labels uploaded to the label printer (FTP stand-in LabelPrinter). Replies: labels.json, araktar_efv.json. */
 class LabelTest : AppTest() {
 
     @Before

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 
 private const val BADGE_LELTAR_TARHELY = "2007000000014"   // replies/leltar.json: as BADGE_RAKTAR, but gyartasLeltar off at site 02 too
 
-/** Stock-taking J17 (leltar) and material stock-taking J18 (AnyagLeltar), replies in stubs/onlinepda/replies/leltar.json. */
+/** Stock-taking (leltar) and material stock-taking (AnyagLeltar), replies in stubs/onlinepda/replies/leltar.json. */
 class LeltarTest : AppTest() {
 
     private fun leltarMenu(site: Int = SITE_01, badge: String = BADGE_RAKTAR): leltar_menu {

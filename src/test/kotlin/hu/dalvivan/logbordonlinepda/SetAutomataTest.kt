@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** SET crates (issue 11, J10): IREN documents, crate recording, crate list, closing. Data: replies/set_automata.json. */
+/** SET crates: IREN documents, crate recording, crate list, closing. Data: replies/set_automata.json. */
 class SetAutomataTest : AppTest() {
 
     private val KARAJ = "5990081000012"   // on 8101, expiry date 2099-03-31 (mode 1)

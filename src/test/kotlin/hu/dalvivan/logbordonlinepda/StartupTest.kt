@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 
-/** The startup jobs: login (J1), app update (J2), crash screen (J3), and the login's input checks. */
+/** The startup jobs: login, app update, crash screen, and the login's input checks. */
 class StartupTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()

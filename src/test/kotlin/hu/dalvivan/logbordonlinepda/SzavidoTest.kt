@@ -12,7 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Expiry-date stock (issue 11, J19). Data: replies/szavido.json. */
+/** Expiry-date stock. Data: replies/szavido.json. */
 class SzavidoTest : AppTest() {
 
     private val JOGHURT = "5990071000015"   // cikkId 7001: 2025-07-01 x12 (keszletId 1), 2025-06-20 x24 (keszletId 2, not deletable)

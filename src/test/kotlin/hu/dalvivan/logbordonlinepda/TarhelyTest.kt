@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J27 (location stock check and fix) and J28 (item check, name search, master data), from the warehouse menu. */
+/** Location stock check and fix, and item check with name search and master data, from the warehouse menu. */
 class TarhelyTest : AppTest() {
 
     private fun raktarMenu(badge: String = BADGE_RAKTAR, site: Int = SITE_01): raktar_menu {

@@ -19,7 +19,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J20: blind receipt onto pallets (raktar_menu b1 / b13 → document → pallet → items). Replies: raktar_vakbevet.json. */
+/** Blind receipt onto pallets (raktar_menu b1 / b13 → document → pallet → items). Replies: raktar_vakbevet.json. */
 class VakbevetTest : AppTest() {
 
     private val tej = "5998800000019"   // VB1001, expiry date within 30 days, ×12
@@ -218,7 +218,7 @@ class VakbevetTest : AppTest() {
         assertNull(server.last("VAKBEVET_SAVE_TERMEK"))
     }
 
-    /** J21 (site 02, alternativVakbevet): menu b1 → order SZR-2025-0042 → its product screen. */
+    /** Site 02, alternativVakbevet: menu b1 → order SZR-2025-0042 → its product screen. */
     private fun order(): raktar_alternativ_vakbevet_termekvalasztas {
         login(BADGE_RAKTAR, SITE_02).fomenu_b7.performClick()
         follow(raktar_menu::class.java).raktar_menu_b1.performClick()
