@@ -9,9 +9,6 @@ import android.util.Log
 class DownloadBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
 
-        val action = intent.action
-
-
         when(intent.action) {
             DownloadManager.ACTION_DOWNLOAD_COMPLETE -> {
                 Log.i("DBR_","Kész a letöltés")

@@ -350,9 +350,6 @@ class a_raktar_termek_adatok : AppCompatActivity() {
 
     private fun load() {
 
-        val today_date = SimpleDateFormat("yyyy-MM-dd").format(Date())
-        val ayear = today_date.split('-')
-
         if (mySystem.selectDateBox) {
             a_raktar_termek_adatok_e4.visibility = View.GONE
             a_raktar_termek_adatok_e5.visibility = View.GONE
@@ -573,7 +570,6 @@ class a_raktar_termek_adatok : AppCompatActivity() {
             return
         }
         if (cikk_szavnap != "-1") {
-            val adat = min_date.split('-')
             if(mySystem.selectDateBox){
                 ev = a_raktar_termek_adatok_s1.getSelectedItem().toString()
                 honap = a_raktar_termek_adatok_s2.getSelectedItemPosition().toString()

@@ -503,7 +503,6 @@ class tura_rendeles_termek : AppCompatActivity() {
      * check shows a message and returns without sending.
      */
     private fun processSave() {
-        var now = SimpleDateFormat("yyyy/MM/dd hh:mm:ss").format(Date())
         var szavDatum = ""
         if (szavNapKelle == "1") {
             var year = ""

@@ -347,7 +347,6 @@ class vevoi_rendeles_termek : AppCompatActivity() {
                 vevoi_rendeles_termek_e5.visibility = View.GONE;
             }
 
-            var tombFifo = "-".split("-");
             // getJSONArray throws if szavDatumok is missing or not an array, so fifo mode needs it
             // in every reply.
             val tombDataFifo = JSONObject(dataString).getJSONArray("szavDatumok");
@@ -640,8 +639,6 @@ class vevoi_rendeles_termek : AppCompatActivity() {
         // selectedFifo is a static field of vevoi_rendeles_termek_fifo. It is split the same way
         // as the first date in onCreate.
         if (requestCode == 2) {
-            var delimiter = "-"
-            var tombFifo = delimiter.split(delimiter)
             if (szavNapKelle == "1") {
                 var tombSzavDatum = vevoi_rendeles_termek_fifo.selectedFifo.toString().split("-");
                 vevoi_rendeles_termek_e3.setText(tombSzavDatum[0]);
@@ -726,8 +723,6 @@ class vevoi_rendeles_termek : AppCompatActivity() {
      * returns without sending. szavDatum stays empty when szavNapKelle is neither "1" nor "3".
      */
     private fun processSave() {
-        val dateFormat = SimpleDateFormat("yyyy/MM/dd hh:mm:ss")
-        val currDate = dateFormat.format(Date())
         var szavDatum = "";
         if (mySystem.fifoSzavdatum == true) {
             if (szavNapKelle == "1") {

@@ -249,8 +249,6 @@ class AnyagLeltarActivity : AppCompatActivity() {
      * anyag_leltar_s2.
      */
     fun fillLeltar_s2() {
-        var arraySpinner = arrayOf<String>()
-
         jsonObj = JSONObject(jsonArr.get(anyag_leltar_s1.selectedItemPosition - 1).toString())
         val s_anyag_leltar_s2 = jsonObj.getString("tip")
         anyag_leltar_s2.setText(s_anyag_leltar_s2)

@@ -195,7 +195,6 @@ class AnyagLeltarRogzitesActivity : AppCompatActivity() {
             }
             return
         }
-        val elteres = ertek2 - ertek1
         val aktualis = aktualis.toDouble()
         val df = DecimalFormat("###,##0.0000")
         // The quantity is sent unsigned; its direction travels in irany, "hiany" when the minus

@@ -154,7 +154,6 @@ class a_raktar_efv_rakat_valasztas_ok : AppCompatActivity() {
     {
         a_raktar_efv_rakat_valasztas_ok_e1.setText(vk)
         a_raktar_efv_rakat_valasztas_ok_e1.setSelection(vk.length)
-        val list : ArrayList<Any> = ArrayList()
         val marad: String
         val szinek: String
         // The mode is read from t1's visibility: when visible, scanned rows are marked staying

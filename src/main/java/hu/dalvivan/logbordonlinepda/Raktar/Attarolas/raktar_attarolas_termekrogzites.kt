@@ -1324,7 +1324,6 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                             "szavatossagi_datum"
                         ) != "") || hasDatumok.isNotEmpty()
                     ) {
-                        val list = ("").split(*charArrayOf('-'))
                         val list1: List<String>
                         if (hasDatumok.isNotEmpty()) list1 =
                             hasDatumok.split(*charArrayOf('-')) else list1 = DATAS.getString(
@@ -1494,7 +1493,6 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                         "szavatossagi_datum"
                     ) != "") || hasDatumok.isNotEmpty()
                 ) {
-                    val unused = ("").split(*charArrayOf('-'))
                     val list: List<String>
                     if (hasDatumok.isNotEmpty()) {
                         list = hasDatumok.split(*charArrayOf('-'))
@@ -2217,8 +2215,6 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                 kitarolas_folyamatban = false
                 return
             }
-            val formatMain = SimpleDateFormat("yyyy-MM-dd")
-            val mai_datum = formatMain.format(Date())
 
             // Integer division truncates: 30 days gives 20, and 10 days gives 6.
             val szavatossagiNap_IDO = szavatossagi_nap * 2 / 3
@@ -2831,7 +2827,6 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                     return
                 }
 
-                val currentDate = SimpleDateFormat("yyyy-MM-dd").format(Date())
                 // Integer division rounds down: a shelf life of 30 days gives 30*2/3 = 20, and 10
                 // days gives 20/3 = 6.
                 val napok = DATAS.getInt("szavatossagiNap") * 2 / 3
@@ -2988,9 +2983,6 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                     return
                 }
             }
-
-            val finalMegadottDate = megadottDate
-
 
             // In this branch an empty quantity stops here before any server query.
             if (raktar_attarolas_termekrogzites_e3.length() == 0) {

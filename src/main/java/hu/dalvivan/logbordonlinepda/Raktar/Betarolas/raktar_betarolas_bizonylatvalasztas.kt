@@ -612,8 +612,6 @@ class raktar_betarolas_bizonylatvalasztas : AppCompatActivity() {
         val grid_sor = raktar_betarolas_bizonylatvalasztas_dg1.selectedItem.get("bizonylatId")
         if (grid_sor.toString() == "" || grid_sor.toString() == "null") return
         tetelek_listaja = false
-        val selectedIndex =
-            raktar_betarolas_bizonylatvalasztas_dg1.selectedIndex
         // This screen's result is read back in onActivityResult under request code 3.
         val intent = Intent(this, raktar_kitarolas_auto_betarolas_tarhely::class.java)
         intent.putExtra(

@@ -662,7 +662,6 @@ class raktar_betarolas_termekrogzites : AppCompatActivity() {
         // NumberFormatException.
         val mennyiseg = mennyisegSzoveg.toDouble() * JSONObject(jsonData).getString("szorzo").toDouble()
         var retJson = ""
-        var gongyoleg = ""
         var gongyolegKeres = ""
         gongyolegKeres = "{\"TYPE\":\"BETAROLAS_VAN_GONGYOLEG\",\"DATA\":{\"cikkszam\":\"" + JSONObject(jsonData).getString("cikkszam") + "\",\"mennyiseg\":\"" + mennyiseg + "\"}}"
         // An empty reply is treated as a network failure. Otherwise MennyisegEllenorzesCallback

@@ -801,8 +801,6 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
                     return;
                 }
 
-                val Today = SimpleDateFormat("yyyy-MM-dd").format(Date());
-
                 // Two thirds of the shelf-life days, truncated when converted to Int. 30 gives 20,
                 // and 10 gives 6 (6.67 truncated). The threshold date is what mySystem.getDaysAgo
                 // returns for that count.
@@ -843,7 +841,6 @@ class raktar_vakbevet_termekrogzites : AppCompatActivity() {
      * quantity must be filled, and the göngyöleg query decides whether to ask about packaging.
      */
     private fun mennyisegEllenorzes() {
-        val Today = SimpleDateFormat("yyyy-MM-dd").format(Date());
         var megadottDate: String = "";
         val format = SimpleDateFormat("yyyy-MM-dd")
         format.setLenient(false)
