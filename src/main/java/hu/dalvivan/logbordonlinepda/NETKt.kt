@@ -11,11 +11,11 @@ fun ConvertToString(inStream: InputStream): String {
     val reader = BufferedReader(InputStreamReader(inStream))
     var line: String? = ""
     var ResultLine = ""
-    var responseErrorBuilder : String = ""
+    var responseWithLineBreaks : String = ""
     try {
         while (reader.readLine().also({ line = it }) != null) {
             ResultLine += line!!
-            responseErrorBuilder += "\r\n" +line!!         }
+            responseWithLineBreaks += "\r\n" +line!!         }
     }
     catch (e: Exception) {
         // A read error is logged and passed on to the caller.
@@ -25,7 +25,7 @@ fun ConvertToString(inStream: InputStream): String {
     // Only a response that has no "TYPE" but contains "Van még eltérő tétel" keeps its line
     // breaks. Any other response has its lines joined without separators.
     if(!ResultLine.contains("TYPE") && ResultLine.contains("Van még eltérő tétel")){
-        return responseErrorBuilder
+        return responseWithLineBreaks
     }
     return ResultLine
     // Convert stream to a string
