@@ -235,8 +235,8 @@ class tura_rendeles_termek : AppCompatActivity() {
         try {
             defaultValue = DATA_JSON.getString("eddig_komissiozott_keszlet").toDouble()
             if (DATA_JSON.getInt("vkodmgplue") == 1) {
-                var gdfg = DATA_JSON.getString("eddig_komissiozott_keszlet").toDouble()
-                defaultValue = gdfg + DATA_JSON.getString("szorzo").toDouble()
+                var eddigKomissiozott = DATA_JSON.getString("eddig_komissiozott_keszlet").toDouble()
+                defaultValue = eddigKomissiozott + DATA_JSON.getString("szorzo").toDouble()
                 DATA_JSON.remove("szorzo")
                 DATA_JSON.put("szorzo", 1)
                 keszletVezetoMennyisegSzorzo = DATA_JSON.getDouble("szorzo")
