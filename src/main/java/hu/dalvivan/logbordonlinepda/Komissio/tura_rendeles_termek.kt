@@ -600,8 +600,8 @@ class tura_rendeles_termek : AppCompatActivity() {
         // multiplier × typed. For example, ordered 36 with multiplier 12 and typed 3 gives 36, so
         // it saves without asking. Typed 2 gives 24, which shows the prompt.
         if (rendelt_mennyiseg.toDouble() < keszletVezetoMennyisegSzorzo*tura_rendeles_termek_e4.text.toString().toDouble() || rendelt_mennyiseg.toDouble() > keszletVezetoMennyisegSzorzo*tura_rendeles_termek_e4.text.toString().toDouble()) {
-            var kszs = tura_rendeles_termek_e4.text.toString()
-            mySystem.showMessage("Figyelmeztetés", "A kiszedett mennyiség: " + kszs + " eltér a rendelt mennyiségtől: " + rendelt_mennyiseg + "\nHelyes a mennyiség?",
+            var kiszedettMennyiseg = tura_rendeles_termek_e4.text.toString()
+            mySystem.showMessage("Figyelmeztetés", "A kiszedett mennyiség: " + kiszedettMennyiseg + " eltér a rendelt mennyiségtől: " + rendelt_mennyiseg + "\nHelyes a mennyiség?",
                 true, true, false, this, {
                     if (mySystem.yes) {
                         // kiszedesiSorrend is a counter shared through
@@ -609,7 +609,7 @@ class tura_rendeles_termek : AppCompatActivity() {
                         // inside the request callback, so one save uses one order number. The !!
                         // throws if the counter was never set.
                         var kiszedesi: Int = tura_rendeles_termek_leolvasas.kiszedesiSorrend!!
-                        var DATA = mennyisegRecord(kszs, kiszedesi, szavDatum)
+                        var DATA = mennyisegRecord(kiszedettMennyiseg, kiszedesi, szavDatum)
                         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to DATA)) {
                             kiszedesi += 1
                             tura_rendeles_termek_leolvasas.kiszedesiSorrend = kiszedesi
@@ -618,9 +618,9 @@ class tura_rendeles_termek : AppCompatActivity() {
                     }
                 })
         } else {
-            var kszs = tura_rendeles_termek_e4.text.toString()
+            var kiszedettMennyiseg = tura_rendeles_termek_e4.text.toString()
             var kiszedesi: Int = tura_rendeles_termek_leolvasas.kiszedesiSorrend!!
-            var DATA = mennyisegRecord(kszs, kiszedesi, szavDatum)
+            var DATA = mennyisegRecord(kiszedettMennyiseg, kiszedesi, szavDatum)
             NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to DATA)) {
                 kiszedesi += 1
                 tura_rendeles_termek_leolvasas.kiszedesiSorrend = kiszedesi
@@ -634,11 +634,11 @@ class tura_rendeles_termek : AppCompatActivity() {
      * the multiplier, so typed 3 with multiplier 12 sends 36.0. Ids and the order counter go as
      * strings, while ertek goes as a number.
      */
-    private fun mennyisegRecord(kszs: String, kiszedesi: Int, szavDatum: String): String {
+    private fun mennyisegRecord(kiszedettMennyiseg: String, kiszedesi: Int, szavDatum: String): String {
         val data = JSONObject()
         data.put("BF_id", "$BF_id")
         data.put("BTE_id", BTE_id)
-        data.put("ertek", keszletVezetoMennyisegSzorzo * kszs.toDouble())
+        data.put("ertek", keszletVezetoMennyisegSzorzo * kiszedettMennyiseg.toDouble())
         data.put("kiszedesiSorrend", kiszedesi.toString())
         data.put("raklapAzonosito", raklapAzonosito.toString())
         data.put("vonalkod", vonalkod)
