@@ -255,15 +255,15 @@ class a_raktar_efv_rakat_valasztas_gongy : AppCompatActivity() {
                         // WMEastwindMode picks the confirmation screen. Either one closes this
                         // screen on return through onActivityResult.
                         if (mySystem.WMEastwindMode) {
-                            val iinte = Intent(this, a_raktar_efv_rakat_valasztas_ok_east_wind::class.java)
-                            iinte.putExtra("rakat_array", "")
-                            iinte.putExtra("retJson", it)
-                            startActivityForResult(iinte, 1)
+                            val okIntent = Intent(this, a_raktar_efv_rakat_valasztas_ok_east_wind::class.java)
+                            okIntent.putExtra("rakat_array", "")
+                            okIntent.putExtra("retJson", it)
+                            startActivityForResult(okIntent, 1)
                         }
                         else {
-                            val iinte = Intent(this, a_raktar_efv_rakat_valasztas_ok::class.java)
-                            iinte.putExtra("retJson", it)
-                            startActivityForResult(iinte, 2)
+                            val okIntent = Intent(this, a_raktar_efv_rakat_valasztas_ok::class.java)
+                            okIntent.putExtra("retJson", it)
+                            startActivityForResult(okIntent, 2)
                         }
                     }
                 }
