@@ -2501,12 +2501,12 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                     return@httpRequest
                 }
 
-                val ruth = ret
+                val gongyolegValasz = ret
 
                 runOnUiThread {
                     // All three modes continue in the same method with the raw reply, the checked
                     // date and the multiplied quantity.
-                    mennyisegEllenorzesKitarolasContinue(ruth, megadottDate, mennyisegdb)
+                    mennyisegEllenorzesKitarolasContinue(gongyolegValasz, megadottDate, mennyisegdb)
                 }
             }
         }
@@ -2532,10 +2532,10 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                     return@httpRequest
                 }
 
-                val ruth = ret
+                val gongyolegValasz = ret
 
                 runOnUiThread {
-                    mennyisegEllenorzesKitarolasContinue(ruth, megadottDate, mennyisegdb)
+                    mennyisegEllenorzesKitarolasContinue(gongyolegValasz, megadottDate, mennyisegdb)
                 }
             }
 
@@ -2560,10 +2560,10 @@ class raktar_attarolas_termekrogzites : AppCompatActivity() {
                     return@httpRequest
                 }
 
-                val ruth = ret
+                val gongyolegValasz = ret
 
                 runOnUiThread {
-                    mennyisegEllenorzesKitarolasContinue(ruth, megadottDate, mennyisegdb)
+                    mennyisegEllenorzesKitarolasContinue(gongyolegValasz, megadottDate, mennyisegdb)
                 }
             }
 
