@@ -94,17 +94,17 @@ class a_raktar_rakat_valaszto : AppCompatActivity() {
       
         a_raktar_rakat_valaszto_dg1.selectRowByIndex(0)
 
-        var souce = "aaa".split('|')
+        var rakatMsgParts = "aaa".split('|')
         if (RakatMSG.contains('|')) {
-            souce = RakatMSG.split('|')
-            a_raktar_rakat_valaszto_t1!!.text = souce[0]
+            rakatMsgParts = RakatMSG.split('|')
+            a_raktar_rakat_valaszto_t1!!.text = rakatMsgParts[0]
         }else{
             a_raktar_rakat_valaszto_t1!!.text = RakatMSG
         }
         
         if (tobbazonos == "1"){
             var intent = Intent(this, a_raktar_tomeges_atvet::class.java)
-            intent.putExtra("vonalkodok",souce[1])
+            intent.putExtra("vonalkodok",rakatMsgParts[1])
             startActivityForResult(intent, 3)
         }
         
