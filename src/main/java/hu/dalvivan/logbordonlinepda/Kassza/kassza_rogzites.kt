@@ -374,7 +374,7 @@ class kassza_rogzites : AppCompatActivity() {
             if (openResult) {
                 printer.beginTransactionPrint();
 
-                val tets = tetelek_print.getJSONArray("DATA")
+                val printTetelek = tetelek_print.getJSONArray("DATA")
 
                 val currentDateTime = mySystem.currentDate
                 // Keeps the first 10 characters of currentDate and turns slashes into dashes.
@@ -393,9 +393,9 @@ class kassza_rogzites : AppCompatActivity() {
                 printer.printText("\n", 1, 1, 1)
                 // Starts at 1 so the padding width is never zero, even when every name is empty.
                 var maxNevLength = 1
-                for (i in 0 until tets.length()) {
-                    if(JSONObject(tets.get(i).toString()).getString("nev").length>maxNevLength){
-                        maxNevLength = JSONObject(tets.get(i).toString()).getString("nev").length
+                for (i in 0 until printTetelek.length()) {
+                    if(JSONObject(printTetelek.get(i).toString()).getString("nev").length>maxNevLength){
+                        maxNevLength = JSONObject(printTetelek.get(i).toString()).getString("nev").length
                     }
                 }
                 var maxNevLength2 = 34
@@ -404,17 +404,17 @@ class kassza_rogzites : AppCompatActivity() {
                 }
                 var cikkNev = ""
                 var cikkMennyiseg = ""
-                for (i in 0 until tets.length()) {
-                    if(JSONObject(tets.get(i).toString()).getString("nev").length>maxNevLength2){
-                        cikkNev = JSONObject(tets.get(i).toString()).getString("nev").substring(0, maxNevLength2)
+                for (i in 0 until printTetelek.length()) {
+                    if(JSONObject(printTetelek.get(i).toString()).getString("nev").length>maxNevLength2){
+                        cikkNev = JSONObject(printTetelek.get(i).toString()).getString("nev").substring(0, maxNevLength2)
                     }else {
                         // Names are right-aligned to the longest name, capped at 34. If the
                         // longest name is 10 characters, "Sör" gets 7 leading spaces. Longer names
                         // are cut to 34 characters in the branch above.
-                        cikkNev = " ".repeat(maxNevLength - JSONObject(tets.get(i).toString()).getString("nev").length) + JSONObject(tets.get(i).toString()).getString("nev")
+                        cikkNev = " ".repeat(maxNevLength - JSONObject(printTetelek.get(i).toString()).getString("nev").length) + JSONObject(printTetelek.get(i).toString()).getString("nev")
                     }
 
-                    cikkMennyiseg = JSONObject(tets.get(i).toString()).getString("mennyiseg")
+                    cikkMennyiseg = JSONObject(printTetelek.get(i).toString()).getString("mennyiseg")
 
                     // Left-pads the quantity with spaces to the widest quantity recorded so far.
                     // With maxMennyLength 3, "5" becomes "  5". The pad string has 29 spaces, so
@@ -515,10 +515,10 @@ class kassza_rogzites : AppCompatActivity() {
 
     private fun kassza_rogzites_b5_click_continue() {
         var contentRequestContent = ""
-        val tets = tetelek.toString()
+        val tetelekJson = tetelek.toString()
         // tetelek.toString() always starts with {"DATA": (8 characters) and ends with }, so this
         // cuts out the bare array text. For example, {"DATA":[]} gives [].
-        contentRequestContent = tets.substring(8, tetelek.toString().length-1)
+        contentRequestContent = tetelekJson.substring(8, tetelek.toString().length-1)
 
         var tetelekStr = ""
         for (i in 0 until tetelek.getJSONArray("DATA").length()) {
