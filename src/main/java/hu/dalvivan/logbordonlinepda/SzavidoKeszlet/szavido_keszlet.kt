@@ -230,8 +230,8 @@ class szavido_keszlet : AppCompatActivity() {
                     val s = jsonOBJ2.getString("szavIdok")
                     // The szavIdok array is wrapped as {"DATA": [...]} so it has the same shape as
                     // the empty grid, which setDataSource reads through the "DATA" key.
-                    val xxx = "{\"DATA\":" + s + "}"
-                    val m2 = JSONObject(xxx);
+                    val dataJson = "{\"DATA\":" + s + "}"
+                    val m2 = JSONObject(dataJson);
                     val dataString = m2.getJSONArray("DATA")
                     val cikkNev = jsonOBJ2.getString("cikkNev")
                     val cikkKeszlet = jsonOBJ2.getString("cikkKeszlet")
@@ -247,8 +247,8 @@ class szavido_keszlet : AppCompatActivity() {
                         // the UI thread runs it.
                         this.cikkId = cikkIdStr;
 
-                        if (xxx != "") {
-                            this.szavido_keszlet_dg1.setDataSource(JSONObject(xxx),"DATA");
+                        if (dataJson != "") {
+                            this.szavido_keszlet_dg1.setDataSource(JSONObject(dataJson),"DATA");
                         }
                     }
 
