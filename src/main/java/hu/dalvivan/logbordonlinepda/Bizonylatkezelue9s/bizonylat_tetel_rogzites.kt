@@ -1352,7 +1352,7 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
                 if (jsonObjData.getString("szavatossagiIdoKell") == "1" || jsonObjData.getString("szavatossagiIdoKell") == "3") {
                     // The key "updtee" carries the value read from "updatee". Document prices are
                     // resent as Double text, so "1200" becomes "1200.0".
-                    var xxMod = JSONObject()
+                    var saveRequest = JSONObject()
                         .put("TYPE", "SAVE_BIZONYLAT_TETEL_ROGZITES")
                         .put("DATA", JSONObject()
                             .put("raklapAzonosito", this.raklapAzonosito)
@@ -1381,7 +1381,7 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
                         ).toString()
                     // Every view change in the callback goes through runOnUiThread, so it runs on
                     // the main thread whichever thread delivers the reply.
-                    NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to xxMod)) { retJson ->
+                    NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to saveRequest)) { retJson ->
                         if (retJson == "null") {
                             runOnUiThread {
                                 mySystem.showMessage("", "Ismeretlen hiba! Hiba kód: BTFJ2", false, false, false, this) {}
@@ -1438,7 +1438,7 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
                 } else {
                     // Items without a date or lot requirement send the fixed text "0000-00-00" as
                     // szavatossagiIdo.
-                    var xxMod = JSONObject()
+                    var saveRequest = JSONObject()
                         .put("TYPE", "SAVE_BIZONYLAT_TETEL_ROGZITES")
                         .put("DATA", JSONObject()
                             .put("raklapAzonosito", this.raklapAzonosito)
@@ -1465,7 +1465,7 @@ class bizonylat_tetel_rogzites : AppCompatActivity() {
                             .put("ujEladasiArBrutto", eladasiArBrutto.toDouble().toString())
                             .put("eladasiArTipus", jsonObjData.getString("eladasiArTipus"))
                         ).toString()
-                    NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to xxMod)) { retJson ->
+                    NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to saveRequest)) { retJson ->
                         if (retJson == null) {
                             runOnUiThread {
                                 mySystem.showMessage("", "Ismeretlen hiba! Hiba kód: BTFJ2", false, false, false, this) {}
