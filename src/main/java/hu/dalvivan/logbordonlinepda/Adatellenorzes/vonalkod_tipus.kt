@@ -170,7 +170,7 @@ class vonalkod_tipus : AppCompatActivity() {
             "{\"TYPE\":\"VAKBEVET_GET_VONALKOD_TIPUS\",\"DATA\":{}}"
         // Length of the scanned barcode as a string, used to preselect a type. For example, a
         // 13-character barcode preselects the type whose "hossz" is "13".
-        val mrnd = vonalkod_tipus_t2.getText().length.toString()
+        val vonalkodHossz = vonalkod_tipus_t2.getText().length.toString()
         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to typ)) {
             if (it == "") return@httpRequest
             // Only these response TYPEs replace the type list; any other response leaves it
@@ -206,7 +206,7 @@ class vonalkod_tipus : AppCompatActivity() {
                     // the article field is empty.
                     for (i in 0 until jsonArr.length()) {
                         val jsonObj2 = JSONObject(jsonArr.get(i).toString())
-                        if (mrnd == jsonObj2.getString("hossz")
+                        if (vonalkodHossz == jsonObj2.getString("hossz")
                         ) vonalkod_tipus_s1.setSelection(i)
                     }
                 }
