@@ -184,7 +184,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private val ACTION_BARCODE_DATA = "hu.dalvivan.SCAN"
-    private var HonevewllVk: String = ""
+    private var honeywellVk: String = ""
     private var honeywellFilterRegistered = false
     private var myBroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -196,9 +196,9 @@ class LoginActivity : AppCompatActivity() {
                     if (version >= 1) {
                         val barcode = intent.getStringExtra("data")
                         val HoneyVk = String.format("%s", barcode)
-                        HonevewllVk = HoneyVk
+                        honeywellVk = HoneyVk
                         try {
-                            mySystem.onScanCallback.invoke(HonevewllVk.trimEnd().toString())
+                            mySystem.onScanCallback.invoke(honeywellVk.trimEnd().toString())
                         } catch (e: Error) {
 
                         }
