@@ -33,7 +33,7 @@ class bizonylat_tetel_rogzites_eladasi_ar_megadasa : AppCompatActivity() {
         var eladasiArBrutto = ""
     }
 
-    private var NeAr = ""
+    private var nettoAr = ""
     private var brAr = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,11 +113,11 @@ class bizonylat_tetel_rogzites_eladasi_ar_megadasa : AppCompatActivity() {
                 if (bizonylat_tetel_rogzites_eladasi_ar_megadasa_e1.text.isNotEmpty() &&
                     bizonylat_tetel_rogzites_eladasi_ar_megadasa_e1.text.toString() != ""
                 ) {
-                    NeAr = bizonylat_tetel_rogzites_eladasi_ar_megadasa_e1.text.toString()
+                    nettoAr = bizonylat_tetel_rogzites_eladasi_ar_megadasa_e1.text.toString()
                     // Net to gross: net * (1 + afaAlulrol/100). For example 1000 at 27 gives
                     // 1270.0. Double.toString can give long fractions.
                     bizonylat_tetel_rogzites_eladasi_ar_megadasa_e2.setText(
-                        (NeAr.toDouble() * ((afaAlulrol.toDouble() / 100) + 1)).toString())
+                        (nettoAr.toDouble() * ((afaAlulrol.toDouble() / 100) + 1)).toString())
                 } else
                     bizonylat_tetel_rogzites_eladasi_ar_megadasa_e2.setText("0")
             }
