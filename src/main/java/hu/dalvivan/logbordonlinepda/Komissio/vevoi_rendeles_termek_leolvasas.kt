@@ -223,13 +223,13 @@ class vevoi_rendeles_termek_leolvasas : AppCompatActivity() {
                                 // is reopened. No clears the field.
                                 if (prev_count != 0) {
                                     runOnUiThread {
-                                        val an = jsonObject.getString("nev")
-                                        val ar = jsonObject.getString("rendelt_mennyiseg")
-                                        val aq =
+                                        val termekNev = jsonObject.getString("nev")
+                                        val rendelt = jsonObject.getString("rendelt_mennyiseg")
+                                        val eddigKiszedve =
                                             jsonObject.getString("eddig_komissiozott_keszlet")
                                         showMessage(
                                             "Figyelmeztetés",
-                                            "Ez a termék már komissiozva lett:\n${an}\nRendeleve:${ar}\nEddig kiszedve:${aq}\nSzeretnéd újra komissiozni?",
+                                            "Ez a termék már komissiozva lett:\n${termekNev}\nRendeleve:${rendelt}\nEddig kiszedve:${eddigKiszedve}\nSzeretnéd újra komissiozni?",
                                             true,
                                             true,
                                             false,
@@ -272,12 +272,12 @@ class vevoi_rendeles_termek_leolvasas : AppCompatActivity() {
                         Log.i("qqqqqqqqqqqqqqqqqqqq", prev_count.toString())
                         if (prev_count != 0) {
                             runOnUiThread {
-                                val an = jsonObject.getString("nev")
-                                val ar = jsonObject.getString("rendelt_mennyiseg")
-                                val aq = jsonObject.getString("eddig_komissiozott_keszlet")
+                                val termekNev = jsonObject.getString("nev")
+                                val rendelt = jsonObject.getString("rendelt_mennyiseg")
+                                val eddigKiszedve = jsonObject.getString("eddig_komissiozott_keszlet")
                                 showMessage(
                                     "Figyelmeztetés",
-                                    "Ez a termék már komissiozva lett:\n${an}\nRendeleve:${ar}\nEddig kiszedve:${aq}\nSzeretnéd újra komissiozni?",
+                                    "Ez a termék már komissiozva lett:\n${termekNev}\nRendeleve:${rendelt}\nEddig kiszedve:${eddigKiszedve}\nSzeretnéd újra komissiozni?",
                                     true,
                                     true,
                                     false,
