@@ -547,19 +547,19 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
 
                         if (sarzs != "")
                         {
-                            val wl = sarzs.split('-')
+                            val dateParts = sarzs.split('-')
                             if (mySystem.selectDateBox)
                             {
-                                val selected_1= Integer.parseInt(wl[0])
+                                val selected_1= Integer.parseInt(dateParts[0])
                                 val cyear= SimpleDateFormat("yyyy").format(Date())
                                 a_raktar_ellenorzesek_leltar_termek_adatok_s1.setSelection(selected_1-Integer.parseInt(cyear) + 1 )
-                                a_raktar_ellenorzesek_leltar_termek_adatok_s2.setSelection(Integer.parseInt(wl[1]))
-                                a_raktar_ellenorzesek_leltar_termek_adatok_s3.setSelection(Integer.parseInt(wl[2]))
+                                a_raktar_ellenorzesek_leltar_termek_adatok_s2.setSelection(Integer.parseInt(dateParts[1]))
+                                a_raktar_ellenorzesek_leltar_termek_adatok_s3.setSelection(Integer.parseInt(dateParts[2]))
                             }else
                             {
-                                a_raktar_ellenorzesek_leltar_termek_adatok_e4.setText(wl[0])
-                                a_raktar_ellenorzesek_leltar_termek_adatok_e5.setText(wl[1])
-                                a_raktar_ellenorzesek_leltar_termek_adatok_e6.setText(wl[2])
+                                a_raktar_ellenorzesek_leltar_termek_adatok_e4.setText(dateParts[0])
+                                a_raktar_ellenorzesek_leltar_termek_adatok_e5.setText(dateParts[1])
+                                a_raktar_ellenorzesek_leltar_termek_adatok_e6.setText(dateParts[2])
                             }
 
                         }else //üresen vissza az időket
