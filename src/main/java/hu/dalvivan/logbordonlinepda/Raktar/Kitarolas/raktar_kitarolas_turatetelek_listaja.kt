@@ -578,18 +578,18 @@ class raktar_kitarolas_turatetelek_listaja : AppCompatActivity() {
 
             if (kitarolasCsakSajatFrissites){ // a sajat magam által kiszedett tételeket kiszedi a gridből
                 if (frissitedModel != "") {
-                    var tarisz = 0
+                    var updateCount = 0
                     var cs_id = 0
                     try {
                         // cs_id becomes 1 only when DATA.update could be read. A missing or
-                        // unparsable update throws and leaves tarisz at 0, so the row is removed
+                        // unparsable update throws and leaves updateCount at 0, so the row is removed
                         // instead of updated.
-                        tarisz = JSONObject(JSONObject(frissitedModel).getString("DATA")).getJSONArray("update").length()
+                        updateCount = JSONObject(JSONObject(frissitedModel).getString("DATA")).getJSONArray("update").length()
                         cs_id = 1
                     } catch (ex: Exception) {
-                        tarisz = 0
+                        updateCount = 0
                     }
-                    if(cs_id != 0 && tarisz > 0) {
+                    if(cs_id != 0 && updateCount > 0) {
                         var update = JSONObject(JSONObject(JSONObject(frissitedModel).getString("DATA")).getJSONArray("update").get(0).toString())
                         var deletesor = 0
                         val a = tetelek.length() - 1
