@@ -526,21 +526,21 @@ class raktar_kitarolas_turatetelek_listaja : AppCompatActivity() {
                 var sor = ""
                 var oszlop = ""
                 var szint = ""
-                var nRM = ""
-                var nKM = ""
-                var ncsK = ""
+                var pickedLine = ""
+                var orderedLine = ""
+                var articleLine = ""
 
                 nev = c.getString("nev") + "\n"
                 sor = "Tárhely: " + c.getString("sor")
                 oszlop = c.getString("oszlop")
                 szint = c.getString("szint")
-                // The variable names are swapped relative to their labels. The message still shows
-                // "nRM" with rendeltMennyiseg and "nKM" with kitaroltMennyiseg, in that order.
-                nKM = "\nnRM: " + c.getString("rendeltMennyiseg")
-                nRM = "\nnKM: " + c.getString("kitaroltMennyiseg")
-                ncsK = "\nn#: " + c.getString("cikkszam")
+                // The message shows "nRM" with rendeltMennyiseg and "nKM" with kitaroltMennyiseg,
+                // in that order.
+                orderedLine = "\nnRM: " + c.getString("rendeltMennyiseg")
+                pickedLine = "\nnKM: " + c.getString("kitaroltMennyiseg")
+                articleLine = "\nn#: " + c.getString("cikkszam")
 
-                showMessage("","$nev$sor$oszlop$szint$nKM$nRM$ncsK", false,false,false, this, fun(){})
+                showMessage("","$nev$sor$oszlop$szint$orderedLine$pickedLine$articleLine", false,false,false, this, fun(){})
             }
 
         }
