@@ -32,7 +32,7 @@ class AttarolasTest : AppTest() {
         idleMainLooperUntil { t.raktar_attarolas_termekrogzites_t1.text.toString() == nev }
 
     @Test
-    fun j23_takeOutThenPutIn() {
+    fun takeOutThenPutIn() {
         raktarMenu().key(KeyEvent.KEYCODE_3)
         val list = follow(raktar_attarolas_cikklista::class.java)
         idleMainLooperUntil { list.raktar_attarolas_cikklista_dg1.numberOfLinesInDataSource == 2 }
@@ -76,7 +76,7 @@ class AttarolasTest : AppTest() {
     }
 
     @Test
-    fun j23_wrongBarcodeNoLocationAndMoreThanTakenOut() {
+    fun wrongBarcodeNoLocationAndMoreThanTakenOut() {
         raktarMenu().key(KeyEvent.KEYCODE_3)
         val list = follow(raktar_attarolas_cikklista::class.java)
         idleMainLooperUntil { list.raktar_attarolas_cikklista_dg1.numberOfLinesInDataSource == 2 }
@@ -112,7 +112,7 @@ class AttarolasTest : AppTest() {
 
     /** A quantity typed before any product, or a lone dot, shows no preview and asks for the location (it used to crash). */
     @Test
-    fun j23_quantityWithoutProductOrNumber() {
+    fun quantityWithoutProductOrNumber() {
         raktarMenu().key(KeyEvent.KEYCODE_3)
         val list = follow(raktar_attarolas_cikklista::class.java)
         idleMainLooperUntil { list.raktar_attarolas_cikklista_dg1.numberOfLinesInDataSource == 2 }
@@ -128,7 +128,7 @@ class AttarolasTest : AppTest() {
     }
 
     @Test
-    fun j24_tourItemPickedAndTourFinished() {
+    fun tourItemPickedAndTourFinished() {
         raktarMenu().key(KeyEvent.KEYCODE_4)
         val tours = follow(raktar_kitarolas_turalista::class.java)
         idleMainLooperUntil { tours.raktar_kitarolas_turalista_dg1.numberOfLinesInDataSource == 2 }
@@ -172,7 +172,7 @@ class AttarolasTest : AppTest() {
     }
 
     @Test
-    fun j24_emptyTourUnknownBarcodeMoreThanOrderedAndInfo() {
+    fun emptyTourUnknownBarcodeMoreThanOrderedAndInfo() {
         LabelPrinter.start()
         raktarMenu().key(KeyEvent.KEYCODE_4)
         val tours = follow(raktar_kitarolas_turalista::class.java)
@@ -225,7 +225,7 @@ class AttarolasTest : AppTest() {
     }
 
     @Test
-    fun j25_oneLineChecked() {
+    fun oneLineChecked() {
         raktarMenu().key(KeyEvent.KEYCODE_5)
         val orders = follow(raktar_kitarolas_ellenorzo_lista::class.java)
         assertEquals(2, orders.raktar_kitarolas_ellenorzes_lista_dg1.numberOfLinesInDataSource)
@@ -254,7 +254,7 @@ class AttarolasTest : AppTest() {
 
     /** A checked quantity typed with a decimal comma gets a message instead of closing the app; nothing is recorded. */
     @Test
-    fun j25_quantityWithDecimalCommaIsRefused() {
+    fun quantityWithDecimalCommaIsRefused() {
         raktarMenu().key(KeyEvent.KEYCODE_5)
         follow(raktar_kitarolas_ellenorzo_lista::class.java).raktar_kitarolas_ellenorzes_lista_dg1.tapRow(0)
         val lines = follow(raktar_kitarolas_ellenorzo_cikklista::class.java)
@@ -267,7 +267,7 @@ class AttarolasTest : AppTest() {
     }
 
     @Test
-    fun j25_scanErrorsAndEmptyOrder() {
+    fun scanErrorsAndEmptyOrder() {
         raktarMenu().key(KeyEvent.KEYCODE_5)
         val orders = follow(raktar_kitarolas_ellenorzo_lista::class.java)
         orders.raktar_kitarolas_ellenorzes_lista_e1.typeEnter("88")
@@ -292,7 +292,7 @@ class AttarolasTest : AppTest() {
     }
 
     @Test
-    fun j26_tourPutDown() {
+    fun tourPutDown() {
         raktarMenu().key(KeyEvent.KEYCODE_0)
         val tours = follow(raktar_letarolas_turalista::class.java)
         idleMainLooperUntil { tours.raktar_letarolas_turalista_dg1.numberOfLinesInDataSource == 1 }

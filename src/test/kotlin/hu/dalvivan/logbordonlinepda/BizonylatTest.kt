@@ -49,7 +49,7 @@ class BizonylatTest : AppTest() {
     private fun message(text: String) = awaitDialog { it.messageText == text }.press()
 
     @Test
-    fun j8_itemSavedFromTheMenuAndShownInTheOverview() {
+    fun itemSavedFromTheMenuAndShownInTheOverview() {
         val fej = openDocument("0031")
         assertEquals("BESZ-2025/0031", fej.bizonylat_tetelfej_rogzites_t1.text.toString())
         assertEquals("Alfa Kft.", fej.bizonylat_tetelfej_rogzites_t2.text.toString())
@@ -89,7 +89,7 @@ class BizonylatTest : AppTest() {
     }
 
     @Test
-    fun j29_raktarMenuKeys6And7OpenOtherReceiptAndIssue() {
+    fun raktarMenuKeys6And7OpenOtherReceiptAndIssue() {
         login().fomenu_b7.performClick()
         val menu = follow(raktar_menu::class.java)
         menu.key(KeyEvent.KEYCODE_7)

@@ -22,7 +22,7 @@ class TarhelyTest : AppTest() {
     }
 
     @Test
-    fun j27_locationLinesChangedDeletedAndReloaded() {
+    fun locationLinesChangedDeletedAndReloaded() {
         raktarMenu().key(KeyEvent.KEYCODE_8)
         val list = follow(raktar_tarhely_ellenorzes::class.java)
         scan("TH-A0101")
@@ -57,7 +57,7 @@ class TarhelyTest : AppTest() {
 
     /** A dated line opens with its date in the spinners (site 02 shows spinners) and is saved as yyyy-MM-dd. */
     @Test
-    fun j27_datedLineKeepsItsDate() {
+    fun datedLineKeepsItsDate() {
         raktarMenu(site = SITE_02).key(KeyEvent.KEYCODE_8)
         val list = follow(raktar_tarhely_ellenorzes::class.java)
         list.raktar_tarhely_ellenorzes_e1.typeEnter("TH-A0101")
@@ -76,7 +76,7 @@ class TarhelyTest : AppTest() {
     }
 
     @Test
-    fun j27_badInputAndNewLine() {
+    fun badInputAndNewLine() {
         raktarMenu().key(KeyEvent.KEYCODE_8)
         val list = follow(raktar_tarhely_ellenorzes::class.java)
         list.raktar_tarhely_ellenorzes_e1.typeEnter("")
@@ -106,7 +106,7 @@ class TarhelyTest : AppTest() {
 
     /** A new line saved before a product is read names no product, not the one an earlier edit screen looked up. */
     @Test
-    fun j27_newLineDoesNotTakeTheEarlierProduct() {
+    fun newLineDoesNotTakeTheEarlierProduct() {
         raktarMenu().key(KeyEvent.KEYCODE_8)
         val list = follow(raktar_tarhely_ellenorzes::class.java)
         scan("TH-A0101")
@@ -128,7 +128,7 @@ class TarhelyTest : AppTest() {
 
     /** A user in tarhelyKeszletTiltottUserek (the stand-in's user 2006000000016) sees the stock but may not change it. */
     @Test
-    fun j27_refusedUser() {
+    fun refusedUser() {
         raktarMenu("2006000000016").key(KeyEvent.KEYCODE_8)
         val list = follow(raktar_tarhely_ellenorzes::class.java)
         scan("TH-A0101")
@@ -142,7 +142,7 @@ class TarhelyTest : AppTest() {
     }
 
     @Test
-    fun j28_itemStockNameSearchAndMasterData() {
+    fun itemStockNameSearchAndMasterData() {
         raktarMenu().key(KeyEvent.KEYCODE_9)
         val (check, checkIntent) = open(raktar_cikk_ellenorzes::class.java)
         scan("5991234500011")
@@ -182,7 +182,7 @@ class TarhelyTest : AppTest() {
     }
 
     @Test
-    fun j28_unknownItemAndLocationAndEscapedSearch() {
+    fun unknownItemAndLocationAndEscapedSearch() {
         raktarMenu().key(KeyEvent.KEYCODE_9)
         val check = follow(raktar_cikk_ellenorzes::class.java)
         scan("5999990000001")
