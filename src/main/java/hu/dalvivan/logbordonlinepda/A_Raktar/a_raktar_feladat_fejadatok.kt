@@ -403,7 +403,7 @@ class a_raktar_feladat_fejadatok : AppCompatActivity() {
         client.connect(celNyomtato, Integer.getInteger("onlinepda.ftp.port", 21))
         } catch (e: Exception) {
             println("181" +e.message)
-            runOnUiThread { mySystem.showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this) {} }
+            uploadFailed()
             return
         }
         val loggedIn = try {
@@ -411,20 +411,20 @@ class a_raktar_feladat_fejadatok : AppCompatActivity() {
         } catch (e: Exception) {
             try { client.disconnect() } catch (e2: Exception) {}
             println("FTP Login Error " + e.message)
-            runOnUiThread { mySystem.showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this) {} }
+            uploadFailed()
             return
         }
         if (!loggedIn) {
             client.disconnect()
             println("FTP Login Error")
-            runOnUiThread { mySystem.showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this) {} }
+            uploadFailed()
             return
         }
         // getReplyCode holds the reply to the last command, here the login.
         if (!FTPReply.isPositiveCompletion(client.getReplyCode())) {
             client.disconnect()
             println("Connection Error")
-            runOnUiThread { mySystem.showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this) {} }
+            uploadFailed()
             return
         }
         // Passive mode must be set before storeFile. The client then opens the data connection
@@ -448,7 +448,12 @@ class a_raktar_feladat_fejadatok : AppCompatActivity() {
 
         try { client.logout() } catch (e: Exception) { println("FTP Logout Error " + e.message) }
         client.disconnect()
-        if (done) finish() else runOnUiThread { mySystem.showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this) {} }
+        if (done) finish() else uploadFailed()
+    }
+
+    /** The label did not reach the printer: says so, and the screen stays open for another try. */
+    private fun uploadFailed() {
+        runOnUiThread { mySystem.showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this) {} }
     }
 
     fun a_raktar_feladat_fejadatok_b3_click(view: View) {

@@ -428,7 +428,7 @@ class vevoi_rendeles_termek_leolvasas : AppCompatActivity() {
             fc.connect(celNyomtato, Integer.getInteger("onlinepda.ftp.port", 21))
         } catch (e: Exception) {
             println("181"+e.message)
-            runOnUiThread { showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this) { } }
+            uploadFailed()
             return
         }
 
@@ -436,7 +436,7 @@ class vevoi_rendeles_termek_leolvasas : AppCompatActivity() {
         if(!loggedIn){
             fc.disconnect()
             println("FTP Login Error")
-            runOnUiThread { showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this) { } }
+            uploadFailed()
             return
         }
         // This checks the reply code of the last command, which is the login.
@@ -464,7 +464,12 @@ class vevoi_rendeles_termek_leolvasas : AppCompatActivity() {
         }
         try { fc.logout() } catch (e: Exception) { println("FTP Logout Error " + e.message) }
         fc.disconnect()
-        if (!stored) runOnUiThread { showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this) { } }
+        if (!stored) uploadFailed()
+    }
+
+    /** The label did not reach the printer: says so. */
+    private fun uploadFailed() {
+        runOnUiThread { showMessage("", "Címke nyomtatás sikertelen!", false, false, false, this) { } }
     }
 
     /**

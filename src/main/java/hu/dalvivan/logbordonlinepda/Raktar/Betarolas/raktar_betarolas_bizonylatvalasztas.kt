@@ -299,6 +299,13 @@ class raktar_betarolas_bizonylatvalasztas : AppCompatActivity() {
         }
     }
 
+    /** Shows a reply other than "OK" (an empty one as the network error) and reloads the grid after the dialog. */
+    private fun showFailedReply(reply: String) {
+        runOnUiThread {
+            mySystem.showMessage("", if (reply == "") mySystem.netErrorMsg else reply, false, false, false, this, { grid_load() })
+        }
+    }
+
     fun grid_load() {
         // Focus goes to the document-number field before loading, so a typed search starts there.
         raktar_betarolas_bizonylatvalasztas_e1.requestFocusFromTouch()
@@ -436,19 +443,7 @@ class raktar_betarolas_bizonylatvalasztas : AppCompatActivity() {
                             mapList
                         ) {
                             if (it != "OK") {
-                                runOnUiThread {
-                                    mySystem.showMessage(
-                                        "",
-                                        if (it == "") mySystem.netErrorMsg else it,
-                                        false,
-                                        false,
-                                        false,
-                                        this,
-                                        {
-                                            grid_load()
-                                        }
-                                    )
-                                }
+                                showFailedReply(it)
                                 return@httpRequest
                             }
                             query =
@@ -463,19 +458,7 @@ class raktar_betarolas_bizonylatvalasztas : AppCompatActivity() {
                                 // message (an empty reply as the network error), and both paths
                                 // reload the grid only after the dialog callback fires.
                                 if (it != "OK") {
-                                    runOnUiThread {
-                                        mySystem.showMessage(
-                                            "",
-                                            if (it == "") mySystem.netErrorMsg else it,
-                                            false,
-                                            false,
-                                            false,
-                                            this,
-                                            {
-                                                grid_load()
-                                            }
-                                        )
-                                    }
+                                    showFailedReply(it)
                                     return@httpRequest
                                 }
                                 runOnUiThread {
