@@ -21,12 +21,18 @@ class TarhelyTest : AppTest() {
         return follow(raktar_menu::class.java)
     }
 
-    @Test
-    fun locationLinesChangedDeletedAndReloaded() {
-        raktarMenu().key(KeyEvent.KEYCODE_8)
+    /** Menu key 8, location TH-A0101 scanned: the list with its two stock lines. */
+    private fun locationA0101(badge: String = BADGE_RAKTAR): raktar_tarhely_ellenorzes {
+        raktarMenu(badge).key(KeyEvent.KEYCODE_8)
         val list = follow(raktar_tarhely_ellenorzes::class.java)
         scan("TH-A0101")
         idleMainLooperUntil { list.raktar_tarhely_ellenorzes_dg1.numberOfLinesInDataSource == 2 }
+        return list
+    }
+
+    @Test
+    fun locationLinesChangedDeletedAndReloaded() {
+        val list = locationA0101()
         assertEquals("Szárazáru A sor", list.raktar_tarhely_ellenorzes_t2.text.toString())
         assertEquals("A-01-01", list.raktar_tarhely_ellenorzes_t3.text.toString())
 
@@ -107,10 +113,7 @@ class TarhelyTest : AppTest() {
     /** A new line saved before a product is read names no product, not the one an earlier edit screen looked up. */
     @Test
     fun newLineDoesNotTakeTheEarlierProduct() {
-        raktarMenu().key(KeyEvent.KEYCODE_8)
-        val list = follow(raktar_tarhely_ellenorzes::class.java)
-        scan("TH-A0101")
-        idleMainLooperUntil { list.raktar_tarhely_ellenorzes_dg1.numberOfLinesInDataSource == 2 }
+        val list = locationA0101()
         list.raktar_tarhely_ellenorzes_dg1.tapRow(0)
         list.raktar_tarhely_ellenorzes_b3.performClick()
         val (edit, editIntent) = open(raktar_tarhely_modositas::class.java)
@@ -129,10 +132,7 @@ class TarhelyTest : AppTest() {
     /** A user in tarhelyKeszletTiltottUserek (the stand-in's user 2006000000016) sees the stock but may not change it. */
     @Test
     fun refusedUser() {
-        raktarMenu("2006000000016").key(KeyEvent.KEYCODE_8)
-        val list = follow(raktar_tarhely_ellenorzes::class.java)
-        scan("TH-A0101")
-        idleMainLooperUntil { list.raktar_tarhely_ellenorzes_dg1.numberOfLinesInDataSource == 2 }
+        val list = locationA0101("2006000000016")
         list.raktar_tarhely_ellenorzes_dg1.tapRow(0)
         for (b in listOf(list.raktar_tarhely_ellenorzes_b2, list.raktar_tarhely_ellenorzes_b3, list.raktar_tarhely_ellenorzes_b4)) {
             b.performClick()
