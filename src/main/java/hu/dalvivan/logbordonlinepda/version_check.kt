@@ -78,7 +78,7 @@ class version_check : AppCompatActivity() {
     private fun startDownloading(){
         version_check_t1.visibility = View.VISIBLE
 
-        val uri = Uri.parse("http://${if (mySystem.devsup) "devsup" else "app3"}.vendor.example/onlinepda/app-release.apk") // URL of the APK to download
+        val uri = Uri.parse("https://${if (mySystem.devsup) "devsup" else "app3"}.vendor.example/onlinepda/app-release.apk") // URL of the APK to download
         val destination = Environment.getExternalStorageDirectory().path + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + uri.lastPathSegment // Local path of the downloaded file
         val file = File(       destination     )
 

@@ -90,7 +90,7 @@ class StartupTest : AppTest() {
 
         val dm = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertEquals(1, dm.requestCount)
-        assertEquals("http://app3.vendor.example/onlinepda/app-release.apk", shadowOf(dm.getRequest(0)).uri.toString())
+        assertEquals("https://app3.vendor.example/onlinepda/app-release.apk", shadowOf(dm.getRequest(0)).uri.toString())
         assertEquals(View.VISIBLE, check.version_check_t1.visibility)
 
         // the download takes a while; then the download manager's completion broadcast reaches the receiver the manifest declares
