@@ -227,6 +227,7 @@ class VakbevetTest : AppTest() {
         orders.raktar_alternativ_vakbevetvalasztas_e1.typeEnter("0042")
         orders.onKeyDown(KeyEvent.KEYCODE_ENTER, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))   // Enter the screen handles
         val order = follow(raktar_alternativ_vakbevet_termekvalasztas::class.java)
+        idleMainLooperUntil { server.last("SET_ALTERNATIV_VAKBEVET_STATUS_KIVALASZT") != null }
         assertEquals("TH-C0101", server.last("SET_ALTERNATIV_VAKBEVET_STATUS_KIVALASZT")!!.getString("tarhely"))
         return order
     }
@@ -278,5 +279,23 @@ class VakbevetTest : AppTest() {
         idleMainLooperUntil { sheet.isFinishing }
         val saved = server.last("SELECT_ALTERNATIV_VAKBEVET_TERMEK_RECORD")!!
         assertEquals(listOf("12.0", "L2025-300", "true"), listOf("ertek", "szavatossagiNap", "kellGongyoleg").map { saved.getString(it) })
+    }
+
+    /** A multiplier of 0 counts as 1, and a one-digit month or day is sent and compared zero-padded. */
+    @Test
+    fun alternativeZeroMultiplierAndOneDigitDay() {
+        order()
+        scan("5998800000026")
+        val sheet = follow(raktar_alternativ_vakbevet_termek_adatlap::class.java)
+        assertEquals("1", sheet.raktar_alternativ_vakbevet_termek_adatlap_t6.text.toString())
+        val date = LocalDate.now().plusMonths(1).withDayOfMonth(5)
+        sheet.raktar_alternativ_vakbevet_termek_adatlap_e3.setText(date.year.toString())
+        sheet.raktar_alternativ_vakbevet_termek_adatlap_e4.setText(date.monthValue.toString())
+        sheet.raktar_alternativ_vakbevet_termek_adatlap_e5.setText(date.dayOfMonth.toString())
+        sheet.raktar_alternativ_vakbevet_termek_adatlap_e2.typeEnter("2")
+        awaitDialog { it.messageText == "A szavatossági dátum kisebb mint a szavatossági napok kétharmada! Folytatod?" }.press("Igen")
+        idleMainLooperUntil { sheet.isFinishing }
+        val saved = server.last("SELECT_ALTERNATIV_VAKBEVET_TERMEK_RECORD")!!
+        assertEquals(listOf("2.0", date.toString()), listOf("ertek", "szavatossagiNap").map { saved.getString(it) })
     }
 }

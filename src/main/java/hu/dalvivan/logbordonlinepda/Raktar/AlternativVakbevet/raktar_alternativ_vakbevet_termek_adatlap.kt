@@ -206,7 +206,7 @@ class raktar_alternativ_vakbevet_termek_adatlap : AppCompatActivity() {
     private fun load() {
         action_bar_t2.setText("Termék (" + JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("cikkszam") + ")")
         if (JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("szorzo") == "0") {
-            JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).put("szorzo", "1")
+            DATAS = JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).put("szorzo", "1").toString()
         }
         if (JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getInt("szavatossagi_nap") != -1) {
             raktar_alternativ_vakbevet_termek_adatlap_t10.setBackgroundColor(resources.getColor(android.R.color.holo_red_dark))
@@ -405,6 +405,8 @@ class raktar_alternativ_vakbevet_termek_adatlap : AppCompatActivity() {
         var month = raktar_alternativ_vakbevet_termek_adatlap_e4.getText().toString()
         var day = raktar_alternativ_vakbevet_termek_adatlap_e5.getText().toString()
 
+        if (month.length == 1) month = "0$month"
+        if (day.length == 1) day = "0$day"
         megadottDate = "$year-$month-$day"
 
         if (JSONObject(this@raktar_alternativ_vakbevet_termek_adatlap.DATAS).getString("szavatossagiIdoKell") == "1") {
