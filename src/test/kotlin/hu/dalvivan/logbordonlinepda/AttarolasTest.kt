@@ -149,6 +149,8 @@ class AttarolasTest : AppTest() {
         termek(pick, "Ásványvíz 1,5 l")
         assertEquals("Kit.rög. A 01 01", pick.action_bar_t2.text.toString())
         assertEquals("C1001", server.last("KITAROLAS_GET_TERMEK")!!.getString("vonalkod"))
+        scan("TH-A0109")                                                   // a place with no stored date
+        idleMainLooperUntil { pick.raktar_attarolas_termekrogzites_t11.text.toString() == "Tárhely: A-01-09" }
         scan("TH-A0101")
         idleMainLooperUntil { pick.raktar_attarolas_termekrogzites_t11.text.toString() == "Tárhely: A-01-01" }
         assertEquals("2", pick.raktar_attarolas_termekrogzites_e3.text.toString())

@@ -46,28 +46,30 @@ class raktar_attarolas_termekrogzites_searchByTarhelyVk_1(private val retJson: k
                         activity.raktar_attarolas_termekrogzites_t11.text = "Tárhely: " + datas.getString("sor") + "-" + datas.getString("oszlop") + "-" + datas.getString("szint")
 
                         val dat = datas.getJSONArray("datumok")
-                        // Splits the first datumok entry on '-' into year, month and day. This
-                        // throws if datumok is empty or has fewer than three parts, even in mode
-                        // "3".
-                        val date = dat.get(0).toString().split('-')
-                        if (activity.DATAS.getString("szavatossagiIdoKell") == "3") {
-                            // Mode "3" puts the unsplit first date text into e7.
-                            activity.raktar_attarolas_termekrogzites_e7.setText(datas.getJSONArray("datumok").get(0).toString())
-                        } else {
-                            if (mySystem.selectDateBox) {
-                                val years = SimpleDateFormat("yyyy").format(Date())
-                                // The index is the year offset plus 1, so next year's year gives
-                                // index 2. Non-numeric parts make toInt throw.
-                                activity.raktar_attarolas_termekrogzites_s1.setSelection((date[0].toInt() - years.toInt() + 1))
-                                activity.raktar_attarolas_termekrogzites_s2.setSelection(date[1].toInt())
-                                activity.raktar_attarolas_termekrogzites_s3.setSelection(date[2].toInt())
+                        // A place with no stored date leaves the date fields as they are. Otherwise
+                        // the first datumok entry is split on '-' into year, month and day; this
+                        // throws if it has fewer than three parts (mode "3" uses it unsplit).
+                        if (dat.length() > 0) {
+                            val date = dat.get(0).toString().split('-')
+                            if (activity.DATAS.getString("szavatossagiIdoKell") == "3") {
+                                // Mode "3" puts the unsplit first date text into e7.
+                                activity.raktar_attarolas_termekrogzites_e7.setText(datas.getJSONArray("datumok").get(0).toString())
                             } else {
-                                activity.raktar_attarolas_termekrogzites_e4.setText(date[0])
-                                activity.raktar_attarolas_termekrogzites_e5.setText(date[1])
-                                activity.raktar_attarolas_termekrogzites_e6.setText(date[2])
+                                if (mySystem.selectDateBox) {
+                                    val years = SimpleDateFormat("yyyy").format(Date())
+                                    // The index is the year offset plus 1, so next year's year gives
+                                    // index 2. Non-numeric parts make toInt throw.
+                                    activity.raktar_attarolas_termekrogzites_s1.setSelection((date[0].toInt() - years.toInt() + 1))
+                                    activity.raktar_attarolas_termekrogzites_s2.setSelection(date[1].toInt())
+                                    activity.raktar_attarolas_termekrogzites_s3.setSelection(date[2].toInt())
+                                } else {
+                                    activity.raktar_attarolas_termekrogzites_e4.setText(date[0])
+                                    activity.raktar_attarolas_termekrogzites_e5.setText(date[1])
+                                    activity.raktar_attarolas_termekrogzites_e6.setText(date[2])
+                                }
                             }
                         }
-                        // This runs only for a non-empty DATA, after tarhelyId and the date fields
+                        // This runs only for a non-empty DATA, after tarhelyId and any date fields
                         // are set.
                         activity.searchByTarhelyVkContinue(retJson.element!!)
                     }
