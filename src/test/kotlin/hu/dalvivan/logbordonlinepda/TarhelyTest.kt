@@ -9,6 +9,7 @@ import hu.dalvivan.logbordonlinepda.Raktar.TarhelyEllenorzes.raktar_tarhely_modo
 import hu.dalvivan.logbordonlinepda.Raktar.raktar_cikk_kereses
 import hu.dalvivan.logbordonlinepda.Raktar.raktar_menu
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -168,6 +169,9 @@ class TarhelyTest : AppTest() {
         idleMainLooperUntil { torzs.raktar_cikk_torzs_e2.text.toString() == "TH-A0101" }
         assertEquals("C1001", server.last("RAKTAR_CIKK_WHCIKTH")!!.getString("kod"))
         assertEquals("12", torzs.raktar_cikk_torzs_e3.text.toString())
+        torzs.raktar_cikk_torzs_b2.performClick()                        // this save's request fails
+        awaitDialog { it.messageText == "Sikertelen mentés!" }.press()
+        assertFalse(torzs.isFinishing)
         scan("TH-B0203")
         idleMainLooperUntil { torzs.raktar_cikk_torzs_t4.text.toString() == "Tárhely: B-02-03" }
         torzs.raktar_cikk_torzs_e3.setText("6")

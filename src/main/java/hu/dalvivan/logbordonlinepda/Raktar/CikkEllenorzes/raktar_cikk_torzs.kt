@@ -387,7 +387,12 @@ class raktar_cikk_torzs : AppCompatActivity() {
                 map += "DATA" to data
 
                 NET.httpRequest(this, "QUERY", map) {
-                    // The screen closes as soon as any response arrives, whatever its content.
+                    // A failed request (empty reply) is reported and the screen stays open; any
+                    // reply closes it.
+                    if (it == "") {
+                        runOnUiThread { mySystem.showMessage("", "Sikertelen mentés!", false, false, false, this) {} }
+                        return@httpRequest
+                    }
                     finish()
                 }
             }
