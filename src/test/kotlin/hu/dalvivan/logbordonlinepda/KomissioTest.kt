@@ -331,6 +331,28 @@ class KomissioTest : AppTest() {
     }
 
     @Test
+    fun guidedPickSaveWithoutAnswerKeepsTheProduct() {
+        menu(SITE_01).komissiozas_menu_b4.performClick()
+        val orders = follow(vezetett_komissio_rendeles_lista::class.java)
+        orders.vezetett_komissio_rendeles_lista_dg1.tapRow(0)
+        orders.vezetett_komissio_rendeles_lista_b1.performClick()
+        val (lines, _) = openForResult(vezetett_komissio_termek_lista::class.java)
+        lines.vezetett_komissio_termek_lista_dg1.tapRow(1)
+        lines.vezetett_komissio_termek_lista_b1.performClick()
+        val (line, _) = openForResult(vezetett_komissio_termek::class.java)
+        line.vezetett_komissio_termek_e1.typeEnter("5990000000028")
+        idleMainLooperUntil { line.vezetett_komissio_termek_e4.isEnabled }
+        line.vezetett_komissio_termek_e6.setText("2030")
+        line.vezetett_komissio_termek_e3.setText("06")
+        line.vezetett_komissio_termek_e2.setText("10")
+        line.vezetett_komissio_termek_e4.typeEnter("24")
+        awaitDialog { it.messageText == "Sikertelen mentés!" }.press()
+        assertEquals(0, count("NEXT_VEZETETT_KOMISSIO_TERMEK"))
+        assertEquals(4, vezetett_komissio_termek.kiszedesiSorrend)
+        assertFalse(line.isFinishing)
+    }
+
+    @Test
     fun dailyFiguresShowCountsAndCloseEmptyDocumentList() {
         menu(SITE_01).key(KeyEvent.KEYCODE_3)
         val stats = follow(komissio_napi_teljesitmeny::class.java)

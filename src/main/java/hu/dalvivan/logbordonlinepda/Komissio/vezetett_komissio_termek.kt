@@ -663,8 +663,13 @@ class vezetett_komissio_termek : AppCompatActivity() {
                         "QUERY",
                         mutableMapOf("DATA" to query)
                     ) {
-                        // The counter advances and the next product is requested whatever the save
-                        // response contains.
+                        // An empty response (the request failed) saved nothing: it is reported and
+                        // the same product stays. Any other response advances the counter and
+                        // requests the next product.
+                        if (it == "") {
+                            runOnUiThread { mySystem.showMessage("", "Sikertelen mentés!", false, false, false, this@vezetett_komissio_termek, {}) }
+                            return@httpRequest
+                        }
                         kiszedesiSorrend = kiszedesiSorrend + 1
                         runOnUiThread { this@vezetett_komissio_termek.getNextTermek() }
                     }
@@ -678,6 +683,10 @@ class vezetett_komissio_termek : AppCompatActivity() {
             "BTE_id"
         ) + "\",\"ertek\":" + DATA!!.getDouble("szorzo") * vezetett_komissio_termek_e4!!.text.toString().toDouble() + ",\"kiszedesiSorrend\":\"" + kiszedesiSorrend + "\",\"raklapAzonosito\":\"" + raklapAzonosito + "\",\"szavDatum\":" + JSONObject.quote(finalDate) + "}}"
         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to query)) {
+            if (it == "") {
+                runOnUiThread { mySystem.showMessage("", "Sikertelen mentés!", false, false, false, this@vezetett_komissio_termek, {}) }
+                return@httpRequest
+            }
             kiszedesiSorrend = kiszedesiSorrend +1
             runOnUiThread { this@vezetett_komissio_termek.getNextTermek() }
         }
