@@ -183,6 +183,27 @@ class KomissioTest : AppTest() {
     }
 
     @Test
+    fun tourLineWithZeroMultiplierSavesTheTypedQuantity() {
+        tour()
+        scan("5990000000042")
+        val line = follow(tura_rendeles_termek::class.java)
+        line.tura_rendeles_termek_e4.typeEnter("12")
+        idleMainLooperUntil { line.isFinishing }                          // 12 of 12 ordered: no question
+        assertEquals(12.0, server.last("TURA_TERMEK_MENNYISEG_RECORD")!!.getDouble("ertek"), 0.0)
+    }
+
+    @Test
+    fun tourLineWithoutAnswerToTheSaveStaysOpen() {
+        tour()
+        scan("5990000000011")
+        val line = follow(tura_rendeles_termek::class.java)
+        line.tura_rendeles_termek_e4.typeEnter("2")
+        awaitDialog { it.messageText == "Sikertelen mentés!" }.press()
+        assertFalse(line.isFinishing)
+        assertEquals(11, tura_rendeles_termek_leolvasas.kiszedesiSorrend)
+    }
+
+    @Test
     fun tourLineWithOnlyADecimalPointAsksForTheQuantity() {
         tour()
         scan("5990000000011")

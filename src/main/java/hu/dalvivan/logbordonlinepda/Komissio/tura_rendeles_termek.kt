@@ -260,11 +260,12 @@ class tura_rendeles_termek : AppCompatActivity() {
         if (rendeltMennyiseg > 0 && kartonosMennyiseg > 0) {
             tura_rendeles_termek_t13.setText((rendeltMennyiseg / kartonosMennyiseg).toString())
         }
-        // A zero multiplier is treated as 1 for the highlight check that follows.
-        // keszletVezetoMennyisegSzorzo was read before this and is not updated here.
+        // A zero multiplier is treated as 1, both for the highlight check that follows and for
+        // the quantity that is shown and sent.
         if (DATA_JSON.getDouble("szorzo") == 0.0) {
             DATA_JSON.remove("szorzo")
             DATA_JSON.put("szorzo", 1)
+            keszletVezetoMennyisegSzorzo = DATA_JSON.getDouble("szorzo")
         }
         // A red carton field marks items where one entered unit counts as more than one stock
         // unit.
@@ -606,11 +607,16 @@ class tura_rendeles_termek : AppCompatActivity() {
                     if (mySystem.yes) {
                         // kiszedesiSorrend is a counter shared through
                         // tura_rendeles_termek_leolvasas. It advances and the screen closes only
-                        // inside the request callback, so one save uses one order number. The !!
-                        // throws if the counter was never set.
+                        // inside the request callback, so one save uses one order number; an
+                        // empty reply (the request failed) keeps both. The !! throws if the
+                        // counter was never set.
                         var kiszedesi: Int = tura_rendeles_termek_leolvasas.kiszedesiSorrend!!
                         var DATA = mennyisegRecord(kiszedettMennyiseg, kiszedesi, szavDatum)
                         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to DATA)) {
+                            if (it == "") {
+                                runOnUiThread { mySystem.showMessage("", "Sikertelen mentés!", false, false, false, this, { }) }
+                                return@httpRequest
+                            }
                             kiszedesi += 1
                             tura_rendeles_termek_leolvasas.kiszedesiSorrend = kiszedesi
                             finish()
@@ -622,6 +628,10 @@ class tura_rendeles_termek : AppCompatActivity() {
             var kiszedesi: Int = tura_rendeles_termek_leolvasas.kiszedesiSorrend!!
             var DATA = mennyisegRecord(kiszedettMennyiseg, kiszedesi, szavDatum)
             NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to DATA)) {
+                if (it == "") {
+                    runOnUiThread { mySystem.showMessage("", "Sikertelen mentés!", false, false, false, this, { }) }
+                    return@httpRequest
+                }
                 kiszedesi += 1
                 tura_rendeles_termek_leolvasas.kiszedesiSorrend = kiszedesi
                 finish()
