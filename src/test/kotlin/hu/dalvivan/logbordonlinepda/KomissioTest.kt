@@ -151,6 +151,16 @@ class KomissioTest : AppTest() {
         assertEquals(listOf("501", "3", "3", "7", ""), listOf("bizonylatId", "mennyiseg", "raklapAzonosito", "kiszedesiSorrend", "wmMode").map(save::getString))
     }
 
+    @Test
+    fun customerOrderBracketedScanWithoutDateOpensTheProduct() {
+        customerOrder()
+        mySystem.CEGID = "114"                                            // the company that scans bracketed codes
+        scan("(01)5990000000011")
+        follow(vevoi_rendeles_termek::class.java)
+        assertEquals("5990000000011", server.last("SELECT_VEVOI_RENDELES_TERMEK")!!.getString("vonalkod"))
+        assertEquals("", vevoi_rendeles_termek_leolvasas.vk_DATE)
+    }
+
     private fun tour(): tura_rendeles_termek_leolvasas {
         menu(SITE_02).komissiozas_menu_b1.performClick()
         follow(tura_rendeles_lista::class.java).tura_rendeles_lista_dg1.tapRow(0)

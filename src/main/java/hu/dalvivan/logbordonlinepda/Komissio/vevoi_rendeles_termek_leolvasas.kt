@@ -167,11 +167,11 @@ class vevoi_rendeles_termek_leolvasas : AppCompatActivity() {
             // For company 114, a bracketed scan is split at the literal "(2)". The EAN is the text
             // after the first ')' of the head part, and the date is whatever follows "(2)". For
             // example, "(a)123(2)456" gives vk_EAN = "123" and vk_DATE = "456". Only "123" is then
-            // sent to the server. A scan with '(' but no "(2)" or no ')' makes the index lookups
-            // throw.
+            // sent to the server. Without a ')' the whole head part is the EAN, and without "(2)"
+            // the date is empty.
             var list = barcode.split("(2)")
-            vk_EAN =  list[0].split(')')[1]
-            vk_DATE = list[1]
+            vk_EAN =  list[0].split(')').getOrElse(1) { list[0] }
+            vk_DATE = list.getOrElse(1) { "" }
             barcode = vk_EAN
         }
 
