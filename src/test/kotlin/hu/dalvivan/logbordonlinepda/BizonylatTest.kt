@@ -9,6 +9,7 @@ import hu.dalvivan.logbordonlinepda.Bizonylatkezelue9s.bizonylat_tetelfej_rogzit
 import hu.dalvivan.logbordonlinepda.Bizonylatkezelue9s.bizonylatkezeles_menu
 import hu.dalvivan.logbordonlinepda.Bizonylatkezelue9s.bizonylatlista
 import hu.dalvivan.logbordonlinepda.Bizonylatkezelue9s.bizonylatrogzites
+import hu.dalvivan.logbordonlinepda.Leltar.leltar_tarhelyvalasztas
 import hu.dalvivan.logbordonlinepda.Raktar.raktar_menu
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -173,6 +174,36 @@ class BizonylatTest : AppTest() {
         assertEquals("L2406A/5.0/1000.0/1270.0", listOf("szavatossagiIdo", "mennyiseg", "ujEladasiArNetto", "ujEladasiArBrutto")
             .joinToString("/") { save.getString(it) })
         assertEquals("", tetel.bizonylat_tetel_rogzites_e1.text.toString())   // "OK" is success here too
+    }
+
+    @Test
+    fun lotNumberWithAQuoteIsSentAsTyped() {
+        val tetel = openItems(openDocument("0031"))
+        scan("5991234500031"); awaitReply()
+        tetel.bizonylat_tetel_rogzites_e3.setText("L24\"06")
+        tetel.bizonylat_tetel_rogzites_e2.typeEnter("2")
+        val (price, asked) = open(bizonylat_tetel_rogzites_eladasi_ar_megadasa::class.java)
+        price.bizonylat_tetel_rogzites_eladasi_ar_megadasa_e2.key(KeyEvent.KEYCODE_ENTER)
+        assertTrue(price.isFinishing)
+        tetel.resultOf(asked)
+        assertEquals("L24\"06/2.0", listOf("szavatossagiIdo", "mennyiseg")
+            .joinToString("/") { server.last("SAVE_BIZONYLAT_TETEL_ROGZITES")!!.getString(it) })
+    }
+
+    @Test
+    fun itemWithAStorageLocationAndAQuoteInItsName() {
+        val tetel = openItems(openDocument("0031"))
+        scan("5991234500055"); awaitReply()
+        tetel.bizonylat_tetel_rogzites_e2.typeEnter("4")
+        val (choice, asked) = open(leltar_tarhelyvalasztas::class.java)
+        scan("TH010203")
+        idleMainLooperUntil { choice.leltar_tarhelyvalasztas_t2.text.toString() == "01-02-3" }
+        choice.leltar_tarhelyvalasztas_b3.performClick()
+        assertTrue(choice.isFinishing)
+        tetel.resultOf(asked)
+        assertEquals("501/2025-09-30/E5005/Gömbcsap 1/2\" sárgaréz/4.0", listOf("tarhelyId", "szavatossagiIdo", "cikkId", "megnevezes", "mennyiseg")
+            .joinToString("/") { server.last("SAVE_BIZONYLAT_TETEL_ROGZITES")!!.getString(it) })
+        assertEquals("", tetel.bizonylat_tetel_rogzites_e1.text.toString())   // "OK": the form is reset
     }
 
     @Test
