@@ -1,6 +1,7 @@
 package hu.dalvivan.logbordonlinepda
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -282,6 +283,33 @@ class LeltarTest : AppTest() {
         assertEquals(listOf("72002", "3.0", "79001", "2026-03-15", "502"), server.last("SAVE_LELTAR_ROGZITES")!!
             .values("leltarCikkSzam", "leltarMennyiseg", "tapadoId", "tarhelySzavIdo", "tarhelyId"))
         assertEquals(2, count("SAVE_LELTAR_ROGZITES"))
+    }
+
+    /** Two barcode reads in a row: the second arrives before the first one's reply is handled. */
+    private fun scanTwice(first: String, second: String) {
+        val app = RuntimeEnvironment.getApplication()
+        listOf(first, second).forEach {
+            app.sendBroadcast(Intent(app.getString(R.string.scan_action)).addCategory(Intent.CATEGORY_DEFAULT)
+                .putExtra(app.getString(R.string.scan_data), it))
+        }
+        idle()
+    }
+
+    @Test
+    fun stockTakingWithLocations_aLateReplyToAnEarlierScanIsNotTaken() {
+        leltarMenu(SITE_02, BADGE_LELTAR_TARHELY).key(KeyEvent.KEYCODE_1)
+        val rogzites = countScreen(follow(leltar::class.java), 2, "A01")
+        item(rogzites, "L1001", "Ásványvíz 1,5 l")
+        rogzites.leltar_rogzites_e2.typeEnter("5")
+        val (choice, _) = open(leltar_tarhelyvalasztas::class.java)
+        scanTwice("TH010203", "TH999999")
+        message("Nincs ilyen tárhely!").press()
+        assertEquals(2, count("EGYEB_BIZONYLAT_GET_TERMEK_TARHELY"))
+        assertEquals(listOf("TH999999", "", ""), listOf(choice.leltar_tarhelyvalasztas_e1, choice.leltar_tarhelyvalasztas_e2,
+            choice.leltar_tarhelyvalasztas_t2).map { it.text.toString() })
+        choice.leltar_tarhelyvalasztas_b3.performClick()
+        message("Nincs tárhely azonosítva!").press()
+        assertTrue(!choice.isFinishing)
     }
 
     @Test

@@ -55,6 +55,7 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
     var jsonData: String = ""
     private var jsonArr = jsonObj.getJSONArray("DATA")
     private var dateArray = emptyArray<String>()
+    private var searchNo = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -267,9 +268,11 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                 this@leltar_tarhelyvalasztas
             ) { }
         } else {
-            // A new scan drops the location and dates of the previous one, also when it is not found.
+            // A new scan drops the location and dates of the previous one, also when it is not found,
+            // and a late reply to an earlier scan is not taken.
             selectedModel = ""
             dateArray = emptyArray()
+            val no = ++searchNo
             if (mySystem.WMEastwindMode) {
                 if (szavnap == "-1") {
                     leltar_tarhelyvalasztas_t2.text = ""
@@ -302,6 +305,7 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                         if (jsonType == "EGYEB_BIZONYLAT_GET_TERMEK_TARHELY") {
                             jsonData = jsonObj.getString("DATA")
                             runOnUiThread {
+                                if (no != searchNo) return@runOnUiThread
                                 leltar_tarhelyvalasztas_e2.requestFocus()
                                 var obj = JSONObject(jsonData)
 
@@ -394,6 +398,7 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                         if (jsonType == "EGYEB_BIZONYLAT_GET_TERMEK_TARHELY") {
                             jsonData = jsonObj.getString("DATA")
                             runOnUiThread {
+                                if (no != searchNo) return@runOnUiThread
                                 leltar_tarhelyvalasztas_e2.requestFocus()
                                 val obj = JSONObject(jsonData)
 
@@ -487,6 +492,7 @@ class leltar_tarhelyvalasztas : AppCompatActivity() {
                     if (jsonType == "EGYEB_BIZONYLAT_GET_TERMEK_TARHELY") {
                         jsonData = jsonObj.getString("DATA")
                         runOnUiThread {
+                            if (no != searchNo) return@runOnUiThread
                             leltar_tarhelyvalasztas_e2.requestFocus()
                             val obj = JSONObject(jsonData)
 
