@@ -188,7 +188,8 @@ class bizonylat_tarhelyvalasztas : AppCompatActivity() {
     }
 
 
-    private fun searchByVk(vk:String) {
+    // valasztott: the location was picked from the list, whose row keeps its own model and date.
+    private fun searchByVk(vk:String, valasztott: Boolean = false) {
         bizonylat_tarhelyvalasztas_e1.setText(vk)
         bizonylat_tarhelyvalasztas_e1.setSelection(vk.length)
         bizonylat_tarhelyvalasztas_b2.setVisibility(View.INVISIBLE)
@@ -214,15 +215,17 @@ class bizonylat_tarhelyvalasztas : AppCompatActivity() {
                 }
                 if (type == "EGYEB_BIZONYLAT_GET_TERMEK_TARHELY") {
                     jsonData = jsonOBJ.getString("DATA")
-                    tarhelyModel = jsonData
+                    if (!valasztott) tarhelyModel = jsonData
                     jsonOBJ2 = JSONObject(jsonData)
                     jsonArr = jsonOBJ2.getJSONArray("datumok")
                     if (jsonArr.length() > 0) {
                         val arr = jsonArr.get(0).toString().split('-')
                         runOnUiThread(Runnable {
-                            bizonylat_tarhelyvalasztas_e2.setText(arr[0])
-                            bizonylat_tarhelyvalasztas_e3.setText(arr[1])
-                            bizonylat_tarhelyvalasztas_e4.setText(arr[2])
+                            if (!valasztott) {
+                                bizonylat_tarhelyvalasztas_e2.setText(arr[0])
+                                bizonylat_tarhelyvalasztas_e3.setText(arr[1])
+                                bizonylat_tarhelyvalasztas_e4.setText(arr[2])
+                            }
                             if (jsonArr.length() > 1) {
                                 bizonylat_tarhelyvalasztas_b2.setVisibility(View.VISIBLE)
                             }
@@ -246,7 +249,7 @@ class bizonylat_tarhelyvalasztas : AppCompatActivity() {
             if (selectedModel != "") {
                 bizonylat_tarhelyvalasztas_e1.setText(JSONObject(selectedModel).getString("tarhelyVonalkod"))
                 val vk = JSONObject(selectedModel).getString("tarhelyVonalkod")
-                searchByVk(vk)
+                searchByVk(vk, true)
                 val hely = JSONObject(selectedModel).getString("szavDatum")
                 val arr = hely.split('-')
                 bizonylat_tarhelyvalasztas_e2.setText(arr[0])
