@@ -297,6 +297,7 @@ class bizonylat_tarhelyvalasztas : AppCompatActivity() {
             datum = "$datum-${bizonylat_tarhelyvalasztas_e4.text}"
         }
         val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd")
+        dateFormat.isLenient = false
         try {
             dateFormat.parse(datum)
         } catch (e: ParseException) {
