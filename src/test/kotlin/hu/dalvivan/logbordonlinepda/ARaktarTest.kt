@@ -177,6 +177,27 @@ class ARaktarTest : AppTest() {
         assertEquals(0, count("WM_ATVET_OK"))
     }
 
+    /** The receipt screen of order 9001, reached from the menu through the order list. */
+    private fun receipt(site: Int = SITE_01): a_raktar_termek_adatok {
+        wmsMenu(site).key(KeyEvent.KEYCODE_2)
+        val list = follow(a_raktar_rendeles_lista::class.java)
+        list.a_raktar_rendeles_lista_dg1.tapRow(0)
+        list.button(R.id.a_raktar_rendeles_lista_b2)
+        return follow(a_raktar_termek_adatok::class.java)
+    }
+
+    @Test
+    fun lostConnectionWhileSavingIsReportedAndTheEntryKept() {
+        val termek = receipt()
+        scan("5990000000028")
+        idleMainLooperUntil { termek.a_raktar_termek_adatok_t1.text.toString() == "Liszt 1kg" }
+        termek.a_raktar_termek_adatok_e2.setText("13")              // the stand-in gives an empty reply
+        termek.button(R.id.a_raktar_termek_adatok_b4)
+        message("A folyamat megszakadt!").press()
+        assertFalse(termek.isFinishing)
+        assertEquals("13", termek.a_raktar_termek_adatok_e2.text.toString())
+    }
+
     /** One visit of the order list from the menu: order 9001, Tej with [menny] pieces onto the first pallet offered. */
     private inner class PalletChoice(menu: a_raktar_menu, menny: String) {
         val list: a_raktar_rendeles_lista

@@ -498,6 +498,12 @@ class a_raktar_termek_adatok : AppCompatActivity() {
         val requestStr = "{\"TYPE\":\"WM_ATVET_CHECK\",\"DATA\":{\"JOB_id\":\"" + JOB + "\"}}"
         NET.Companion.httpRequest(this, "QUERY", mutableMapOf("DATA" to requestStr)) { responseStr: String ->
 
+            if (responseStr == "") {
+                runOnUiThread(Runnable {
+                    mySystem.Companion.showMessage("", "A folyamat megszakadt!", false, false, false, this) {}
+                })
+                return@httpRequest
+            }
             if(JSONObject(responseStr).getString("TYPE")=="WM_ATVET_CHECK_ERROR") {
                 runOnUiThread(Runnable {
                     val msg = JSONObject(responseStr).getString("MSG")
@@ -510,7 +516,15 @@ class a_raktar_termek_adatok : AppCompatActivity() {
                 if (mySystem.Companion.WMatvetRakatMagassag) {
                     val requestStr2 = "{\"TYPE\":\"WM_GET_ATVET_RAKAT_HEIGHT\",\"DATA\":{\"mode\":\"" + "" + "\"}}"
                     NET.Companion.httpRequest(this,"QUERY",
-                    mutableMapOf("DATA" to requestStr2), B2ClickStartAtvetAction(Ref.ObjectRef(), this))
+                    mutableMapOf("DATA" to requestStr2)) { responseStr2: String ->
+                        if (responseStr2 == "") {
+                            runOnUiThread(Runnable {
+                                mySystem.Companion.showMessage("", "A folyamat megszakadt!", false, false, false, this) {}
+                            })
+                            return@httpRequest
+                        }
+                        B2ClickStartAtvetAction(Ref.ObjectRef(), this)(responseStr2)
+                    }
                 }
                 else
                 {
@@ -527,6 +541,12 @@ class a_raktar_termek_adatok : AppCompatActivity() {
         val JOB = a_raktar_rendeles_lista.job
         val requestStr = "{\"TYPE\":\"WM_ATVET_OK\",\"DATA\":{\"JOB_id\":\"" + JOB + "\"}}"
         NET.Companion.httpRequest(this, "QUERY", mutableMapOf("DATA" to requestStr)) { responseStr: String ->
+            if (responseStr == "") {
+                runOnUiThread(Runnable {
+                    mySystem.Companion.showMessage("", "A folyamat megszakadt!", false, false, false, this) {}
+                })
+                return@httpRequest
+            }
             runOnUiThread(Runnable {
                 mySystem.Companion.showMessage("", JSONObject(responseStr).getString("MSG"), false, false, false, this) {
                     B2ClickContinueRequest(Ref.ObjectRef(), this)(responseStr)
@@ -540,6 +560,12 @@ class a_raktar_termek_adatok : AppCompatActivity() {
         val JOB = a_raktar_rendeles_lista.job
         val requestStr = "{\"TYPE\":\"WM_ATVET_SUSPEND\",\"DATA\":{\"JOB_id\":\"" + JOB + "\"}}"
         NET.Companion.httpRequest(this, "QUERY", mutableMapOf("DATA" to requestStr)) { responseStr: String ->
+            if (responseStr == "") {
+                runOnUiThread(Runnable {
+                    mySystem.Companion.showMessage("", "A folyamat megszakadt!", false, false, false, this) {}
+                })
+                return@httpRequest
+            }
             runOnUiThread(Runnable {
                 mySystem.Companion.showMessage("", JSONObject(responseStr).getString("MSG"), false, false, false, this) {
                     B3ClickRequest(Ref.ObjectRef(), this)(responseStr)
@@ -664,6 +690,12 @@ class a_raktar_termek_adatok : AppCompatActivity() {
 
         val requestStr = "{\"TYPE\":\"SAVE_WM_ATVET\",\"DATA\":{\"cikk\":" + JSONObject.quote(cikk_id) + ",\"menny\":" + JSONObject.quote(menny) + ",\"sarzs\":" + JSONObject.quote(sarzs) + ",\"tobbazonos\":" + JSONObject.quote(tobbazonos) + "}}"
         NET.Companion.httpRequest(this, "QUERY", mutableMapOf("DATA" to requestStr)) { response: String ->
+            if (response == "") {
+                runOnUiThread(Runnable {
+                    mySystem.Companion.showMessage("", "A folyamat megszakadt!", false, false, false, this) {}
+                })
+                return@httpRequest
+            }
             val responseStr = response.replace("[[","[").replace("]]","]")
             if(JSONObject(responseStr).getString("TYPE")=="SAVE_WM_ATVET_RAKAT") {
                 runOnUiThread(Runnable {
@@ -739,6 +771,12 @@ class a_raktar_termek_adatok : AppCompatActivity() {
         val tobbazonos = if (a_raktar_termek_adatok_c1.isChecked()) {"1"} else { "0" }
         val requestStr = "{\"TYPE\":\"SAVE_WM_ATVET\",\"DATA\":{\"cikk\":" + JSONObject.quote(cikk_id) + ",\"menny\":" + JSONObject.quote(menny) + ",\"sarzs\":" + JSONObject.quote(sarzs) + ",\"tobbazonos\":" + JSONObject.quote(tobbazonos) + "}}"
         NET.Companion.httpRequest(this, "QUERY", mutableMapOf("DATA" to requestStr)) { response: String ->
+            if (response == "") {
+                runOnUiThread(Runnable {
+                    mySystem.Companion.showMessage("", "A folyamat megszakadt!", false, false, false, this) {}
+                })
+                return@httpRequest
+            }
             val responseStr = response.replace("[[","[").replace("]]","]")
             if(JSONObject(responseStr).getString("TYPE")=="SAVE_WM_ATVET_RAKAT") {
                 runOnUiThread(Runnable {
