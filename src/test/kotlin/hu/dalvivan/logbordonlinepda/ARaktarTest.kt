@@ -186,6 +186,23 @@ class ARaktarTest : AppTest() {
         return follow(a_raktar_termek_adatok::class.java)
     }
 
+    private fun a_raktar_termek_adatok.enterQuantityAndDate() {
+        a_raktar_termek_adatok_e2.setText("10")
+        a_raktar_termek_adatok_e4.setText("2027")
+        a_raktar_termek_adatok_e5.setText("06")
+        a_raktar_termek_adatok_e6.setText("10")
+    }
+
+    @Test
+    fun typedBarcodeNotLookedUpSavesNothing() {
+        val termek = receipt()
+        termek.a_raktar_termek_adatok_e1.setText("5990000000011")   // typed, no Enter
+        termek.enterQuantityAndDate()
+        termek.button(R.id.a_raktar_termek_adatok_b4)
+        message("Kérem, adjon meg vonalkódot!").press()
+        assertEquals(0, count("SAVE_WM_ATVET"))
+    }
+
     @Test
     fun lostConnectionWhileSavingIsReportedAndTheEntryKept() {
         val termek = receipt()

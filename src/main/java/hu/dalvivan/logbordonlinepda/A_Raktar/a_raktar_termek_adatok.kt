@@ -582,7 +582,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
         val tobbazonos: String
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         sdf.isLenient = false
-        if(a_raktar_termek_adatok_e1.text.length==0) {
+        if(a_raktar_termek_adatok_e1.text.length==0 || cikk_id == "") {
             mySystem.Companion.showMessage("", "Kérem, adjon meg vonalkódot!", false, false, false, this) {}
             if(a_raktar_termek_adatok_e2.text.length==0) {
                 mySystem.Companion.showMessage("", "Kérem, adjon meg mennyiséget!", false, false, false, this) {}
