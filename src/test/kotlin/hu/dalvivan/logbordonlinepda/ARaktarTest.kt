@@ -194,6 +194,19 @@ class ARaktarTest : AppTest() {
     }
 
     @Test
+    fun unknownBarcodeAfterAKnownOneSavesNothing() {
+        val termek = receipt()
+        scan("5990000000011")
+        idleMainLooperUntil { termek.a_raktar_termek_adatok_t1.text.toString() == "Tej 1L" }
+        scan("1111111111111")
+        message("Ismeretlen vonalkód!").press()
+        termek.enterQuantityAndDate()
+        termek.button(R.id.a_raktar_termek_adatok_b4)
+        message("Kérem, adjon meg vonalkódot!").press()
+        assertEquals(0, count("SAVE_WM_ATVET"))
+    }
+
+    @Test
     fun typedBarcodeNotLookedUpSavesNothing() {
         val termek = receipt()
         termek.a_raktar_termek_adatok_e1.setText("5990000000011")   // typed, no Enter

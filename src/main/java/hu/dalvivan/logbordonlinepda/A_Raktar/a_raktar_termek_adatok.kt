@@ -392,6 +392,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
     private fun searchByVk(vk: String){
         a_raktar_termek_adatok_e1.setText(vk)
         a_raktar_termek_adatok_e1.setSelection(vk.length)
+        cikk_id = ""
         val requestStr = "{\"TYPE\":\"GET_WM_CIKK_ATVET\",\"DATA\":{\"vonalkod\":" + JSONObject.quote(vk) + "}}"
         NET.Companion.httpRequest(this, "QUERY", mutableMapOf("DATA" to requestStr)) { responseStr: String ->
             if (responseStr == "") {
