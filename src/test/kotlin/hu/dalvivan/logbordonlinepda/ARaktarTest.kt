@@ -228,6 +228,18 @@ class ARaktarTest : AppTest() {
         assertEquals("13", termek.a_raktar_termek_adatok_e2.text.toString())
     }
 
+    @Test
+    fun lostConnectionWhileSendingHeightsKeepsTheHeightScreen() {
+        val termek = receipt(SITE_02)
+        termek.button(R.id.a_raktar_termek_adatok_b2)
+        val height = open(a_raktar_atvet_rakat_height::class.java).first
+        height.a_raktar_atvet_rakat_height_dg1.tapRow(1)
+        height.a_raktar_atvet_rakat_height_e1.setText("13")        // the stand-in gives an empty reply
+        height.button(R.id.a_raktar_atvet_rakat_height_b1)
+        message("A folyamat megszakadt!").press()
+        assertFalse(height.isFinishing)
+    }
+
     /** One visit of the order list from the menu: order 9001, Tej with [menny] pieces onto the first pallet offered. */
     private inner class PalletChoice(menu: a_raktar_menu, menny: String) {
         val list: a_raktar_rendeles_lista

@@ -254,6 +254,12 @@ class a_raktar_atvet_rakat_height : AppCompatActivity() {
             val cmd_obj_sendjson =
                 "{\"TYPE\":\"WM_SET_ATVET_RAKAT_HEIGHT\",\"DATA\":{\"heights_array\":\""+heights_array+"\",\"mode\":\"uresth\"}}"
             NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to cmd_obj_sendjson)) {
+                if (it == "") {
+                    runOnUiThread {
+                        mySystem.showMessage("", "A folyamat megszakadt!", false, false, false, this) {}
+                    }
+                    return@httpRequest
+                }
                 // The screen closes only from the request callback.
                 finish()
             }
@@ -261,6 +267,12 @@ class a_raktar_atvet_rakat_height : AppCompatActivity() {
             val cmd_obj_sendjson =
                 "{\"TYPE\":\"WM_SET_ATVET_RAKAT_HEIGHT\",\"DATA\":{\"heights_array\":\""+heights_array+"\",\"mode\":\""+mode+"\"}}"
             NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to cmd_obj_sendjson)) {
+                if (it == "") {
+                    runOnUiThread {
+                        mySystem.showMessage("", "A folyamat megszakadt!", false, false, false, this) {}
+                    }
+                    return@httpRequest
+                }
                 finish()
             }
         }
