@@ -69,6 +69,18 @@ class EllenorzesekTest : AppTest() {
     }
 
     @Test
+    fun batchTypedOnTheKeypad() {
+        val (_, count) = counting()
+        scan("5998200100031")
+        idleMainLooperUntil { count.a_raktar_ellenorzesek_leltar_termek_adatok_t1.text.toString() == "Liszt BL55 1kg" }
+        val batch = count.a_raktar_ellenorzesek_leltar_termek_adatok_e3
+        batch.requestFocus()
+        batch.setSelection(batch.text.length)
+        batch.key(KeyEvent.KEYCODE_7)
+        assertEquals("L24057", batch.text.toString())
+    }
+
+    @Test
     fun inventoryRefusesUnknownCodes() {
         inventory()
         scan("R0000799999")

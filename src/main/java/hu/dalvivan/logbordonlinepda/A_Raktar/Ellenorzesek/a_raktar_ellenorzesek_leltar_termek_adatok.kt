@@ -286,8 +286,9 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
             {
                 if (a_raktar_ellenorzesek_leltar_termek_adatok_e3.text.length == 0) return@OnKeyListener false //ha nincs sarzs akkor false
                 a_raktar_ellenorzesek_leltar_termek_adatok_b4.requestFocus() //a harmadik mező kitöltése után a mentés gombra lépünk
+                return@OnKeyListener true
             }
-            return@OnKeyListener true
+            return@OnKeyListener false
 
         })
 
