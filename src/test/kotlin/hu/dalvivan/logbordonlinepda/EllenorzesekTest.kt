@@ -81,6 +81,21 @@ class EllenorzesekTest : AppTest() {
     }
 
     @Test
+    fun countKeptWhenTheSaveFails() {
+        val (_, count) = counting()
+        scan("5998200100017")
+        idleMainLooperUntil { count.a_raktar_ellenorzesek_leltar_termek_adatok_t1.text.toString() == "Tej 2,8% 1l" }
+        count.a_raktar_ellenorzesek_leltar_termek_adatok_e2.setText("13")
+        count.a_raktar_ellenorzesek_leltar_termek_adatok_b4.performClick()     // no reply
+        message(mySystem.netErrorMsg).press()
+        count.a_raktar_ellenorzesek_leltar_termek_adatok_b1.performClick()     // minus: the server refuses it
+        count.a_raktar_ellenorzesek_leltar_termek_adatok_b4.performClick()
+        message("Nem vehet le többet a felvett mennyiségnél!").press()
+        assertEquals(listOf("5998200100017", "13"), listOf(count.a_raktar_ellenorzesek_leltar_termek_adatok_e1,
+            count.a_raktar_ellenorzesek_leltar_termek_adatok_e2).map { it.text.toString() })
+    }
+
+    @Test
     fun inventoryRefusesUnknownCodes() {
         inventory()
         scan("R0000799999")

@@ -752,6 +752,29 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
         )
         { data ->
 
+            if (data == "")
+            {
+                runOnUiThread {
+                    mySystem.showMessage( "", mySystem.netErrorMsg, false, false, false, this,
+                        {
+                        }
+                    )
+                }
+                return@httpRequest
+            }
+
+            if (JSONObject(data).getString("TYPE") == "SAVE_WM_LELTAR_ERROR")
+            {
+                runOnUiThread {
+                    val msg = JSONObject(data).getString("MSG")
+                    mySystem.showMessage( "", msg, false, false, false, this,
+                        {
+                        }
+                    )
+                }
+                return@httpRequest
+            }
+
             runOnUiThread {
                 clearFields()
                 a_raktar_ellenorzesek_leltar_termek_adatok_e1.requestFocus()
