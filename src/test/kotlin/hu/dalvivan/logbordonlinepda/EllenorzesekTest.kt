@@ -13,6 +13,7 @@ import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_menu
 import hu.dalvivan.logbordonlinepda.Raktar.CikkEllenorzes.raktar_cikk_ellenorzes
 import hu.dalvivan.logbordonlinepda.Raktar.TarhelyEllenorzes.raktar_tarhely_ellenorzes
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -93,6 +94,20 @@ class EllenorzesekTest : AppTest() {
         message("Nem vehet le többet a felvett mennyiségnél!").press()
         assertEquals(listOf("5998200100017", "13"), listOf(count.a_raktar_ellenorzesek_leltar_termek_adatok_e1,
             count.a_raktar_ellenorzesek_leltar_termek_adatok_e2).map { it.text.toString() })
+    }
+
+    @Test
+    fun closingWithoutReplyKeepsTheCountOpen() {
+        inventory()
+        scan("R0000700001")
+        val locations = follow(a_raktar_ellenorzesek_leltarpozkiv::class.java)
+        idleMainLooperUntil { locations.a_raktar_ellenorzesek_leltarpozkiv_dg1.numberOfLinesInDataSource == 1 }
+        locations.a_raktar_ellenorzesek_leltarpozkiv_cb1.performClick()         // special pallet
+        scan("TH-01-02-1")
+        val count = follow(a_raktar_ellenorzesek_leltar_termek_adatok::class.java)
+        count.a_raktar_ellenorzesek_leltar_termek_adatok_b3.performClick()
+        message(mySystem.netErrorMsg).press()
+        assertFalse(count.isFinishing)
     }
 
     @Test

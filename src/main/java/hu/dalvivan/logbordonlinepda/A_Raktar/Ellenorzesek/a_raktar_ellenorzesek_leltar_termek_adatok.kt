@@ -667,6 +667,17 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
         )
         { data ->
 
+            if (data == "")
+            {
+                runOnUiThread {
+                    mySystem.showMessage( "", mySystem.netErrorMsg, false, false, false, this,
+                        {
+                        }
+                    )
+                }
+                return@httpRequest
+            }
+
             if (JSONObject(data).getString("TYPE") == "WM_LELTAR_CHECK_OK")
             {
                 runOnUiThread {
