@@ -143,6 +143,19 @@ class EfvTest : AppTest() {
     }
 
     @Test
+    fun saveWithoutReplyKeepsTheCount() {
+        val products = products()
+        products.article("5998200100017", "Tej 2,8% 1l")
+        products.a_raktar_efv_termek_adatok_e2.setText("13")
+        products.a_raktar_efv_termek_adatok_e4.setText("2031")
+        products.a_raktar_efv_termek_adatok_e5.setText("03")
+        products.a_raktar_efv_termek_adatok_e6.setText("15")
+        products.a_raktar_efv_termek_adatok_b4.performClick()
+        message(mySystem.netErrorMsg).press()
+        assertEquals("13", products.a_raktar_efv_termek_adatok_e2.text.toString())
+    }
+
+    @Test
     fun batchSurplusGoesOntoChosenPallet() {
         val products = products()
         products.article("5998200100031", "Liszt BL55 1kg")

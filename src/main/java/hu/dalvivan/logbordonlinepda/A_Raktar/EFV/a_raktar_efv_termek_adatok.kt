@@ -650,6 +650,12 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
             "DATA" to toSend
         ))
         { it ->
+            if (it == "") {
+                runOnUiThread {
+                    Companion.showMessage("", Companion.netErrorMsg, false, false, false, this) {}
+                }
+                return@httpRequest
+            }
             var qry = it
             qry = qry.replace("[[" , "[" )
             qry = qry.replace("]]" , "]" )
