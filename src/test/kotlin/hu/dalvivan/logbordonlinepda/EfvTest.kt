@@ -156,6 +156,20 @@ class EfvTest : AppTest() {
     }
 
     @Test
+    fun palletDoneWithoutReplyKeepsThePalletOpen() {
+        val products = products()
+        offline { products.a_raktar_efv_termek_adatok_b2.performClick(); message(mySystem.netErrorMsg).press() }
+        assertFalse(products.isFinishing)
+    }
+
+    /** The backend can't be reached while [block] runs: the app's URL points at a port nothing listens on. */
+    private fun offline(block: () -> Unit) {
+        val url = System.getProperty("onlinepda.url")
+        System.setProperty("onlinepda.url", "http://127.0.0.1:1/")
+        try { block() } finally { System.setProperty("onlinepda.url", url) }
+    }
+
+    @Test
     fun batchSurplusGoesOntoChosenPallet() {
         val products = products()
         products.article("5998200100031", "Liszt BL55 1kg")

@@ -466,6 +466,12 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
 
         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to "{\"TYPE\":\"WM_INSP_RAKAT_DONE\"}"))
         { json ->
+            if (json == "") {
+                runOnUiThread {
+                    Companion.showMessage("", Companion.netErrorMsg, false, false, false, this) {}
+                }
+                return@httpRequest
+            }
             if(JSONObject(json).getString("TYPE")=="WM_INSP_RAKAT_DONE_ERROR")
             {
                 runOnUiThread {
