@@ -65,6 +65,16 @@ class KomissioTest : AppTest() {
     }
 
     @Test
+    fun customerOrderLineWithZeroMultiplierSavesTheTypedQuantity() {
+        customerOrder()
+        scan("5990000000042")
+        val line = follow(vevoi_rendeles_termek::class.java)
+        line.vevoi_rendeles_termek_e4.typeEnter("12")
+        idleMainLooperUntil { line.isFinishing }                          // 12 of 12 ordered: no question
+        assertEquals(12.0, server.last("VEVOI_RENDELES_TERMEK_MENNYISEG_RECORD")!!.getDouble("ertek"), 0.0)
+    }
+
+    @Test
     fun customerOrderChecksBarcodeDateAndQuantity() {
         val scanScreen = customerOrder()
         scanScreen.vevoi_rendeles_termek_leolvasas_e1.typeEnter("")

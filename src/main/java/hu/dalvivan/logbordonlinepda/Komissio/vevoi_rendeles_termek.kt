@@ -308,10 +308,12 @@ class vevoi_rendeles_termek : AppCompatActivity() {
             vevoi_rendeles_termek_t13.setText((mennyiseg / kartonos).toString());
         }
 
-        // A zero szorzo in DATA is treated as 1 for the highlight check below.
+        // A zero szorzo is treated as 1, both for the highlight check below and for the quantity
+        // that is compared and sent.
         if (DATA.getDouble("szorzo") == 0.0) {
             DATA.remove("szorzo");
             DATA.put("szorzo", 1);
+            keszletVezetoMennyisegSzorzo = DATA.getDouble("szorzo");
         }
 
         // A multiplier above 1 highlights the carton quantity in red.
