@@ -174,10 +174,11 @@ class EfvTest : AppTest() {
         val products = products()
         products.article("5998200100031", "Liszt BL55 1kg")
         assertEquals("L2405", products.a_raktar_efv_termek_adatok_e3.text.toString())
+        products.a_raktar_efv_termek_adatok_e3.setText("L24\"05")            // a typed batch with a quote
         products.a_raktar_efv_termek_adatok_e2.setText("5")
         products.a_raktar_efv_termek_adatok_b4.performClick()
         val ask = message("Többlet: 6 db Biztos többlet rakatra szeretné helyezni?")
-        assertEquals(listOf("1003", "5", "L2405"), server.last("SAVE_WM_INSP")!!.let { q -> listOf("cikk", "menny", "sarzs").map { q.getString(it) } })
+        assertEquals(listOf("1003", "5", "L24\"05"), server.last("SAVE_WM_INSP")!!.let { q -> listOf("cikk", "menny", "sarzs").map { q.getString(it) } })
         ask.press("Igen")
         val chooser = follow(a_raktar_efv_rakat_valaszto::class.java)
         assertEquals("Többlet: 6 db|R0000501901", chooser.a_raktar_efv_rakat_valaszto_t1.text.toString())
@@ -185,7 +186,7 @@ class EfvTest : AppTest() {
         chooser.findViewById<Button>(R.id.a_raktar_efv_rakat_valaszto_b2).performClick()
         idleMainLooperUntil { server.last("SAVE_WM_INSP_RAKAT_OK") != null }
         val put = server.last("SAVE_WM_INSP_RAKAT_OK")!!
-        assertEquals(listOf("501902", "1003", "5", "L2405"), listOf("succed", "cikk", "menny", "sarzs").map { put.getString(it) })
+        assertEquals(listOf("501902", "1003", "5", "L24\"05"), listOf("succed", "cikk", "menny", "sarzs").map { put.getString(it) })
         idleMainLooperUntil { chooser.isFinishing }                  // the pallet-label check is off
     }
 

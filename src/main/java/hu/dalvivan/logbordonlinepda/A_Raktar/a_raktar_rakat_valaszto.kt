@@ -134,7 +134,7 @@ class a_raktar_rakat_valaszto : AppCompatActivity() {
                     if (menny_tomeges == 0){
                         finish()
                     }else{
-                        var json = """{"TYPE":"SAVE_WM_ATVET","DATA":{"cikk":"$cikk","menny":"$menny","sarzs":"$sarzs","tobbazonos":"$tobbazonos"}}"""
+                        var json = """{"TYPE":"SAVE_WM_ATVET","DATA":{"cikk":"$cikk","menny":"$menny","sarzs":${JSONObject.quote(sarzs)},"tobbazonos":"$tobbazonos"}}"""
                         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to json)) {
                             var response = it
                             response = response.replace("[[", "[")
@@ -154,7 +154,7 @@ class a_raktar_rakat_valaszto : AppCompatActivity() {
     }
 
     fun a_raktar_rakat_valaszto_b1_click(view: View) {
-        var json = """{"TYPE":"SAVE_WM_ATVET_RAKAT_NOT_OK","DATA":{"failed":"1","cikk":"$cikk","menny":"$menny","sarzs":"$sarzs"}}"""
+        var json = """{"TYPE":"SAVE_WM_ATVET_RAKAT_NOT_OK","DATA":{"failed":"1","cikk":"$cikk","menny":"$menny","sarzs":${JSONObject.quote(sarzs)}}}"""
         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to json)) {
             if(it == "") {
                 runOnUiThread({
@@ -181,7 +181,7 @@ class a_raktar_rakat_valaszto : AppCompatActivity() {
         if ( a_raktar_rakat_valaszto_dg1.getSelectedIndex() == -1 ) return
         var json = """{"TYPE":"SAVE_WM_ATVET_RAKAT_OK","DATA":{"succed":"""+
             """"${a_raktar_rakat_valaszto_dg1.getSelectedItem()["rakat_id"]}","cikk":"$cikk","""+
-            """"menny":"$menny","sarzs":"$sarzs"}}"""
+            """"menny":"$menny","sarzs":${JSONObject.quote(sarzs)}}}"""
         
         NET.httpRequest(this,"QUERY",mutableMapOf("DATA" to json)) {
             if(it == "") {

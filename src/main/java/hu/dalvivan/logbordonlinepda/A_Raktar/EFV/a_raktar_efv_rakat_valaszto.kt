@@ -115,7 +115,7 @@ class a_raktar_efv_rakat_valaszto : AppCompatActivity() {
                     ""+"\"failed\":\"1\","+
                     "\"cikk\":\""+cikk+"\","+
                     "\"menny\":\""+menny+"\","+
-                    "\"sarzs\":\""+sarzs+"\""+
+                    "\"sarzs\":"+JSONObject.quote(sarzs)+
                 "}"+
                 "}"
 
@@ -151,7 +151,7 @@ class a_raktar_efv_rakat_valaszto : AppCompatActivity() {
                 "\"succed\":\""+a_raktar_efv_rakat_valaszto_dg1.selectedItem.get("rakat_id").toString() +"\","+
                 "\"cikk\":\""+cikk+"\","+
                 "\"menny\":\""+menny+"\","+
-                "\"sarzs\":\""+sarzs+"\""+
+                "\"sarzs\":"+JSONObject.quote(sarzs)+
                 "}"+
                 "}"
 

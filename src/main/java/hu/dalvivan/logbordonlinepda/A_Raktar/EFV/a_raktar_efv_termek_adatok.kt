@@ -651,7 +651,7 @@ class a_raktar_efv_termek_adatok : AppCompatActivity() {
             if (isMinus)
                 menny = "-" + menny
 
-        var toSend = "{\"TYPE\":\"SAVE_WM_INSP\",\"DATA\":{\"cikk\":\"" + cikk_id + "\",\"menny\":\"" + menny + "\",\"sarzs\":\"" + sarzs + "\"}}"
+        var toSend = "{\"TYPE\":\"SAVE_WM_INSP\",\"DATA\":{\"cikk\":\"" + cikk_id + "\",\"menny\":\"" + menny + "\",\"sarzs\":" + JSONObject.quote(sarzs) + "}}"
         NET.httpRequest(this, "QUERY", mutableMapOf(
             "DATA" to toSend
         ))
