@@ -75,6 +75,18 @@ class KomissioTest : AppTest() {
     }
 
     @Test
+    fun customerOrderLineWithoutAnswerToTheSaveStaysOpen() {
+        customerOrder()
+        scan("5990000000011")
+        val line = follow(vevoi_rendeles_termek::class.java)
+        line.vevoi_rendeles_termek_e4.typeEnter("1")
+        awaitDialog { it.messageText == "A kiszedett mennyiség: 1 eltér a rendelt mennyiségtől: 12\nHelyes a mennyiség?" }.press("Igen")
+        awaitDialog { it.messageText == "Sikertelen mentés!" }.press()
+        assertFalse(line.isFinishing)
+        assertEquals(7, vevoi_rendeles_termek_leolvasas.kiszedesiSorrend)
+    }
+
+    @Test
     fun customerOrderChecksBarcodeDateAndQuantity() {
         val scanScreen = customerOrder()
         scanScreen.vevoi_rendeles_termek_leolvasas_e1.typeEnter("")

@@ -682,6 +682,11 @@ class vevoi_rendeles_termek : AppCompatActivity() {
      */
     inner class ProcessSave10(var kiszedesiSorrend: Int) : (String) -> Unit {
         override fun invoke(JSON: String) {
+            // An empty reply (the request failed) saved nothing: it is reported and the line stays.
+            if (JSON == "") {
+                runOnUiThread { mySystem.showMessage("", "Sikertelen mentés!", false, false, false, this@vevoi_rendeles_termek) { } }
+                return
+            }
             val json = JSONObject(JSON)
             Log.i("QUERY", JSON)
             var message = "";
