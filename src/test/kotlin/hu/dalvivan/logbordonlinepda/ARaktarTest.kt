@@ -186,11 +186,15 @@ class ARaktarTest : AppTest() {
         return follow(a_raktar_termek_adatok::class.java)
     }
 
-    private fun a_raktar_termek_adatok.enterQuantityAndDate() {
+    /** Quantity and date filled in, Save pressed: with no looked-up article it asks for a barcode and saves nothing. */
+    private fun a_raktar_termek_adatok.saveAsksForABarcode() {
         a_raktar_termek_adatok_e2.setText("10")
         a_raktar_termek_adatok_e4.setText("2027")
         a_raktar_termek_adatok_e5.setText("06")
         a_raktar_termek_adatok_e6.setText("10")
+        button(R.id.a_raktar_termek_adatok_b4)
+        message("Kérem, adjon meg vonalkódot!").press()
+        assertEquals(0, count("SAVE_WM_ATVET"))
     }
 
     @Test
@@ -200,20 +204,14 @@ class ARaktarTest : AppTest() {
         idleMainLooperUntil { termek.a_raktar_termek_adatok_t1.text.toString() == "Tej 1L" }
         scan("1111111111111")
         message("Ismeretlen vonalkód!").press()
-        termek.enterQuantityAndDate()
-        termek.button(R.id.a_raktar_termek_adatok_b4)
-        message("Kérem, adjon meg vonalkódot!").press()
-        assertEquals(0, count("SAVE_WM_ATVET"))
+        termek.saveAsksForABarcode()
     }
 
     @Test
     fun typedBarcodeNotLookedUpSavesNothing() {
         val termek = receipt()
         termek.a_raktar_termek_adatok_e1.setText("5990000000011")   // typed, no Enter
-        termek.enterQuantityAndDate()
-        termek.button(R.id.a_raktar_termek_adatok_b4)
-        message("Kérem, adjon meg vonalkódot!").press()
-        assertEquals(0, count("SAVE_WM_ATVET"))
+        termek.saveAsksForABarcode()
     }
 
     @Test

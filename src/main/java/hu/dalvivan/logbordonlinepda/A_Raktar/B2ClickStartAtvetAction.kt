@@ -9,6 +9,10 @@ internal class B2ClickStartAtvetAction(
     private val owner: a_raktar_termek_adatok
 ) : (String) -> Unit {
     override fun invoke(it: String) {
+        if (it == "") {
+            owner.connectionLost()
+            return
+        }
         // Writes into the shared holder so the caller sees the value too.
         retJson.element = it
         val intent = Intent(owner, a_raktar_atvet_rakat_height::class.java)

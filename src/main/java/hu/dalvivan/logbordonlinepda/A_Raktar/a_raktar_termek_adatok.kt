@@ -465,6 +465,11 @@ class a_raktar_termek_adatok : AppCompatActivity() {
         }
     }
 
+    /** An empty reply means the request failed: the user is told and the screen stays as it is. */
+    internal fun connectionLost() {
+        runOnUiThread { mySystem.Companion.showMessage("", "A folyamat megszakadt!", false, false, false, this) {} }
+    }
+
     private fun termekAdatok_init(){
         a_raktar_termek_adatok_e1.setText("")
         a_raktar_termek_adatok_e2.setText("")
@@ -500,9 +505,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
         NET.Companion.httpRequest(this, "QUERY", mutableMapOf("DATA" to requestStr)) { responseStr: String ->
 
             if (responseStr == "") {
-                runOnUiThread(Runnable {
-                    mySystem.Companion.showMessage("", "A folyamat megszakadt!", false, false, false, this) {}
-                })
+                connectionLost()
                 return@httpRequest
             }
             if(JSONObject(responseStr).getString("TYPE")=="WM_ATVET_CHECK_ERROR") {
@@ -517,15 +520,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
                 if (mySystem.Companion.WMatvetRakatMagassag) {
                     val requestStr2 = "{\"TYPE\":\"WM_GET_ATVET_RAKAT_HEIGHT\",\"DATA\":{\"mode\":\"" + "" + "\"}}"
                     NET.Companion.httpRequest(this,"QUERY",
-                    mutableMapOf("DATA" to requestStr2)) { responseStr2: String ->
-                        if (responseStr2 == "") {
-                            runOnUiThread(Runnable {
-                                mySystem.Companion.showMessage("", "A folyamat megszakadt!", false, false, false, this) {}
-                            })
-                            return@httpRequest
-                        }
-                        B2ClickStartAtvetAction(Ref.ObjectRef(), this)(responseStr2)
-                    }
+                    mutableMapOf("DATA" to requestStr2), B2ClickStartAtvetAction(Ref.ObjectRef(), this))
                 }
                 else
                 {
@@ -543,9 +538,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
         val requestStr = "{\"TYPE\":\"WM_ATVET_OK\",\"DATA\":{\"JOB_id\":\"" + JOB + "\"}}"
         NET.Companion.httpRequest(this, "QUERY", mutableMapOf("DATA" to requestStr)) { responseStr: String ->
             if (responseStr == "") {
-                runOnUiThread(Runnable {
-                    mySystem.Companion.showMessage("", "A folyamat megszakadt!", false, false, false, this) {}
-                })
+                connectionLost()
                 return@httpRequest
             }
             runOnUiThread(Runnable {
@@ -562,9 +555,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
         val requestStr = "{\"TYPE\":\"WM_ATVET_SUSPEND\",\"DATA\":{\"JOB_id\":\"" + JOB + "\"}}"
         NET.Companion.httpRequest(this, "QUERY", mutableMapOf("DATA" to requestStr)) { responseStr: String ->
             if (responseStr == "") {
-                runOnUiThread(Runnable {
-                    mySystem.Companion.showMessage("", "A folyamat megszakadt!", false, false, false, this) {}
-                })
+                connectionLost()
                 return@httpRequest
             }
             runOnUiThread(Runnable {
@@ -692,9 +683,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
         val requestStr = "{\"TYPE\":\"SAVE_WM_ATVET\",\"DATA\":{\"cikk\":" + JSONObject.quote(cikk_id) + ",\"menny\":" + JSONObject.quote(menny) + ",\"sarzs\":" + JSONObject.quote(sarzs) + ",\"tobbazonos\":" + JSONObject.quote(tobbazonos) + "}}"
         NET.Companion.httpRequest(this, "QUERY", mutableMapOf("DATA" to requestStr)) { response: String ->
             if (response == "") {
-                runOnUiThread(Runnable {
-                    mySystem.Companion.showMessage("", "A folyamat megszakadt!", false, false, false, this) {}
-                })
+                connectionLost()
                 return@httpRequest
             }
             val responseStr = response.replace("[[","[").replace("]]","]")
@@ -773,9 +762,7 @@ class a_raktar_termek_adatok : AppCompatActivity() {
         val requestStr = "{\"TYPE\":\"SAVE_WM_ATVET\",\"DATA\":{\"cikk\":" + JSONObject.quote(cikk_id) + ",\"menny\":" + JSONObject.quote(menny) + ",\"sarzs\":" + JSONObject.quote(sarzs) + ",\"tobbazonos\":" + JSONObject.quote(tobbazonos) + "}}"
         NET.Companion.httpRequest(this, "QUERY", mutableMapOf("DATA" to requestStr)) { response: String ->
             if (response == "") {
-                runOnUiThread(Runnable {
-                    mySystem.Companion.showMessage("", "A folyamat megszakadt!", false, false, false, this) {}
-                })
+                connectionLost()
                 return@httpRequest
             }
             val responseStr = response.replace("[[","[").replace("]]","]")
