@@ -30,12 +30,12 @@ class version_check : AppCompatActivity() {
         setContentView(R.layout.version_check)
         version_check_t1 = findViewById(R.id.version_check_t1)
 
-        if ((mySystem.pda_php_ver.split(delimiters = *charArrayOf('.'))[0] <= mySystem.version.split(delimiters = *charArrayOf('.'))[0]) && ((mySystem.pda_php_ver.split(delimiters = *charArrayOf('.'))[0] != mySystem.version.split(delimiters = *charArrayOf('.'))[0]) || (mySystem.pda_php_ver.split(delimiters = *charArrayOf('.'))[1].toInt() <= mySystem.version.split(delimiters = *charArrayOf('.'))[1].toInt())) ) {
+        if ((mySystem.pda_php_ver.split(delimiters = *charArrayOf('.'))[0].toInt() <= mySystem.version.split(delimiters = *charArrayOf('.'))[0].toInt()) && ((mySystem.pda_php_ver.split(delimiters = *charArrayOf('.'))[0] != mySystem.version.split(delimiters = *charArrayOf('.'))[0]) || (mySystem.pda_php_ver.split(delimiters = *charArrayOf('.'))[1].toInt() <= mySystem.version.split(delimiters = *charArrayOf('.'))[1].toInt())) ) {
             startActivityForResult(Intent(this, FomenuActivity::class.java), 1)
         } else {
             val builder = AlertDialog.Builder(this)
             builder.setTitle("Új verzió érhető el (${mySystem.pda_php_ver})!\nEngedélyezze a letöltést!")
-            if (mySystem.pda_php_ver.split(delimiters = *charArrayOf('.'))[0] > mySystem.version.split(delimiters = *charArrayOf('.'))[0]) {
+            if (mySystem.pda_php_ver.split(delimiters = *charArrayOf('.'))[0].toInt() > mySystem.version.split(delimiters = *charArrayOf('.'))[0].toInt()) {
                 builder.setMessage("Töltse le az új verizíót.\nAmíg a frissítés nem történik meg, nem használható a program!")
             } else {
                 builder.setMessage("A verzió frissítés nem kötelező!")
@@ -63,7 +63,7 @@ class version_check : AppCompatActivity() {
                 }
             }
             builder.setPositiveButton("Letöltés", dialogClickListener)
-            if (mySystem.pda_php_ver.split(delimiters = *charArrayOf('.'))[0] <= mySystem.version.split(delimiters = *charArrayOf('.'))[0]) builder.setNeutralButton("Mégsem", dialogClickListener)
+            if (mySystem.pda_php_ver.split(delimiters = *charArrayOf('.'))[0].toInt() <= mySystem.version.split(delimiters = *charArrayOf('.'))[0].toInt()) builder.setNeutralButton("Mégsem", dialogClickListener)
             val dialog: AlertDialog = builder.create()
             dialog.show()
         }

@@ -12,6 +12,7 @@ import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_feladat_fejadatok
 import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_feladat_teteladatok
 import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_feladat_tetelek
 import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_menu
+import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_rakat_cimke_nyomtatas
 import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_rakat_valaszto
 import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_rakat_vonalkod_olvasas
 import hu.dalvivan.logbordonlinepda.A_Raktar.a_raktar_rendeles_lista
@@ -298,8 +299,8 @@ class ARaktarTest : AppTest() {
         termek.a_raktar_termek_adatok_s3.setSelection(9, false)
         termek.a_raktar_termek_adatok_c1.isChecked = true
         termek.button(R.id.a_raktar_termek_adatok_b4)
-        follow(a_raktar_rakat_valaszto::class.java)
-        val bulk = follow(a_raktar_tomeges_atvet::class.java)
+        val chooser = open(a_raktar_rakat_valaszto::class.java).first
+        val (bulk, bulkIntent) = open(a_raktar_tomeges_atvet::class.java)
         assertFalse(a_raktar_tomeges_atvet.megsem)
         scan("5990000000099")
         message("Nem megfelelő vonalkód!").press()
@@ -310,6 +311,18 @@ class ARaktarTest : AppTest() {
         bulk.a_raktar_tomeges_atvet_e2.typeEnter("10")
         assertTrue(bulk.isFinishing)
         assertEquals(10, a_raktar_tomeges_atvet.menny)
+
+        // R100 wants a label first; the save of the next piece after it gets no reply
+        chooser.resultOf(bulkIntent)
+        chooser.a_raktar_rakat_valaszto_dg1.tapRow(0)
+        chooser.button(R.id.a_raktar_rakat_valaszto_b2)
+        val (print, printIntent) = open(a_raktar_rakat_cimke_nyomtatas::class.java)
+        LabelPrinter.start()
+        print.button(R.id.a_raktar_rakat_cimke_nyomtatas_b1)
+        awaitFinishing(print)
+        chooser.resultOf(printIntent)
+        message("A folyamat megszakadt!").press()
+        assertFalse(chooser.isFinishing)
     }
 
     @Test
@@ -413,6 +426,11 @@ class ARaktarTest : AppTest() {
         scan("212345007001")                                              // 0.7 kg
         val weighing = follow(a_raktar_sulykodos_termekek::class.java)
         scan("212345014001")                                              // 1.4 kg
+        weighing.a_raktar_sulykodos_termekek_b1.performClick()           // "Nincs több" at 2.1 kg: the stand-in gives no reply
+        message("Kész van a kiszedéssel!").press()
+        message("A folyamat megszakadt!").press()
+        assertEquals(0, count("SAVE_JOBITEM"))
+        assertFalse(weighing.isFinishing)
         scan("212345004001")                                              // 0.4 kg: 2.5 kg in all
         assertEquals("Kész", weighing.a_raktar_sulykodos_termekek_b1.text.toString())
     }

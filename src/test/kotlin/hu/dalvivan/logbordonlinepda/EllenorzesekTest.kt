@@ -2,6 +2,7 @@ package hu.dalvivan.logbordonlinepda
 
 import android.app.Activity
 import android.view.KeyEvent
+import android.view.View
 import android.widget.Button
 import hu.dalvivan.logbordonlinepda.A_Raktar.Ellenorzesek.a_raktar_ellenorzesek_dekom_rakat
 import hu.dalvivan.logbordonlinepda.A_Raktar.Ellenorzesek.a_raktar_ellenorzesek_dekom_tobblet_rakatok
@@ -70,7 +71,7 @@ class EllenorzesekTest : AppTest() {
     }
 
     @Test
-    fun batchTypedOnTheKeypad() {
+    fun batchTypedOnTheKeypadThenADatedProduct() {
         val (_, count) = counting()
         scan("5998200100031")
         idleMainLooperUntil { count.a_raktar_ellenorzesek_leltar_termek_adatok_t1.text.toString() == "Liszt BL55 1kg" }
@@ -79,6 +80,10 @@ class EllenorzesekTest : AppTest() {
         batch.setSelection(batch.text.length)
         batch.key(KeyEvent.KEYCODE_7)
         assertEquals("L24057", batch.text.toString())
+
+        scan("5998200100017")                                                  // a dated product after it: its date can be typed
+        idleMainLooperUntil { count.a_raktar_ellenorzesek_leltar_termek_adatok_t1.text.toString() == "Tej 2,8% 1l" }
+        assertEquals(View.VISIBLE, count.a_raktar_ellenorzesek_leltar_termek_adatok_e4.visibility)
     }
 
     @Test

@@ -3,10 +3,12 @@ package hu.dalvivan.logbordonlinepda
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import hu.dalvivan.logbordonlinepda.TESZT.teszt1
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Every activity the manifest declares opens (create, start, resume) with the extras its starter gives,
@@ -174,5 +176,16 @@ class ScreensTest : AppTest() {
         screen.teszt1_b1.performClick()
         message("Van még eltérő tétel:\r\nwwerwer").press()
         message("teszt").press()
+    }
+
+    @Test
+    fun scannerTestScreenClaimsTheScannerWhileShown() {
+        val screen = Robolectric.buildActivity(teszt1::class.java).setup()
+        val claim = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.last()
+        assertEquals("com.honeywell.aidc.action.ACTION_CLAIM_SCANNER", claim.action)
+        assertEquals("com.honeywell.sample.action.MY_BARCODE_DATA",
+            claim.getBundleExtra("com.honeywell.aidc.extra.EXTRA_PROPERTIES")!!.getString("DPR_DATA_INTENT_ACTION"))
+        screen.pause()
+        assertEquals("com.honeywell.aidc.action.ACTION_RELEASE_SCANNER", shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.last().action)
     }
 }

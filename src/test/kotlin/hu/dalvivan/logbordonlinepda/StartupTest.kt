@@ -106,6 +106,14 @@ class StartupTest : AppTest() {
 
     @Test
     fun updateIsMandatoryOnlyForNewerMajorVersion() {
+        mySystem.version = "10.0"                        // newer than the server's 2.0: the major versions compare as numbers
+        try {
+            updateOffer(SITE_02)
+            awaitStarted(FomenuActivity::class.java)
+        } finally {
+            mySystem.version = "1.0"
+        }
+
         updateOffer(SITE_02)
         val mandatory = awaitDialog { it.titleText.startsWith("Új verzió érhető el (2.0)!") }
         assertEquals("Töltse le az új verizíót.\nAmíg a frissítés nem történik meg, nem használható a program!", mandatory.messageText)

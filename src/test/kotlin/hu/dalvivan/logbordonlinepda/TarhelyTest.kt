@@ -44,6 +44,9 @@ class TarhelyTest : AppTest() {
         assertEquals("TH-A0101;C1001;3101", server.last("RAKAT_KESZLET_GET_TERMEK")!!.getString("vonalkod"))
         assertEquals("C1001", edit.raktar_tarhely_modositas_t2.text.toString())
         assertEquals("24", edit.raktar_tarhely_modositas_e6.text.toString())
+        edit.raktar_tarhely_modositas_e6.typeEnter("13")                    // the stand-in gives no reply
+        message("Sikertelen mentés!").press()
+        assertFalse(edit.isFinishing)
         edit.raktar_tarhely_modositas_e6.typeEnter("30")
         idleMainLooperUntil { edit.isFinishing }
         val save = server.last("RAKAT_KESZLET_SAVE_TERMEK")!!

@@ -137,6 +137,12 @@ class a_raktar_rakat_valaszto : AppCompatActivity() {
                         var json = """{"TYPE":"SAVE_WM_ATVET","DATA":{"cikk":"$cikk","menny":"$menny","sarzs":${JSONObject.quote(sarzs)},"tobbazonos":"$tobbazonos"}}"""
                         NET.httpRequest(this, "QUERY", mutableMapOf("DATA" to json)) {
                             var response = it
+                            if(response == "") {
+                                runOnUiThread({
+                                    mySystem.showMessage("","A folyamat megszakadt!",false,false,false,this,{})
+                                })
+                                return@httpRequest
+                            }
                             response = response.replace("[[", "[")
                             response = response.replace("]]", "]")
                             runOnUiThread({

@@ -249,9 +249,15 @@ class a_raktar_sulykodos_termekek : AppCompatActivity() {
             JSONData = JSONData + "}"
 
             // SAVE_JOBITEM is sent only from the SAVE_JOBITEM_PART response callback, so the two
-            // requests stay in order. The first response is not inspected.
+            // requests stay in order, and not at all when the first gets no reply.
             NET.httpRequest(this,"QUERY",mutableMapOf("DATA" to JSONData)){
                 it1->
+                if (it1 == "") {
+                    runOnUiThread(Runnable {
+                        mySystem.showMessage("", "A folyamat megszakadt!",false,false,false,this){ }
+                    })
+                    return@httpRequest
+                }
 
                 // SAVE_JOBITEM json kérése
                 JSONData = "{\"TYPE\":\"SAVE_JOBITEM\","

@@ -69,7 +69,13 @@ class teszt1 : AppCompatActivity() {
         // DPR_DATA_INTENT_ACTION sent in claimScanner, or no scan reaches the receiver.
         filter.addCategory(Intent.CATEGORY_DEFAULT)
         registerReceiver(barcodeDataReceiver, filter)
+        claimScanner()
         Log.d("IntentApiSample: ", "onResume")
+    }
+    override fun onPause() {
+        super.onPause()
+        // the claim would keep the scan broadcasts away from the app's other screens
+        sendBroadcast(Intent(ACTION_RELEASE_SCANNER).setPackage("com.intermec.datacollectionservice"))
     }
     private fun claimScanner() {
         Log.i("00000000000000000","22222222222222222222222")

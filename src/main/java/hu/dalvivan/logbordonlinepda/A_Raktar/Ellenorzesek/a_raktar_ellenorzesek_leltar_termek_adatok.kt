@@ -543,6 +543,7 @@ class a_raktar_ellenorzesek_leltar_termek_adatok : AppCompatActivity() {
                         }
                     }else
                     {
+                        load()   // shows the date fields again that an earlier batch product hid
                         a_raktar_ellenorzesek_leltar_termek_adatok_t4.setVisibility(View.INVISIBLE)
                         a_raktar_ellenorzesek_leltar_termek_adatok_e3.setVisibility(View.INVISIBLE)
 

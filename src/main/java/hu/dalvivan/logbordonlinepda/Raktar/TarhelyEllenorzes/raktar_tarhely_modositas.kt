@@ -426,6 +426,10 @@ class raktar_tarhely_modositas : AppCompatActivity() {
 
         NET.httpRequest(this, "QUERY",retvaltozok){
             retJson=it
+            if (retJson == "") {
+                runOnUiThread { mySystem.showMessage("", "Sikertelen mentés!", false, false, false, this, {}) }
+                return@httpRequest
+            }
             finish() //activity bezárása
         }
     }
