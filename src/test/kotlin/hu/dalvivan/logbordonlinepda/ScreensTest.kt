@@ -180,12 +180,13 @@ class ScreensTest : AppTest() {
 
     @Test
     fun scannerTestScreenClaimsTheScannerWhileShown() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
         val screen = Robolectric.buildActivity(teszt1::class.java).setup()
-        val claim = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.last()
+        val claim = app.broadcastIntents.last()
         assertEquals("com.honeywell.aidc.action.ACTION_CLAIM_SCANNER", claim.action)
         assertEquals("com.honeywell.sample.action.MY_BARCODE_DATA",
             claim.getBundleExtra("com.honeywell.aidc.extra.EXTRA_PROPERTIES")!!.getString("DPR_DATA_INTENT_ACTION"))
         screen.pause()
-        assertEquals("com.honeywell.aidc.action.ACTION_RELEASE_SCANNER", shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.last().action)
+        assertEquals("com.honeywell.aidc.action.ACTION_RELEASE_SCANNER", app.broadcastIntents.last().action)
     }
 }

@@ -106,12 +106,13 @@ class StartupTest : AppTest() {
 
     @Test
     fun updateIsMandatoryOnlyForNewerMajorVersion() {
+        val installed = mySystem.version
         mySystem.version = "10.0"                        // newer than the server's 2.0: the major versions compare as numbers
         try {
             updateOffer(SITE_02)
             awaitStarted(FomenuActivity::class.java)
         } finally {
-            mySystem.version = "1.0"
+            mySystem.version = installed
         }
 
         updateOffer(SITE_02)
